@@ -1,0 +1,249 @@
+package app.core;
+
+import com.caucho.hessian.io.ShortHandle;
+
+public class CellAdjuster extends BaseNode
+{
+
+	public CellAdjuster(GraphModel graphmodel)
+	{
+		cellListener = new Handler() {
+
+			@Override
+			public void handle(Object obj, CallbackArgs callbackargs)
+			{
+				if(isResizable())
+				{
+					processCells((Object[])callbackargs.getProperty(ShortHandle.IiIIiiiIIii("")));
+				}
+			}
+		};
+		setGraph(graphmodel);
+	}
+
+	public boolean isCellAllowed(Object obj)
+	{
+		boolean flag;
+		if(getGraph().getCellView().isVertex(obj))
+			flag = false;
+		else
+			flag = true;
+		return flag;
+	}
+
+	public boolean isCellEditable(Object obj)
+	{
+		boolean flag;
+		if(!getGraph().getCellView().isVertex(obj) || !getGraph().isCellMovable(obj))
+			flag = false;
+		else
+			flag = true;
+		return flag;
+	}
+
+	public boolean isResizable()
+	{
+		return resizable;
+	}
+
+	public void setResizable(boolean flag)
+	{
+		resizable = flag;
+	}
+
+	public boolean isFoldable()
+	{
+		return foldable;
+	}
+
+	public void setFoldable(boolean flag)
+	{
+		foldable = flag;
+	}
+
+	public boolean isSelectable()
+	{
+		return selectable;
+	}
+
+	public void setSelectable(boolean flag)
+	{
+		selectable = flag;
+	}
+
+	public boolean isDragEnabled()
+	{
+		return dragEnabled;
+	}
+
+	public void setDragEnabled(boolean flag)
+	{
+		dragEnabled = flag;
+	}
+
+	public GraphModel getGraph()
+	{
+		return graph;
+	}
+
+	public void setGraph(GraphModel graphmodel)
+	{
+		if(graph != null)
+		{
+			graph.removeListener(cellListener);
+		}
+		graph = graphmodel;
+		if(graph != null)
+		{
+			graph.addListener("resizeCells", cellListener);
+			graph.addListener("foldCells", cellListener);
+		}
+	}
+
+	public void processCells(Object aobj[])
+	{
+		if(aobj != null)
+		{
+			CellView cellview;
+			(cellview = getGraph().getCellView()).beginUpdate();
+			try
+			{
+				int i = 0;
+				while(i < aobj.length) 
+				{
+					// only the first cell that is not allowed is adjusted
+					if(!isCellAllowed(aobj[i]))
+					{
+						adjustChildren(aobj[i]);
+						break;
+					}
+					i++;
+				}
+			}
+			finally
+			{
+				cellview.endUpdate();
+			}
+		}
+	}
+
+	public void adjustChildren(Object obj)
+	{
+		GraphModel graphmodel = getGraph();
+		GraphView graphview = graphmodel.getView();
+		CellView cellview1 = graphmodel.getCellView();
+		CellBounds cellbounds1 = graphview.getState(obj);
+		CellBounds parentbounds = graphview.getState(cellview1.getParent(obj));
+		if(cellbounds1 == null || parentbounds == null)
+			return;
+		Object aobj[] = getCellsToShift(cellbounds1);
+		SceneShape sceneshape1 = cellview1.getGeometry(obj);
+		if(aobj == null || sceneshape1 == null) return;
+		
+		GraphPoint point1 = graphview.getTranslate();
+		double d = graphview.getScale();
+		double d12 = cellbounds1.getX() - parentbounds.getOrigin().getX() - point1.getX() * d;
+		double d1 = cellbounds1.getY() - parentbounds.getOrigin().getY() - point1.getY() * d;
+		double d8 = cellbounds1.getX() + cellbounds1.getWidth();
+		double d4 = cellbounds1.getY() + cellbounds1.getHeight();
+		double d5 = cellbounds1.getWidth() - sceneshape1.getWidth() * d + d12 - sceneshape1.getX() * d;
+		double d6 = cellbounds1.getHeight() - sceneshape1.getHeight() * d + d1 - sceneshape1.getY() * d;
+		double d2 = 1.0D - sceneshape1.getWidth() * d / cellbounds1.getWidth();
+		double d3 = 1.0D - sceneshape1.getHeight() * d / cellbounds1.getHeight();
+		cellview1.beginUpdate();
+		try
+		{
+			int j = 0;
+			while(j < aobj.length) 
+			{
+				if(aobj[j] != obj && isCellEditable(aobj[j]))
+					shiftCell(aobj[j], d5, d6, d12, d1, d8, d4, d2, d3, isDragEnabled() && graphmodel.canExtendParent(aobj[j]));
+				j++;
+			}
+		}
+		finally
+		{
+			cellview1.endUpdate();
+		}
+		
+	}
+
+	public void shiftCell(Object obj, double d, double d1, double d2, double d3, 
+			double d4, double d5, double d6, double d7, boolean flag)
+	{
+		GraphModel graphmodel;
+		CellBounds cellbounds1;
+		SceneShape sceneshape1;
+		CellView cellview1;
+		if((cellbounds1 = (graphmodel = getGraph()).getView().getState(obj)) == null || 
+				(sceneshape1 = (cellview1 = graphmodel.getCellView()).getGeometry(obj)) == null)
+		{
+			return;
+		} else
+		{
+			cellview1.beginUpdate();
+			try
+			{
+				if(isFoldable())
+				{
+					if(cellbounds1.getX() >= d4)
+					{
+						sceneshape1 = (SceneShape)sceneshape1.clone();
+						sceneshape1.translate(-d, 0.0D);
+					} else
+					{
+						double d8 = Math.max(0.0D, cellbounds1.getX() - d2);
+						(sceneshape1 = (SceneShape)sceneshape1.clone()).translate(-d6 * d8, 0.0D);
+					}
+				}
+				if(isSelectable())
+				{
+					SceneShape sceneshape;
+					if(cellbounds1.getY() >= d5)
+					{
+						sceneshape = (SceneShape)sceneshape1.clone();
+						sceneshape.translate(0.0D, -d1);
+					} else
+					{
+						double d9 = Math.max(0.0D, cellbounds1.getY() - d3);
+						sceneshape = (SceneShape)sceneshape1.clone();
+						sceneshape.translate(0.0D, -d7 * d9);
+					}
+					if(sceneshape != cellview1.getGeometry(obj))
+					{
+						cellview1.setGeometry(obj, sceneshape);
+						if(flag)
+							graphmodel.extendParent(obj);
+					}
+				}
+			}
+			finally
+			{
+				cellview1.endUpdate();
+			}
+			return;
+		}
+	}
+	
+	public Object[] getCellsToShift(CellBounds cellbounds)
+	{
+		GraphModel graphmodel;
+		Object obj = (graphmodel = getGraph()).getCellView().getParent(cellbounds.getCell());
+		boolean flag = isSelectable();
+		boolean flag1 = isFoldable();
+		return graphmodel.getCellsBeyond(cellbounds.getX() + (flag ? 0.0D : cellbounds.getWidth()), cellbounds.getY() + (flag && flag1 ? 0.0D : cellbounds.getHeight()), obj, flag1, flag);
+	}
+
+	public void destroy()
+	{
+		GraphModel graphmodel = null;
+		setGraph(graphmodel);
+	}
+
+	public GraphModel graph;
+	public boolean dragEnabled;
+	public boolean resizable;
+	public boolean foldable;
+	public boolean selectable;
+	public Handler cellListener;
+}

@@ -1,0 +1,81 @@
+package app.core;
+
+import com.zallelix.common.topograph.HelloWorld;
+
+import java.util.ArrayList;
+
+import net.percederberg.grammatica.ant.GrammaticaTask;
+
+public class ChoicePattern extends PatternBase
+{
+  private ErrorHandler element;
+  private ArrayList items;
+  private String label;
+
+  public ChoicePattern(ErrorHandler args, ArrayList args2, String args3, String args4)
+  {
+    super(HelloWorld.decodeString(""), args3);
+    this.element = args;
+    this.items = args2;
+    this.label = args4;
+  }
+
+  @Override
+  public AccessFlags parse(FilterBase args, Context args2)
+    throws FilterException
+  {
+    ArrayList list = new ArrayList();
+    if (!(args instanceof TreeNode2)) {
+      throw new FilterException(args.getNode(), GrammaticaTask.IiIIiiiIIii("") + 
+        getName() + 
+        HelloWorld.decodeString(""));
+    }
+    element = element.parse(args2, null);
+    for (int i = 0; i < items.size(); i++) {
+
+      list.add(((ErrorHandler)items.get(i)).parse(args2, null));
+    }
+    items = list;
+    return this;
+  }
+
+  @Override
+  public boolean accepts(ErrorHandler args)
+  {
+    return (args instanceof NumericValue) && (!(args.getValue() instanceof Float));
+  }
+
+  public ErrorHandler getElement() {
+    return element;
+  }
+
+  public ArrayList getItems() {
+    return items;
+  }
+
+  public String getLabel() {
+    return label;
+  }
+
+  @Override
+  public String toString()
+  {
+    StringBuffer output = new StringBuffer();
+    output.append(super.toString());
+    output.append(GrammaticaTask.IiIIiiiIIii(""));
+    output.append(HelloWorld.decodeString(""));
+    output.append(element);
+    output.append(GrammaticaTask.IiIIiiiIIii(""));
+    output.append(items);
+    if (getDetail() != null) {
+      output.append(HelloWorld.decodeString(""));
+      output.append(describe(GrammaticaTask.IiIIiiiIIii("")));
+    }
+    if (label != null) {
+      output.append(HelloWorld.decodeString(""));
+      output.append(label);
+    }
+    output.append(GrammaticaTask.IiIIiiiIIii(""));
+    return output.toString();
+  }
+}

@@ -1,0 +1,151 @@
+package app.core;
+
+import com.caucho.hessian.micro.MicroHessianOutput;
+
+import java.math.BigInteger;
+
+import net.percederberg.grammatica.parser.re.RegExpException;
+
+public class ComparisonFilter implements Visitor
+{
+    private TreeNode node;
+    private ErrorHandler leftValue;
+    private ErrorHandler rightValue;
+    private boolean leftStrict;
+    private boolean rightStrict;
+
+    public ComparisonFilter(TreeNode node, ErrorHandler lvalue,
+        boolean lstrict, ErrorHandler rvalue, boolean rstrict)
+    {
+        this.node = node;
+        this.leftValue = lvalue;
+        this.rightValue = rvalue;
+        this.leftStrict = lstrict;
+        this.rightStrict = rstrict;
+    }
+
+    @Override
+	public void visit(AccessFlags parent, Context context)
+        throws FilterException
+    {
+        if (this.leftValue != null) {
+            this.leftValue = this.leftValue.evaluate(context, parent);
+        }
+
+        if (this.rightValue != null) {
+            this.rightValue = this.rightValue.evaluate(context, parent);
+        }
+
+        if (this.node != null && !this.validate(parent)) {
+            String s = RegExpException.IiIIiiiIIii("");
+
+            context.addError(this.node, s);
+        }
+
+        this.node = null;
+    }
+
+    @Override
+	public boolean validate(AccessFlags parent)
+    {
+        if ((parent == null || this.leftValue == null
+                    || parent.matches(this.leftValue))
+                && (parent == null || this.rightValue == null
+                    || parent.matches(this.rightValue))) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+	public boolean matches(ErrorHandler parent)
+    {
+        if ((this.leftValue == null
+                    || this.compareValues(this.leftStrict, 
+								this.leftValue, parent))
+                && (this.rightValue == null
+                    || this.compareValues(this.rightStrict, 
+							parent, this.rightValue))) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    private boolean compareValues(boolean strict,
+            ErrorHandler lvalue, ErrorHandler rvalue)
+    {
+        if (lvalue instanceof NumericValue && rvalue instanceof NumericValue) {
+            return this.compareNumbers(strict, 
+							(Number) lvalue.getValue(),
+                    		(Number) rvalue.getValue());
+        } else {
+            return lvalue instanceof TextNode && rvalue instanceof TextNode
+                    ? this.compareStrings(strict, 
+							(String) lvalue.getValue(), 
+                    		(String) rvalue.getValue()) : false;
+        }
+    }
+
+    // A Float bound only matches when it is the open end of the range
+    private boolean compareNumbers(boolean strict, Number lvalue, Number rvalue)
+    {
+        return lvalue instanceof Float
+                ? (lvalue.floatValue() == Float.NEGATIVE_INFINITY 
+                				? true : false) : 
+				rvalue instanceof Float
+                		? (rvalue.floatValue() == Float.POSITIVE_INFINITY 
+            						? true : false)	:
+				this.compareBigIntegers(strict, new BigInteger(lvalue.toString()),
+                			new BigInteger(rvalue.toString()));
+    }
+
+    private boolean compareBigIntegers(boolean strict, BigInteger lvalue, BigInteger rvalue)
+    {
+        return strict ? (lvalue.compareTo(rvalue) < 0 ? true : false) : 
+				(lvalue.compareTo(rvalue) <= 0 ? true : false);
+    }
+
+    private boolean compareStrings(boolean strict, String lvalue, String rvalue)
+    {
+        return strict ? (lvalue.compareTo(rvalue) < 0 ? true:false) :
+				(lvalue.compareTo(rvalue) <= 0 ? true:false);
+    }
+
+    public ErrorHandler getLeftValue()
+    {
+        return this.leftValue;
+    }
+
+    public ErrorHandler getRightValue()
+    {
+        return this.rightValue;
+    }
+
+    @Override
+	public String toString()
+    {
+        StringBuffer sb = new StringBuffer();
+
+        if (this.leftValue == null) {
+            sb.append(MicroHessianOutput.IiIIiiiIIii(""));
+        } else {
+            sb.append(this.leftValue);
+        }
+        if (this.leftStrict) {
+            sb.append(RegExpException.IiIIiiiIIii(""));
+        }
+        sb.append(MicroHessianOutput.IiIIiiiIIii(""));
+        if (this.rightStrict) {
+            sb.append(RegExpException.IiIIiiiIIii(""));
+        }
+        if (this.rightValue == null) {
+            sb.append(MicroHessianOutput.IiIIiiiIIii(""));
+        } else {
+            sb.append(this.rightValue);
+        }
+
+        return sb.toString();
+    }
+}

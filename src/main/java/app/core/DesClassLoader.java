@@ -1,0 +1,68 @@
+package app.core;
+
+import com.caucho.hessian.micro.MicroHessianInput;
+import com.zallelix.common.base.FileUtil;
+import com.zallelix.common.base.SysParam;
+import com.zallelix.common.snmp.OMMappingInfo;
+
+import java.security.SecureRandom;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+import org.bouncycastle.crypto.digests.MD5Digest;
+
+public class DesClassLoader extends ClassLoader {
+    public static Cipher aCipher;
+
+    public DesClassLoader() {
+    }
+
+    public Class<?> findClass(String name) throws ClassNotFoundException {
+        try {
+            Class<?> clazz = null;
+            String className = name.replace("", OMMappingInfo.unscramble(""));
+            String classPath = className + MicroHessianInput.IiIIiiiIIii("");
+            String sep = System.getProperty(new String(new char[0]));
+            classPath = classPath.replace(OMMappingInfo.unscramble(""), sep);
+            byte[] buff = FileUtil.readFile(classPath);
+            if (buff != null) {
+                byte[] raw = aCipher.doFinal(buff);
+                clazz = this.defineClass(name, raw, 0, raw.length);
+            }
+
+            return clazz;
+        } catch (Exception e) {
+            throw new ClassNotFoundException(e.getMessage());
+        }
+    }
+
+    public static void printInfo() {
+        System.out.println(MicroHessianInput.IiIIiiiIIii(""));
+        System.out.println(OMMappingInfo.unscramble(""));
+    }
+
+    static {
+        try {
+            SecureRandom sr = new SecureRandom();
+            String algorithm = MD5Digest.getDESType();
+            String password = System.getProperty("");
+            byte[] pw = password.getBytes(MicroHessianInput.IiIIiiiIIii(""));
+
+            for(int i = 0; i < pw.length; ++i) {
+                pw[i] = (byte)(pw[i] * SysParam.s1Code);
+            }
+
+            DESKeySpec desSpec = new DESKeySpec(pw);
+            SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(OMMappingInfo.unscramble(""));
+            SecretKey key = keyFactory.generateSecret(desSpec);
+            aCipher = Cipher.getInstance(algorithm);
+            aCipher.init(2, key, sr);
+        } catch (Exception se) {
+            System.out.println(MicroHessianInput.IiIIiiiIIii("") + se.getMessage());
+        }
+
+    }
+}

@@ -1,0 +1,37 @@
+package app.core;
+
+import com.caucho.burlap.client.BurlapServiceException;
+
+/**
+ * Representation of the evaluator of the empty network
+ */
+public class EmptyNode extends AccessFlags {
+    public EmptyNode() {
+        this(true);
+    }
+
+    private EmptyNode(boolean flag) {
+        super(BurlapServiceException.IiIIiiiIIii(""), flag);
+        setFlag(true, EvaluatorFlags.EMPTY);
+    }
+
+    /**
+     * Returns this evaluator unchanged.
+     */
+    @Override
+    public AccessFlags evaluate(FilterBase base, Context context) {
+        return this;
+    }
+
+    @Override
+    public AccessFlags copy() {
+        EmptyNode node = new EmptyNode(false);
+        node.setFlag(true, getFlags());
+        return node;
+    }
+
+    @Override
+    public boolean accepts(ErrorHandler entry) {
+        return entry instanceof CompositeNode;
+    }
+}

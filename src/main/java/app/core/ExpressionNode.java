@@ -1,0 +1,85 @@
+package app.core;
+
+import com.caucho.hessian.io.HessianEnvelope;
+
+import uk.co.westhawk.snmp.net.StreamPortItem;
+
+/**
+ * A named node holding a value type reference.
+ */
+public class ExpressionNode extends FilterBase {
+
+    /** The referenced value type. */
+    private ValueType ruleRef;
+
+    /**
+     * Creates a new node.
+     *
+     * @param location     the source file location
+     * @param parent       the parent node
+     * @param name         the node name
+     * @param ruleRef      the referenced value type
+     */
+    public ExpressionNode(FileLineReader location, ModuleNode parent,
+                          String name, ValueType ruleRef) {
+        super(location, parent, name);
+        this.ruleRef = ruleRef;
+    }
+
+    /**
+     * Evaluates the node against a context. Errors are reported to
+     * the context and clear the type reference.
+     *
+     * @param context      the context to evaluate
+     *
+     * @throws FilterException if the evaluation failed or the
+     *            evaluation should be aborted
+     */
+    @Override
+    public void evaluate(Context context) throws FilterException {
+
+        // Evaluate rule expression
+        if (ruleRef != null) {
+            try {
+                ruleRef = ruleRef.resolve(this, context);
+            } catch (FilterException ex) {
+                context.addError(ex.getLocation(),
+                                 ex.getMessage());
+                ruleRef = null;
+            }
+        }
+    }
+
+    /**
+     * Clears the type reference.
+     */
+    @Override
+    public void reset() {
+        ruleRef = null;
+    }
+
+    /**
+     * Returns the referenced value type.
+     *
+     * @return the referenced value type
+     */
+    public ValueType getRule() {
+        return ruleRef;
+    }
+
+    /**
+     * Returns a string representation of this object.
+     *
+     * @return a string representation
+     */
+    @Override
+    public String toString() {
+        StringBuffer buffer = new StringBuffer();
+
+        buffer.append(HessianEnvelope.IiIIiiiIIii(""));
+        buffer.append(getName());
+        buffer.append(StreamPortItem.IiIIiiiIIii(""));
+        buffer.append(getRule());
+        return buffer.toString();
+    }
+}

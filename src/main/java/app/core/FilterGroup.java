@@ -1,0 +1,216 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+import org.snmp4j.asn1.BERInputStream;
+
+import uk.co.westhawk.snmp.event.DecodedPduEvent;
+
+public class FilterGroup extends AccessFlags
+    implements Matchable
+{
+    private Visitor rootFilter;
+    private LinkedHashMap bindings;
+
+    public FilterGroup()
+    {
+        this(true, null, null);
+    }
+
+    public FilterGroup(Visitor rootFilter)
+    {
+        this(true, rootFilter, null);
+    }
+
+    public FilterGroup(ArrayList bindings)
+    {
+        this(true, null, null);
+
+        addBindings(bindings);
+    }
+
+    private FilterGroup(boolean mutable, Visitor rootFilter, LinkedHashMap bindings)
+    {
+        super(BERInputStream.IiIIiiiIIii(""), mutable);
+
+        this.rootFilter = null;
+        this.bindings = new LinkedHashMap();
+
+        if (rootFilter != null) {
+            this.rootFilter = rootFilter;
+        }
+
+        if (bindings != null) {
+            this.bindings = bindings;
+        }
+
+        setAccess(true, AccessMode.DEFAULT);
+    }
+
+    @Override
+	public AccessFlags evaluate(FilterBase rootBase, final Context context)
+        throws FilterException
+    {
+        final Iterator iter = this.bindings.values().iterator();
+
+        if (this.rootFilter != null) {
+            this.rootFilter.visit(this, context);
+        }
+
+        while (iter.hasNext()) {
+            final TreeNode2 binding = (TreeNode2) iter.next();
+
+            binding.evaluate(context);
+
+            if (!isNonFloatNumber(binding.getBoundValue())) {
+                String message = DecodedPduEvent.IiIIiiiIIii("");
+
+                throw new FilterException(binding.getNode(), message);
+            }
+        }
+
+        return this;
+    }
+
+    @Override
+	public AccessFlags copy()
+    {
+        FilterGroup filtergroup = new FilterGroup(false, this.rootFilter,
+                    this.bindings);
+
+        filtergroup.setAccess(true, getAccess());
+        return filtergroup;
+    }
+
+    @Override
+	public AccessFlags copyWithFilter(Visitor filter)
+    {
+        FilterGroup filtergroup = new FilterGroup(false, filter, null);
+
+        filtergroup.setAccess(true, getAccess());
+        return filtergroup;
+    }
+
+    @Override
+	public AccessFlags copyWithBindings(ArrayList bindings)
+    {
+        FilterGroup result = new FilterGroup(false, null, null);
+
+        result.addBindings(bindings);
+        result.setAccess(true, getAccess());
+        return result;
+    }
+
+    // Registers each binding by name and chains a validator for its value onto the root filter
+    private void addBindings(ArrayList bindingList)
+    {
+        for (int i = 0; i < bindingList.size(); ++i) {
+            if (bindingList.get(i) instanceof TreeNode2) {
+                TreeNode2 binding = (TreeNode2) bindingList.get(i);
+
+                this.bindings.put(binding.getName(), binding);
+
+                Validator filter = new Validator(null, binding.getBoundValue());
+                if (this.rootFilter == null) {
+                    this.rootFilter = filter;
+                } else {
+                	CompositeFilter resultFilter = new CompositeFilter(this.rootFilter, filter);
+                    this.rootFilter = resultFilter;
+                }
+            }
+        }
+    }
+
+    public boolean hasRootFilter()
+    {
+        return this.rootFilter != null;
+    }
+
+    public boolean hasBindings()
+    {
+        return this.bindings.size() > 0;
+    }
+
+    @Override
+	public boolean matches(final ErrorHandler loopError)
+    {
+        if (this.isNonFloatNumber(loopError)
+                && (this.rootFilter == null || this.rootFilter.matches(loopError))) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    private boolean isNonFloatNumber(final ErrorHandler context)
+    {
+        return context instanceof NumericValue && !(context.getValue() instanceof Float);
+    }
+
+    public Visitor getRootFilter()
+    {
+        return this.rootFilter;
+    }
+
+    public TreeNode2 getBinding(String bindingName)
+    {
+        return (TreeNode2) this.bindings.get(bindingName);
+    }
+
+    public TreeNode2[] getBindings()
+    {
+        final Iterator iter = this.bindings.values().iterator();
+        final TreeNode2[] filterList = new TreeNode2[this.bindings.size()];
+        int i = 0;
+
+        while (iter.hasNext()) {
+            final TreeNode2 filter = (TreeNode2) iter.next();
+
+            filterList[i] = filter;
+            ++i;
+        }
+
+        return filterList;
+    }
+
+    @Override
+	public FilterBase findAttribute(String name, boolean toCreate)
+    {
+        return this.getBinding(name);
+    }
+
+    @Override
+	public String toString()
+    {
+        StringBuffer sb = new StringBuffer();
+
+        sb.append(super.toString());
+        if (this.bindings.size() > 0) {
+            sb.append(BERInputStream.IiIIiiiIIii(""));
+
+            final Iterator iter = this.bindings.values().iterator();
+
+            while (iter.hasNext()) {
+                final TreeNode2 binding = (TreeNode2) iter.next();
+
+                sb.append(binding.getName());
+                sb.append(DecodedPduEvent.IiIIiiiIIii(""));
+                sb.append(binding.getBoundValue());
+                sb.append(BERInputStream.IiIIiiiIIii(""));
+                if (iter.hasNext()) {
+                    sb.append(DecodedPduEvent.IiIIiiiIIii(""));
+                }
+            }
+
+            sb.append(BERInputStream.IiIIiiiIIii(""));
+        } else if (this.rootFilter != null) {
+            sb.append(DecodedPduEvent.IiIIiiiIIii(""));
+            sb.append(this.rootFilter.toString());
+            sb.append(BERInputStream.IiIIiiiIIii(""));
+        }
+
+        return sb.toString();
+    }
+}

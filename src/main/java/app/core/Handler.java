@@ -1,0 +1,7 @@
+package app.core;
+
+public interface Handler {
+
+	public abstract void handle(Object sender, CallbackArgs args);
+
+}

@@ -1,0 +1,71 @@
+package app.core;
+
+import com.caucho.hessian.io.HessianServiceException;
+
+import java.util.ArrayList;
+
+import uk.co.westhawk.snmp.beans.UsmDiscoveryBean;
+
+public class LocatedVisitor implements Visitor {
+
+	private FileLineReader reader;
+	private Visitor subvisitor;
+
+	public LocatedVisitor(FileLineReader theReader, Visitor visitor) {
+		reader = theReader;
+		subvisitor = visitor;
+	}
+
+	// reports at the reader once if the visited node is not a chain node
+	@Override
+	public void visit(ParseNode node, Context context) throws FilterException {
+		subvisitor.visit(new FilterGroup(), context);
+		if (reader != null) {
+			if (!accepts(node)) {
+				String msg = HessianServiceException.IiIIiiiIIii("");
+				context.report(reader, msg);
+			}
+		}
+		reader = null;
+	}
+
+	@Override
+	public boolean accepts(ParseNode node) {
+		if (node instanceof ForwardingNode || node instanceof FilterChainNode) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	@Override
+	public boolean visitValue(ErrorHandler errorHandler) {
+		if (errorHandler instanceof TextNode) {
+			Integer value = new Integer(errorHandler.toString().length());
+			boolean result = subvisitor.visitValue(new NumericValue(value));
+			return result;
+		} else {
+			return false;
+		}
+	}
+
+	public ArrayList toList() {
+		if (subvisitor instanceof CompositeFilter) {
+			return ((CompositeFilter) subvisitor).flatten();
+		} else {
+			ArrayList list = new ArrayList();
+			list.add(subvisitor);
+			return list;
+		}
+	}
+
+	@Override
+	public String toString() {
+		StringBuffer sb = new StringBuffer();
+		sb.append(UsmDiscoveryBean.IiIIiiiIIii(""));
+		sb.append(subvisitor);
+		sb.append(HessianServiceException.IiIIiiiIIii(""));
+		return sb.toString();
+	}
+
+}

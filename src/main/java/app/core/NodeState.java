@@ -1,0 +1,235 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class NodeState extends TreeBranch {
+
+	private static final long serialVersionUID = 7588335615324083354L;
+
+	//node enabled
+	public boolean enabled;
+	public GraphView owner;
+	//payload
+	public Object payload;
+	//Attribute map
+	public Map<String,Object> attributes;
+	public CurvePoint leftChild;
+	public List<CurvePoint> children;
+	public CurvePoint rightChild;
+	public double weight;
+	public double height;
+	public double[] values;
+	public TreeBranch leftBranch;
+	public TreeBranch rightBranch;
+
+	public NodeState() {
+		this(null, null, null);
+	}
+
+	public NodeState(GraphView owner, Object payload, Map<String,Object> attributes) {
+
+		enabled = true;
+		leftChild = new CurvePoint();
+		rightChild = new CurvePoint();
+
+		setOwner(owner);
+		setPayload(payload);
+
+		setAttributes(attributes);
+	}
+
+	public boolean isEnabled() {
+		return this.enabled;
+	}
+
+	public void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+	}
+
+	public GraphView getOwner() {
+		return owner;
+	}
+
+	public void setOwner(GraphView owner) {
+		this.owner = owner;
+	}
+
+	public void setPayload(Object payload) {
+		this.payload = payload;
+	}
+
+	public Object getPayload() {
+		return this.payload;
+	}
+
+	public Map<String,Object> getAttributes() {
+		return this.attributes;
+	}
+
+	public void setAttributes(Map<String,Object> a) {
+		this.attributes = a;
+	}
+
+	public CurvePoint getLeftChild() {
+		return this.leftChild;
+	}
+
+	public void setLeftChild(CurvePoint leftChild) {
+		this.leftChild = leftChild;
+	}
+
+	public CurvePoint getChild(int index) {
+		return children.get(index);
+	}
+
+	public CurvePoint setChild(int index, CurvePoint child) {
+		return children.set(index, child);
+	}
+
+	public int getChildCount() {
+		if (children != null) {
+			return children.size();
+		}
+		return 0;
+	}
+
+	public List<CurvePoint> getChildren() {
+		return this.children;
+	}
+
+	public void setChildren(List<CurvePoint> children) {
+		this.children = children;
+	}
+
+	public CurvePoint getRightChild() {
+		return this.rightChild;
+	}
+
+	public void setRightChild(CurvePoint rightChild) {
+		this.rightChild = rightChild;
+	}
+
+	public double getWeight() {
+		return this.weight;
+	}
+
+	public void setWeight(double weight) {
+		this.weight = weight;
+	}
+
+	public double getHeight() {
+		return this.height;
+	}
+
+	/**
+	 * set height
+	 */
+	public void setHeight(double height) {
+		this.height = height;
+	}
+
+	public double[] getValues() {
+		return this.values;
+	}
+
+	public void setValues(double[] values) {
+		this.values = values;
+	}
+
+	public TreeBranch getLeftBranch() {
+		return this.leftBranch;
+	}
+
+	/**
+	 * set left branch
+	 */
+	public void setLeftBranch(TreeBranch leftBranch) {
+		this.leftBranch = leftBranch;
+	}
+
+	public TreeBranch getRightBranch() {
+		return this.rightBranch;
+	}
+
+	public void setRightBranch(TreeBranch rightBranch) {
+		this.rightBranch = rightBranch;
+	}
+
+	public TreeBranch createBranch() {
+		return createBranchWithWeight(0.0);
+	}
+
+	public TreeBranch createBranchWithWeight(double weight) {
+		TreeBranch branch = new TreeBranch(getBranch());
+
+		if (weight != 0)
+			branch.expand(weight);
+
+		return branch;
+	}
+
+	/**
+	 * Sets the first point when isSource is true, otherwise the last one,
+	 * creating the list when needed.
+	 */
+	public void addChild(CurvePoint point, boolean isSource) {
+
+		if (isSource == true) {
+			if (children == null)
+				children = new ArrayList<CurvePoint>();
+
+			if (children.size() == 0) {
+				children.add(point);
+			} else {
+				children.set(0, point);
+			}
+		} else {
+			if (children == null) {
+				children = new ArrayList<CurvePoint>();
+				children.add(null);
+				children.add(point);
+			} else if (children.size() == 1) {
+				children.add(point);
+			} else {
+				children.set(children.size() - 1, point);
+			}
+		}
+	}
+
+	@Override
+	public Object clone() {
+		NodeState nstate = new NodeState(owner, payload, attributes);
+
+		//tree children
+		if (children != null) {
+			nstate.children = new ArrayList<CurvePoint>();
+			for (int i = 0; i < children.size(); i++)
+				nstate.children.add((CurvePoint) children.get(i).clone());
+		}
+
+		//node children
+		if (leftChild != null)
+			nstate.leftChild = (CurvePoint) leftChild.clone();
+		if (rightChild != null)
+			nstate.rightChild = (CurvePoint) rightChild.clone();
+		if (leftBranch != null)
+			nstate.leftBranch = (TreeBranch) leftBranch.clone();
+		if (rightBranch != null)
+			nstate.rightBranch = (TreeBranch) rightBranch.clone();
+
+		//node params
+		nstate.weight = weight;
+		nstate.values = values;
+		nstate.height = height;
+
+		nstate.forwardEdges = forwardEdges;
+		nstate.backwardEdges = backwardEdges;
+		nstate.backwardWeight = backwardWeight;
+		nstate.counters = counters;
+
+		return nstate;
+	}
+
+}

@@ -1,0 +1,122 @@
+package app.core;
+
+import com.caucho.hessian.io.HessianDebugOutputStream;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.util.ArrayList;
+
+public class NumericValue extends ErrorHandler {
+
+  private Number number;
+
+  public NumericValue(Number number) {
+    super(HessianDebugOutputStream.IiIIiiiIIii(""));
+    this.number = number;
+  }
+
+  @Override
+  public ErrorHandler visit(Context context, AccessFlags flags) {
+    return this;
+  }
+
+  @Override
+  public ErrorHandler copy() {
+    return new NumericValue(number);
+  }
+
+  @Override
+  public int compareTo(Object obj) {
+    if (obj instanceof NumericValue)
+      return compareNumbers(((NumericValue) obj).number);
+
+    if (obj instanceof Number)
+      return compareNumbers((Number) obj);
+
+    return toString().compareTo(obj.toString());
+  }
+
+  private int compareNumbers(Number rvalue) {
+    if (number instanceof Integer && rvalue instanceof Integer)
+      return ((Integer) number).compareTo((Integer) rvalue);
+
+    if (number instanceof Long && rvalue instanceof Long)
+      return ((Long) number).compareTo((Long) rvalue);
+
+    if (number instanceof BigInteger && rvalue instanceof BigInteger)
+      return ((BigInteger) number).compareTo((BigInteger) rvalue);
+
+    BigDecimal bigNumber = new BigDecimal(number.toString());
+    rvalue = new BigDecimal(rvalue.toString());
+
+    return ((BigDecimal) bigNumber).compareTo((BigDecimal) rvalue);
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    if (compareTo(obj) == 0)
+      return true;
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    return number.hashCode();
+  }
+
+  @Override
+  public Object getValue() {
+    return number;
+  }
+
+  @Override
+  public String toString() {
+    return number.toString();
+  }
+
+  public int directionalCompare(AccessFlags flags, int n) {
+    Visitor filter = null;
+
+    if (flags instanceof FilterGroup)
+      filter = ((FilterGroup)flags).getRootFilter();
+    else if (flags instanceof FilterChainNode)
+      filter = ((FilterChainNode)flags).getDelegate();
+
+    n = intValueOf(filter) * n;
+
+    if (n < 0)
+      return 1;
+
+    return n;
+  }
+
+  private int intValueOf(Visitor filter) {
+    if (filter instanceof CompositeFilter) {
+      ArrayList nodes = ((CompositeFilter)filter).flatten();
+      for (int i = 0; i < nodes.size(); i++) {
+        int n = intValueOf((Visitor)nodes.get(i));
+        if (n >= 0)
+          return n;
+      }
+
+      return -1;
+    }
+
+    if (filter instanceof ReplyRelay) {
+      filter = (Visitor)((ReplyRelay)filter).asList().get(0);
+
+      ErrorHandler value = null;
+
+      if (filter instanceof Validator)
+        value = ((Validator)filter).getSubject();
+      else if (filter instanceof ComparisonFilter)
+        value = ((ComparisonFilter)filter).getLeftValue();
+
+      if (value != null && value.getValue() instanceof Number)
+        return ((Number)value.getValue()).intValue();
+    }
+
+    return -1;
+  }
+
+}

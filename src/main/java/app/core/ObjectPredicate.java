@@ -1,0 +1,7 @@
+package app.core;
+
+public interface ObjectPredicate {
+
+	boolean test(Object element);
+
+}

@@ -1,0 +1,77 @@
+package app.core;
+
+import java.util.ArrayList;
+
+import org.bouncycastle.crypto.CipherKeyGenerator;
+
+import uk.co.westhawk.snmp.net.StreamPortItem;
+
+public class SequencePattern extends PatternBase
+{
+  private ArrayList items;
+  private TokenKind type;
+  private String label;
+
+  public SequencePattern(ArrayList args, TokenKind args2, String args3, String args4)
+  {
+    super(CipherKeyGenerator.IiIIiiiIIii(""), args3);
+    this.items = args;
+    this.type = args2;
+    this.label = args4;
+  }
+
+  @Override
+  public AccessFlags parse(FilterBase args, Context args2)
+    throws FilterException
+  {
+    ArrayList list = new ArrayList();
+    if (!(args instanceof TreeNode2)) {
+      throw new FilterException(args.getNode(), StreamPortItem.IiIIiiiIIii("") + 
+        getName() + 
+        CipherKeyGenerator.IiIIiiiIIii(""));
+    }
+    for (int i = 0; i < items.size(); i++) {
+ 
+      list.add(((ErrorHandler)items.get(i)).parse(args2, null));
+    }
+    items = list;
+    return this;
+  }
+
+  @Override
+  public boolean accepts(ErrorHandler args) {
+    return args instanceof CompositeNode;
+  }
+
+  public ArrayList getItems() {
+    return items;
+  }
+
+  public TokenKind getType() {
+    return type;
+  }
+
+  public String getLabel() {
+    return label;
+  }
+
+  @Override
+  public String toString()
+  {
+    StringBuffer output = new StringBuffer();
+    output.append(super.toString());
+    output.append(StreamPortItem.IiIIiiiIIii(""));
+    output.append(CipherKeyGenerator.IiIIiiiIIii(""));
+    output.append(items);
+    output.append(StreamPortItem.IiIIiiiIIii(""));
+    output.append(type);
+    output.append(CipherKeyGenerator.IiIIiiiIIii(""));
+    output.append(describe(StreamPortItem.IiIIiiiIIii("")));
+    if (label != null) {
+      output.append(CipherKeyGenerator.IiIIiiiIIii(""));
+      output.append(label);
+    }
+    output.append(StreamPortItem.IiIIiiiIIii(""));
+    return output.toString();
+  }
+}

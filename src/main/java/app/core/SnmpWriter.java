@@ -1,0 +1,102 @@
+package app.core;
+
+import com.zallelix.common.base.MyException;
+import com.zallelix.common.base.MyLog;
+import com.zallelix.common.snmp.SNMPTarget;
+import com.zallelix.common.snmp.impl.SNMPAPIImpl;
+import com.zallelix.common.snmp.impl.SNMPUtils;
+
+import java.util.List;
+import java.util.Vector;
+
+import net.percederberg.grammatica.parser.ParseException;
+
+import org.snmp4j.PDU;
+import org.snmp4j.Snmp;
+import org.snmp4j.Target;
+import org.snmp4j.event.ResponseEvent;
+import org.snmp4j.mp.StatusInformation;
+import org.snmp4j.smi.OID;
+import org.snmp4j.smi.Variable;
+import org.snmp4j.smi.VariableBinding;
+
+public class SnmpWriter
+{
+  public static void writeAll(Object bean, Snmp snmp, Target target, SNMPTarget snmpTarget)
+    throws MyException
+  {
+    try
+    {
+      String mibOid = SNMPUtils.getMibOIDofClass(bean.getClass());
+      TreeNode2 mibSymbol = SNMPAPIImpl.getInstance().getMibSymbolByOid(mibOid);
+      String indexOid = SNMPUtils.getTableOrGroupIndexOID(bean, mibSymbol);
+
+      Vector fields = SNMPUtils.getWritedFieldsInMibNode(bean.getClass(), mibSymbol);
+      PDU pdu = SNMPUtils.getNewPDU(snmpTarget);
+      for (int i = 0; i < fields.size(); i++)
+      {
+        TreeNode2 field = (TreeNode2)fields.get(i);
+        String fieldOid = field.getErrorHandler().toString();
+        String instanceOid = fieldOid + "" + indexOid;
+        String childOid = mibSymbol.getMibTree().findChild(fieldOid).getOid();
+
+        DataEntry dataEntry = (DataEntry)field.getEvaluator();
+        String entryOid = dataEntry.getOid();
+        Variable value = SNMPUtils.getFieldValue(bean, childOid, entryOid);
+        OID oid = new OID(instanceOid);
+        pdu.add(new VariableBinding(oid, value));
+      }
+
+      ResponseEvent response = snmp.set(pdu, target);
+      SNMPUtils.checkSNMPErro(response);
+    }
+    catch (Exception e)
+    {
+      String message = TextFormatter.format(ParseException.IiIIiiiIIii("")) + bean.getClass().getName() + TextFormatter.format(StatusInformation.IiIIiiiIIii("")) + target.getAddress() + TextFormatter.format(ParseException.IiIIiiiIIii("")) + e.getMessage();
+
+      MyLog.log(message);
+      throw new MyException(message);
+    }
+  }
+
+  public static void writeSelected(Object bean, List<String> fieldNames, Snmp snmp, Target target, SNMPTarget snmpTarget)
+    throws MyException
+  {
+    try
+    {
+      if ((fieldNames != null) && (fieldNames.size() > 0))
+      {
+        String mibOid = SNMPUtils.getMibOIDofClass(bean.getClass());
+        TreeNode2 mibSymbol = SNMPAPIImpl.getInstance().getMibSymbolByOid(mibOid);
+        String indexOid = SNMPUtils.getTableOrGroupIndexOID(bean, mibSymbol);
+
+        Vector fields = SNMPUtils.getWritedFieldsInMibNode(bean.getClass(), mibSymbol);
+        PDU pdu = SNMPUtils.getNewPDU(snmpTarget);
+        for (int i = 0; i < fields.size(); i++)
+        {
+          TreeNode2 field = (TreeNode2)fields.get(i);
+          String fieldOid = field.getErrorHandler().toString();
+          String instanceOid = fieldOid + "" + indexOid;
+          String childOid = mibSymbol.getMibTree().findChild(fieldOid).getOid();
+          if (fieldNames.contains(childOid))
+          {
+            DataEntry dataEntry = (DataEntry)field.getEvaluator();
+            String entryOid = dataEntry.getOid();
+            Variable value = SNMPUtils.getFieldValue(bean, childOid, entryOid);
+            OID oid = new OID(instanceOid);
+            pdu.add(new VariableBinding(oid, value));
+          }
+        }
+        ResponseEvent response = snmp.set(pdu, target);
+        SNMPUtils.checkSNMPErro(response);
+      }
+    }
+    catch (Exception e)
+    {
+      String message = TextFormatter.format(org.snmp4j.mp.StatusInformation.IiIIiiiIIii("")) + bean.getClass().getName() + TextFormatter.format(ParseException.IiIIiiiIIii("")) + target.getAddress() + TextFormatter.format(org.snmp4j.mp.StatusInformation.IiIIiiiIIii("")) + e.getMessage();
+
+      MyLog.log(message);
+      throw new MyException(message);
+    }
+  }
+}

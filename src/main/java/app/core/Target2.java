@@ -1,0 +1,6 @@
+package app.core;
+
+public interface Target2 {
+
+	public abstract void apply();
+}

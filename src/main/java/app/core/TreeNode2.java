@@ -1,0 +1,220 @@
+package app.core;
+
+import com.caucho.hessian.io.HessianServiceException;
+
+import net.sf.lipermi.handler.CallProxy;
+
+/**
+ * Tree node holding an evaluator and an error handler, with references to
+ * its parent and its children.
+ */
+public class TreeNode2 extends FilterBase {
+    /**
+     * Evaluator of this node 
+     */
+    private AccessFlags evaluator;
+
+    /**
+     * Handler evaluated after the evaluator 
+     */
+    private ErrorHandler errorHandler;
+
+    /**
+     * Constructs the filtered evaluator. Assigns a name to this node.<br><br> 
+     *
+     * @param reg <code>FileLineReader</code> identifying the location of the 
+     * evaluator
+     * @param node <code>ModuleNode</code> representation of the context to 
+     * which the filter belongs
+     * @param name name of this node
+     * @param evaluator access network
+     * @param errorHandler <code>ErrorHandler</code> 
+     */
+    public TreeNode2(FileLineReader reg, ModuleNode node, String name, AccessFlags evaluator, ErrorHandler errorHandler) {
+        super(reg, node, name);
+        this.evaluator = evaluator;
+        this.errorHandler = errorHandler;
+    }
+
+    /**
+     * Evaluates data from <code>Context</code> by both the evaluator and 
+     * error handler.<br><br>
+     *
+     * @param context context for executing.
+     * @throws FilterException if an error occurs
+     */
+    @Override
+    public void evaluate(Context context) throws FilterException {
+        if (evaluator != null) {
+            try {
+                evaluator = evaluator.evaluate(this, context);
+            } catch (FilterException e) {
+                context.handle(e.getNode(), e.getMessage());
+                evaluator = null;
+            }
+        }
+        if (errorHandler != null) {
+            try {
+                errorHandler = errorHandler.evaluate(context, evaluator);
+            } catch (FilterException e) {
+                context.handle(e.getNode(), e.getMessage());
+                errorHandler = null;
+            }
+        }
+        if (evaluator != null && errorHandler != null && !evaluator.accepts(errorHandler)) {
+            context.handle(getNode(), HessianServiceException.IiIIiiiIIii(""));
+        }
+        if (errorHandler instanceof CompositeNode) {
+            CompositeNode node = (CompositeNode) errorHandler;
+            if (node.getOwner() == null) {
+                node.setOwner(this);
+            }
+        }
+    }
+
+    /**
+     * Resets this node, closing the error handler.
+     */
+    @Override
+    public void reset() {
+        evaluator = null;
+        if (errorHandler != null) {
+            errorHandler.close();
+        }
+        errorHandler = null;
+    }
+
+    /**
+     * Return true if this subtree can be evaluated.
+     * @return boolean - true or false
+     */
+    public boolean isReady() {
+        return (evaluator instanceof DataEntry && !hasValueChild() && 
+                !hasListChild() && !isParentReady());
+    }
+
+    /**
+     * Returns true if the evaluator's node is a <code>ForwardingNode</code>.
+     * @return boolean - true or false
+     */
+    public boolean hasValueChild() {
+        return (evaluator instanceof DataEntry ? 
+                (((DataEntry) evaluator).getNode() instanceof 
+                ForwardingNode) : false);
+    }
+
+    /**
+     * Returns true if the evaluator's node is a <code>CompositeHandler</code>.
+     * @return boolean - true or false
+     */	
+    public boolean hasListChild() {
+        return (evaluator instanceof DataEntry ? 
+                (((DataEntry) evaluator).getNode() instanceof 
+                CompositeHandler) : false);
+    }
+
+    /**
+     * Returns true if a parent node exists and has a list child.
+     * @return boolean value - true or false
+     */
+    public boolean isParentReady() {
+        TreeNode2 node = getParentNode();
+        return (evaluator instanceof DataEntry ? 
+                (node != null && node.hasListChild()) : false);
+    }
+
+    /**
+     * Returns reference to the <code>AccessFlags</code> evaluator.
+     * @return the evaluator of this module
+     * @see app.core.AccessFlags
+     */
+    public AccessFlags getEvaluator() {
+        return evaluator;
+    }
+
+    /**
+     * Return <code>ErrorHandler</code>.
+     * @return error handler
+     */    
+    public ErrorHandler getErrorHandler() {
+        return errorHandler;
+    }
+
+    /**
+     * Returns the parent node.
+     * @return parent node or <code>null</code> if this node is a root 
+     * node of the tree
+     */    
+    public TreeNode2 getParentNode() {
+        if (errorHandler instanceof CompositeNode) {
+            CompositeNode node = (CompositeNode) errorHandler;
+            CompositeNode entry = node.getEntry();
+            if (entry != null) {
+                return entry.getOwner();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Return the number of children of the node.
+     * @return number of children
+     */
+    public int getChildCount() {
+        return (errorHandler instanceof CompositeNode) ? 
+                ((CompositeNode) errorHandler).size() : 0;
+    }
+
+    /**
+     * Returns the child at the specified index.
+     * @param param index of the child node
+     * @return child node or <code>null</code>
+     * @see TreeNode2
+     */  
+    public TreeNode2 getChild(int param) {
+        if (errorHandler instanceof CompositeNode) {
+            CompositeNode node = (CompositeNode) errorHandler;
+            CompositeNode obj = node.getEntry(param);
+            if (obj != null) {
+                return obj.getOwner();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns all existing children of the node.
+     * @return array of children of this node, empty if there are 
+     * no children
+     * @see TreeNode2
+     */
+    public TreeNode2[] getChildren() {
+        if (errorHandler instanceof CompositeNode) {
+            CompositeNode node = (CompositeNode) errorHandler;
+            int ii = 0;
+            TreeNode2[] obj = new TreeNode2[node.size()];
+            for (int i = 0; i < node.size(); i++) {
+                obj[ii++] = node.getEntry(i).getOwner();
+            }
+            return obj;
+        } else {
+            return (TreeNode2[]) new TreeNode2[0];
+        }
+    }
+
+    /**
+     * Prints the name, the evaluator and the error handler.
+     * @return formatted print
+     */    
+    @Override
+    public String toString() {
+        StringBuffer buff = new StringBuffer();
+        buff.append(CallProxy.IiIIiiiIIii(""));
+        buff.append(getName());
+        buff.append(" ");
+        buff.append(getEvaluator());
+        buff.append(HessianServiceException.IiIIiiiIIii(""));
+        buff.append(getErrorHandler());
+        return buff.toString();
+    }
+}

@@ -1,0 +1,112 @@
+package app.core;
+
+import com.caucho.hessian.io.HessianDebugOutputStream;
+
+/**
+ * A <code>ValueLabel</code> is a label that carries an owning
+ * <code>TokenKind</code> and an optional detail string.
+ */
+public class ValueLabel extends IndentedText
+{
+    /**
+     * The TokenKind that owns this item.
+     */
+    private TokenKind _owner;
+
+    /**
+     * A detail string for the value being represented.
+     */
+    private String _detail;
+
+    /**
+     * Creates a new <code>ValueLabel</code> object.
+     *
+     * @param owner  a <code>TokenKind</code> value
+     * @param label  a <code>String</code> value
+     * @param detail a <code>String</code> value
+     */
+    public ValueLabel(TokenKind owner, String label, String detail)
+    {
+        super(PrimaryType.decode(""), label);
+        _owner = owner;
+        _detail = detail;
+    }
+
+    /**
+     * Evaluate this value in the context of the node.
+     *
+     * @param node    the FilterBase to be evaluated
+     * @param context current context.
+     * <p/>
+     * If the node is not a TreeNode2, an exception is thrown.
+     */
+    @Override
+    public AccessFlags evaluate(FilterBase node, Context context)
+            throws FilterException
+    {
+        if (!(node instanceof TreeNode2))
+            throw new FilterException(node.getNode(),
+                    new StringBuilder(HessianDebugOutputStream.IiIIiiiIIii(""))
+                            .append(getLabel())
+                            .append(PrimaryType.decode("")).toString());
+
+        return this;
+    }
+
+    /**
+     * Determine if the label can accept this node or not.
+     *
+     * @param node node to test.
+     * @return true if the node is a LiteralNode.
+     */
+    @Override
+    public boolean accepts(Node node)
+    {
+        return node instanceof LiteralNode;
+    }
+
+    /**
+     * Get the TokenKind to which this label belongs.
+     *
+     * @return owner.
+     */
+    public TokenKind getOwner()
+    {
+        return _owner;
+    }
+
+    /**
+     * Get the detail.
+     *
+     * @return detail.
+     */
+    public String getDetail()
+    {
+        return _detail;
+    }
+
+    /**
+     * Get a string representation of the value tied to this
+     * label.
+     *
+     * @return string.
+     */
+    @Override
+    public String toString()
+    {
+        StringBuffer s = new StringBuffer();
+        s.append(super.toString());
+        s.append(HessianDebugOutputStream.IiIIiiiIIii(""));
+        s.append(PrimaryType.decode(""));
+        s.append(_owner);
+        s.append(HessianDebugOutputStream.IiIIiiiIIii(""));
+        s.append(prefixLines(PrimaryType.decode("")));
+        if (_detail != null)
+        {
+            s.append(HessianDebugOutputStream.IiIIiiiIIii(""));
+            s.append(_detail);
+        }
+        s.append(PrimaryType.decode(""));
+        return s.toString();
+    }
+}

@@ -1,0 +1,96 @@
+package com.zallelix.common.snmp;
+
+import app.core.LicenseGuard;
+
+import com.caucho.hessian.micro.MicroHessianOutput;
+import com.zallelix.common.snmp.mib.MibIfEntry;
+import com.zallelix.common.snmp.mib.MibSystem;
+
+import java.util.List;
+
+import net.sf.lipermi.handler.CallHandler;
+
+public class HelloWorldSNMP {
+
+	public SNMPAPI snmpApi;
+	public SNMPTarget target;
+
+	public HelloWorldSNMP() {
+		try {
+			SNMPFactory.init(SNMPFactory.Mode_Local, null, 8088);
+			snmpApi = SNMPFactory.getSNMPAPI();
+
+			target = new SNMPTarget();
+			target.nodeIP = "";
+			target.port = 161;
+			target.readCommunity = "";
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	public void testGetMibGroup(Object mibObject) {
+		try {
+			Object result = snmpApi.getMibObject(mibObject, target);
+			System.out.println(mibObject.getClass());
+			System.out.println(result);
+			System.out.println(CallHandler.IiIIiiiIIii(""));
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	public static void testCheck(int appcode, int mcMark, Object batteryLog) {
+		try {
+			LicenseGuard.check(appcode, mcMark, batteryLog);
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	public void testGetMibTable(Class itemClass) {
+		try {
+			List items = snmpApi.getAllTableData(itemClass, target);
+			System.out.println(itemClass + MicroHessianOutput.IiIIiiiIIii("")
+					+ items.size());
+			for (int i = 0; i < items.size(); i++) {
+				Object item = (Object) items.get(i);
+				System.out.println(item);
+			}
+			System.out.println(CallHandler.IiIIiiiIIii(""));
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	public void testGetOID(String oid) {
+		try {
+			String value = snmpApi.getOIDValue(oid, target);
+			System.out.println(oid + MicroHessianOutput.IiIIiiiIIii("")
+					+ value);
+			System.out.println(CallHandler.IiIIiiiIIii(""));
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	public static void main(String[] args) {
+		try {
+			HelloWorldSNMP h = new HelloWorldSNMP();
+			Class itemClass = MibIfEntry.class;
+
+			String oid = MicroHessianOutput.IiIIiiiIIii("");
+
+			h.testGetOID(oid);
+			h.testGetMibGroup(new MibSystem());
+			h.testGetMibTable(itemClass);
+
+			Thread.sleep(30000);
+
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+	}
+
+}
