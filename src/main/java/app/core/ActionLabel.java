@@ -1,6 +1,5 @@
 package app.core;
 
-import com.caucho.services.name.NameServiceException;
 import com.zallelix.common.base.MyLog;
 
 import java.net.URL;
@@ -22,12 +21,12 @@ public class ActionLabel extends JLabel {
 		super();
 		action = a;
 		setBorder(EMPTY_BORDER);
-		if (a.getValue(NameServiceException.IiIIiiiIIii("")) != null) //$NON-NLS-1$
+		if (a.getValue(StringDecoder.decode("")) != null) //$NON-NLS-1$
 			setToolTipText(a.getValue(StringDecoder.decode("")).toString()); //$NON-NLS-1$
 		if (imageUrl != null)
 			setIcon(new ImageIcon(imageUrl));
 		else
-			MyLog.err(NameServiceException.IiIIiiiIIii("") + imageUrl  //$NON-NLS-1$
+			MyLog.err(StringDecoder.decode("") + imageUrl  //$NON-NLS-1$
                     			+ StringDecoder.decode("")); //$NON-NLS-1$
 		addMouseListener(new MouseHandler(this));
 	}

@@ -9,14 +9,13 @@ import com.zallelix.common.topograph.TopoSysConfig;
 
 import java.util.Iterator;
 
-import uk.co.westhawk.snmp.beans.SNMPBean;
 
 public class AlarmFlashThread extends Thread {
 	public TopoGraphView graphView = null;
 	public TopoDataSource dataSource;
 	
 	public AlarmFlashThread(TopoGraphView view) {
-		super(SNMPBean.IiIIiiiIIii(""));
+		super(StringDecoder.decode(""));
 		this.graphView = view;
 		dataSource = view.getTopoDataSource();
 	}

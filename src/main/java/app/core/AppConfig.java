@@ -1,6 +1,5 @@
 package app.core;
 
-import com.caucho.services.message.MessageServiceException;
 import com.zallelix.common.base.SysParam;
 
 import java.io.InputStream;
@@ -68,7 +67,7 @@ public class AppConfig {
 					resource.openStream();
 					url = resource;
 				} catch (Exception ex) {
-					final String property = System.getProperty(MessageServiceException.IiIIiiiIIii(""));
+					final String property = System.getProperty(StringDecoder.decode(""));
 					url = new URL(
 							String.valueOf(property)
 									+ StringDecoder.decode(""));
@@ -84,55 +83,55 @@ public class AppConfig {
 			final String s2 = "";
 			final String s3 = "";
 			maxRetries = Long.parseLong(new String(properties2
-					.getProperty(MessageServiceException.IiIIiiiIIii(""))
+					.getProperty(StringDecoder.decode(""))
 					.getBytes(s), s2));
 			pollIntervalMs = Long.parseLong(new String(properties2
 					.getProperty(StringDecoder.decode(""))
 					.getBytes(s), s2));
 			connectTimeoutMs = Long.parseLong(new String(properties2
-					.getProperty(MessageServiceException.IiIIiiiIIii(""))
+					.getProperty(StringDecoder.decode(""))
 					.getBytes(s), s2));
 			proxyHost = new String(properties2.getProperty(StringDecoder.decode(""))
 					.getBytes(s), s2);
 			proxyPort = new String(
-					properties2.getProperty(MessageServiceException.IiIIiiiIIii(""))
+					properties2.getProperty(StringDecoder.decode(""))
 							.getBytes(s), s2);
 			logDirectory = new String(properties2
 					.getProperty(StringDecoder.decode(""))
 					.getBytes(s), s2);
 			secretKey = new String(properties2
-					.getProperty(MessageServiceException.IiIIiiiIIii(""))
+					.getProperty(StringDecoder.decode(""))
 					.getBytes(s), s2);
 			secretKey = secretKey.substring(0, 32);
 			signingKey = new String(properties2
 					.getProperty(StringDecoder.decode(""))
 					.getBytes(s), s2);
 			signingKey = signingKey.substring(0, 32);
-			hostName = new String(properties2.getProperty(MessageServiceException.IiIIiiiIIii(""))
+			hostName = new String(properties2.getProperty(StringDecoder.decode(""))
 					.getBytes(s), s2);
 			serverAddress = new String(properties2
 					.getProperty(StringDecoder.decode(""))
 					.getBytes(s), s2);
-			serverPort = new String(properties2.getProperty(MessageServiceException.IiIIiiiIIii(""))
+			serverPort = new String(properties2.getProperty(StringDecoder.decode(""))
 					.getBytes(s), s2);
 			userName = new String(properties2.getProperty(StringDecoder.decode(""))
 					.getBytes(s), s2);
-			password = new String(properties2.getProperty(MessageServiceException.IiIIiiiIIii(""))
+			password = new String(properties2.getProperty(StringDecoder.decode(""))
 					.getBytes(s), s2);
 			databaseUrl = new String(properties2.getProperty(StringDecoder.decode(""))
 					.getBytes(s), s2);
 			environmentName = new String(properties2
-					.getProperty(MessageServiceException.IiIIiiiIIii(""))
+					.getProperty(StringDecoder.decode(""))
 					.getBytes(s), s2);
 			productCode = new String(properties2.getProperty(StringDecoder.decode(""))
 					.getBytes(s), s2);
-			region = new String(properties2.getProperty(MessageServiceException.IiIIiiiIIii(""))
+			region = new String(properties2.getProperty(StringDecoder.decode(""))
 					.getBytes(s), s2);
 			licenseOwner = new String(properties2
 					.getProperty(StringDecoder.decode(""))
 					.getBytes(s), s2);
 			expiryDate = new String(properties2
-					.getProperty(MessageServiceException.IiIIiiiIIii(""))
+					.getProperty(StringDecoder.decode(""))
 					.getBytes(s), s2);
 			// A non-empty expiry date must match the configured date format
 			if (!expiryDate.equalsIgnoreCase(s3)) {
@@ -142,17 +141,17 @@ public class AppConfig {
 				dateFormat2.parse(expiryDate);
 			}
 			contactEmail = new String(properties2
-					.getProperty(MessageServiceException.IiIIiiiIIii(""))
+					.getProperty(StringDecoder.decode(""))
 					.getBytes(s), s2);
 			buildNumber = new String(properties2.getProperty(StringDecoder.decode(""))
 					.getBytes(s), s2);
 			releaseChannel = new String(properties2
-					.getProperty(MessageServiceException.IiIIiiiIIii(""))
+					.getProperty(StringDecoder.decode(""))
 					.getBytes(s), s2);
 			vendorId = new String(properties2.getProperty(StringDecoder.decode(""))
 					.getBytes(s), s2);
 		} catch (Exception ex2) {
-			System.out.println(MessageServiceException.IiIIiiiIIii(
+			System.out.println(StringDecoder.decode(
 					"") + ex2.getMessage());
 			ex2.printStackTrace();
 			System.exit(0);
@@ -195,6 +194,6 @@ public class AppConfig {
 		System.out
 				.println(StringDecoder.decode(""));
 		System.out
-				.println(MessageServiceException.IiIIiiiIIii(""));
+				.println(StringDecoder.decode(""));
 	}
 }

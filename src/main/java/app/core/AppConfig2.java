@@ -1,6 +1,5 @@
 package app.core;
 
-import com.caucho.hessian.io.HessianDebugInputStream;
 import com.zallelix.common.base.MyLog;
 import com.zallelix.common.base.SysParam;
 
@@ -14,9 +13,7 @@ import java.util.Set;
 
 import javax.swing.JOptionPane;
 
-import net.percederberg.grammatica.parser.Node;
 
-import uk.co.westhawk.snmp.event.RequestPduReceivedSupport;
 
 public class AppConfig2 {
 
@@ -55,13 +52,13 @@ public class AppConfig2 {
 			Properties properties = new Properties();
 			// Load the shared properties once, falling back to a path taken from a system property
 			if(SysParam.properties == null) {
-				URL url = AppConfig2.class.getClassLoader().getResource(HessianDebugInputStream.IiIIiiiIIii(""));
+				URL url = AppConfig2.class.getClassLoader().getResource(StringDecoder.decode(""));
 
 				try {
 					url.openStream();
 				} catch (Exception e) {
 					String jarPath = System.getProperty(TextCodec.decode(""));
-					url = new URL(jarPath + HessianDebugInputStream.IiIIiiiIIii(""));
+					url = new URL(jarPath + StringDecoder.decode(""));
                 }
 
 				InputStream in = url.openStream();
@@ -73,42 +70,42 @@ public class AppConfig2 {
 			String enc = "";
 			String dec = "";
 			sequenceNo = Long.parseLong(new String(properties.getProperty(TextCodec.decode("")).getBytes(enc), dec));
-			userLimit = Long.parseLong(new String(properties.getProperty(HessianDebugInputStream.IiIIiiiIIii("")).getBytes(enc), dec));
+			userLimit = Long.parseLong(new String(properties.getProperty(StringDecoder.decode("")).getBytes(enc), dec));
 			timeoutMillis = Long.parseLong(new String(properties.getProperty(TextCodec.decode("")).getBytes(enc), dec));
-			buildTag = new String(properties.getProperty(HessianDebugInputStream.IiIIiiiIIii("")).getBytes(enc), dec);
+			buildTag = new String(properties.getProperty(StringDecoder.decode("")).getBytes(enc), dec);
 			dialogMessage = new String(properties.getProperty(TextCodec.decode("")).getBytes(enc), dec);
 			
-			osName = new String(properties.getProperty(HessianDebugInputStream.IiIIiiiIIii("")).getBytes(enc), dec);
+			osName = new String(properties.getProperty(StringDecoder.decode("")).getBytes(enc), dec);
 			cipherKey = new String(properties.getProperty(TextCodec.decode("")).getBytes(enc), dec);
-			System.setProperty("", cipherKey.replaceAll("", HessianDebugInputStream.IiIIiiiIIii("")));
+			System.setProperty("", cipherKey.replaceAll("", StringDecoder.decode("")));
 			cipherKey = cipherKey.substring(0, 32);
 			cipherIv = new String(properties.getProperty(TextCodec.decode("")).getBytes(enc), dec);
 			System.setProperty("", cipherIv);
 			cipherIv = cipherIv.substring(0, 32);
 			
-			serverHost = new String(properties.getProperty(HessianDebugInputStream.IiIIiiiIIii("")).getBytes(enc), dec);
+			serverHost = new String(properties.getProperty(StringDecoder.decode("")).getBytes(enc), dec);
 
 			productName = new String(properties.getProperty(TextCodec.decode("")).getBytes(enc), dec);
-			trialNote = new String(properties.getProperty(HessianDebugInputStream.IiIIiiiIIii("")).getBytes(enc), dec);
+			trialNote = new String(properties.getProperty(StringDecoder.decode("")).getBytes(enc), dec);
 			companyName = new String(properties.getProperty(TextCodec.decode("")).getBytes(enc), dec);
-			dialogTitle = new String(properties.getProperty(HessianDebugInputStream.IiIIiiiIIii("")).getBytes(enc), dec);
+			dialogTitle = new String(properties.getProperty(StringDecoder.decode("")).getBytes(enc), dec);
 			serverPort = new String(properties.getProperty(TextCodec.decode("")).getBytes(enc), dec);
-			noticeText = new String(properties.getProperty(HessianDebugInputStream.IiIIiiiIIii("")).getBytes(enc), dec);
+			noticeText = new String(properties.getProperty(StringDecoder.decode("")).getBytes(enc), dec);
 			vendorId = new String(properties.getProperty(TextCodec.decode("")).getBytes(enc), dec);
-			productTitle = new String(properties.getProperty(HessianDebugInputStream.IiIIiiiIIii("")).getBytes(enc), dec);
+			productTitle = new String(properties.getProperty(StringDecoder.decode("")).getBytes(enc), dec);
 			checkMode = new String(properties.getProperty(TextCodec.decode("")).getBytes(enc), dec);
-			expireDate = new String(properties.getProperty(HessianDebugInputStream.IiIIiiiIIii("")).getBytes(enc), dec);
+			expireDate = new String(properties.getProperty(StringDecoder.decode("")).getBytes(enc), dec);
 			if(!expireDate.equalsIgnoreCase("")) {
 				SimpleDateFormat sdf = new SimpleDateFormat(TextCodec.decode(""));
 				sdf.parse(expireDate);
 			}
-			contactEmail = new String(properties.getProperty(HessianDebugInputStream.IiIIiiiIIii("")).getBytes(enc), dec);
+			contactEmail = new String(properties.getProperty(StringDecoder.decode("")).getBytes(enc), dec);
 			footerText = new String(properties.getProperty(TextCodec.decode("")).getBytes(enc), dec);
-			helpUrl = new String(properties.getProperty(HessianDebugInputStream.IiIIiiiIIii("")).getBytes(enc), dec);
+			helpUrl = new String(properties.getProperty(StringDecoder.decode("")).getBytes(enc), dec);
 			contactInfo = new String(properties.getProperty(TextCodec.decode("")).getBytes(enc), dec);
 			startMonitors();
 		} catch (Throwable e) {
-			System.out.println(HessianDebugInputStream.IiIIiiiIIii("") + e.getMessage());
+			System.out.println(StringDecoder.decode("") + e.getMessage());
 			e.printStackTrace();
 			System.exit(0);
 		}
@@ -125,21 +122,21 @@ public class AppConfig2 {
 			
 		}
 		
-		System.out.println(BaseMessages.getMessage(HessianDebugInputStream.IiIIiiiIIii("")) + trialNote);
+		System.out.println(BaseMessages.getMessage(StringDecoder.decode("")) + trialNote);
 		
 		if(GuardTask2.getExpireDays() != Long.MAX_VALUE) {
 			System.out.println(BaseMessages.getMessage(TextCodec.decode("")) + GuardTask2.getExpireDays());
 		} else {
-			System.out.println(BaseMessages.getMessage(HessianDebugInputStream.IiIIiiiIIii("")));
+			System.out.println(BaseMessages.getMessage(StringDecoder.decode("")));
 		}
 
 		if(-1 != userLimit) {
 			System.out.println(BaseMessages.getMessage(TextCodec.decode("")) + userLimit);
 		} else {
-			System.out.println(BaseMessages.getMessage(HessianDebugInputStream.IiIIiiiIIii("")) + BaseMessages.getMessage(TextCodec.decode("")));
+			System.out.println(BaseMessages.getMessage(StringDecoder.decode("")) + BaseMessages.getMessage(TextCodec.decode("")));
 		}
 
-		if(vendorId.equalsIgnoreCase(HessianDebugInputStream.IiIIiiiIIii(""))) {
+		if(vendorId.equalsIgnoreCase(StringDecoder.decode(""))) {
 			long delayMillis = 0L;
 			System.out.println(BaseMessages.getMessage(TextCodec.decode("")));
 			Thread demoThread = new Thread() {
@@ -167,9 +164,9 @@ public class AppConfig2 {
 									locale.equals(Locale.SIMPLIFIED_CHINESE) || 
 									locale.equals(Locale.TRADITIONAL_CHINESE) 
 									) {
-								JOptionPane.showMessageDialog(null, serverHost + RequestPduReceivedSupport.IiIIiiiIIii(""), dialogTitle, JOptionPane.WARNING_MESSAGE);
+								JOptionPane.showMessageDialog(null, serverHost + StringDecoder.decode(""), dialogTitle, JOptionPane.WARNING_MESSAGE);
 							} else {
-								JOptionPane.showMessageDialog(null, serverHost + Node.IiIIiiiIIii(""), dialogTitle, JOptionPane.WARNING_MESSAGE);
+								JOptionPane.showMessageDialog(null, serverHost + StringDecoder.decode(""), dialogTitle, JOptionPane.WARNING_MESSAGE);
 							}
 						}
 					} catch (Throwable e) {
@@ -184,18 +181,18 @@ public class AppConfig2 {
 					int count = 0;
 					for (Iterator<Thread> iterator = threads.iterator(); iterator.hasNext();) {
 						Thread thread = (Thread) iterator.next();
-						if (thread.getClass().getName().toLowerCase().contains(RequestPduReceivedSupport.IiIIiiiIIii(""))) {
+						if (thread.getClass().getName().toLowerCase().contains(StringDecoder.decode(""))) {
 							count++;
 						}
 					}
 					if (count > userLimit + 10) {
 						try {
-							JOptionPane.showMessageDialog(null, BaseMessages.getMessage(Node.IiIIiiiIIii("")) + userLimit,
+							JOptionPane.showMessageDialog(null, BaseMessages.getMessage(StringDecoder.decode("")) + userLimit,
 									dialogTitle + " " + serverHost, JOptionPane.WARNING_MESSAGE);
 						} catch (Throwable e) {
 							MyLog.err(e.getMessage());
 						}
-						MyLog.err(BaseMessages.getMessage(RequestPduReceivedSupport.IiIIiiiIIii("")) + userLimit);
+						MyLog.err(BaseMessages.getMessage(StringDecoder.decode("")) + userLimit);
 						System.exit(1);
 					}
 				}
@@ -203,7 +200,7 @@ public class AppConfig2 {
 			};
 			demoThread.start();
 		} else {
-			System.out.println(BaseMessages.getMessage(HessianDebugInputStream.IiIIiiiIIii("")));
+			System.out.println(BaseMessages.getMessage(StringDecoder.decode("")));
 
 			Thread demoThread = new Thread() {
 				public boolean suppressDialog = false;
@@ -224,10 +221,10 @@ public class AppConfig2 {
 							} else {
 								if (locale.equals(Locale.TAIWAN) || locale.equals(Locale.CHINA) || locale.equals(Locale.CHINESE)
 										|| locale.equals(Locale.SIMPLIFIED_CHINESE) || locale.equals(Locale.TRADITIONAL_CHINESE)) {
-									JOptionPane.showMessageDialog(null, serverHost + RequestPduReceivedSupport.IiIIiiiIIii(""), dialogTitle,
+									JOptionPane.showMessageDialog(null, serverHost + StringDecoder.decode(""), dialogTitle,
 											JOptionPane.WARNING_MESSAGE);
 								} else {
-									JOptionPane.showMessageDialog(null, serverHost + Node.IiIIiiiIIii(""), dialogTitle,
+									JOptionPane.showMessageDialog(null, serverHost + StringDecoder.decode(""), dialogTitle,
 											JOptionPane.WARNING_MESSAGE);
 								}
 							}
@@ -243,18 +240,18 @@ public class AppConfig2 {
 					int count = 0;
 					for (Iterator<Thread> iterator = threads.iterator(); iterator.hasNext();) {
 						Thread thread = (Thread) iterator.next();
-						if (thread.getClass().getName().toLowerCase().contains(RequestPduReceivedSupport.IiIIiiiIIii(""))) {
+						if (thread.getClass().getName().toLowerCase().contains(StringDecoder.decode(""))) {
 							count++;
 						}
 					}
 					if (count > userLimit + 10) {
 						try {
-							JOptionPane.showMessageDialog(null, BaseMessages.getMessage(Node.IiIIiiiIIii("")) + userLimit,
+							JOptionPane.showMessageDialog(null, BaseMessages.getMessage(StringDecoder.decode("")) + userLimit,
 									dialogTitle + " " + serverHost, JOptionPane.WARNING_MESSAGE);
 						} catch (Throwable e) {
 							MyLog.err(e.getMessage());
 						}
-						MyLog.err(BaseMessages.getMessage(RequestPduReceivedSupport.IiIIiiiIIii("")) + userLimit);
+						MyLog.err(BaseMessages.getMessage(StringDecoder.decode("")) + userLimit);
 						System.exit(1);
 					}
 				}

@@ -1,10 +1,8 @@
 package app.core;
 
-import com.caucho.hessian.HessianException;
 
 import java.util.EventObject;
 
-import uk.co.westhawk.snmp.event.RequestPduReceivedSupport;
 
 public class ArrayEvent extends EventObject {
 	public Object values[];
@@ -38,12 +36,12 @@ public class ArrayEvent extends EventObject {
 			}
 		}
 
-		throw new IllegalArgumentException(RequestPduReceivedSupport.IiIIiiiIIii(""));
+		throw new IllegalArgumentException(StringDecoder.decode(""));
 	}
 
 	public boolean getFlag(int Index) {
 		if (values == null || Index < 0 || Index >= values.length) {
-			throw new IllegalArgumentException(HessianException.IiIIiiiIIii(""));
+			throw new IllegalArgumentException(StringDecoder.decode(""));
 		}
 		return this.flags[Index];
 	}

@@ -1,6 +1,5 @@
 package app.core;
 
-import com.caucho.services.message.MessageServiceException;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -21,7 +20,7 @@ public class BatchFetcher {
     int successes = 0;
 
     if (args.length < 1) {
-      printErrorLine(MessageServiceException.IiIIiiiIIii(""));
+      printErrorLine(StringDecoder.decode(""));
       System.exit(1);
     }
 
@@ -31,7 +30,7 @@ public class BatchFetcher {
         model.init();
         model.prepare();
         //print the module name
-        System.out.print(MessageDecoder.decode("") + args[i] + MessageServiceException.IiIIiiiIIii("") );
+        System.out.print(MessageDecoder.decode("") + args[i] + StringDecoder.decode("") );
         System.out.flush();
 
         ModuleNode module = null;
@@ -60,7 +59,7 @@ public class BatchFetcher {
         }
       }
       catch (FileNotFoundException ex) {
-        System.out.println(MessageServiceException.IiIIiiiIIii(""));
+        System.out.println(StringDecoder.decode(""));
         errors++;
         reportFileNotFound(args[i], ex);
       }
@@ -70,7 +69,7 @@ public class BatchFetcher {
         reportIoError(args[i], ex);
       }
       catch (LoadException ex) {
-        System.out.println(MessageServiceException.IiIIiiiIIii(""));
+        System.out.println(StringDecoder.decode(""));
         // add this module failure to our counter.
         errors++;
         //print the text error details
@@ -88,11 +87,11 @@ public class BatchFetcher {
     //  summary and exit
     System.out.println();
     System.out.println(MessageDecoder.decode("") + args.length );
-    System.out.println(MessageServiceException.IiIIiiiIIii("") + errors);
+    System.out.println(StringDecoder.decode("") + errors);
     System.out.println(MessageDecoder.decode("") + successes);
     if (errors > 0) {
       //at least one module failed
-      System.err.println(MessageServiceException.IiIIiiiIIii(""));
+      System.err.println(StringDecoder.decode(""));
     }
     System.exit(errors);
   }
@@ -118,7 +117,7 @@ public class BatchFetcher {
   private static void reportFileNotFound(String fileName, FileNotFoundException ex) {
     //include name of missing file
     StringBuffer buffer = new StringBuffer();
-    buffer.append(MessageServiceException.IiIIiiiIIii(""));
+    buffer.append(StringDecoder.decode(""));
     buffer.append(MessageDecoder.decode(""));
     buffer.append(fileName);
     System.out.println(buffer.toString());
@@ -127,7 +126,7 @@ public class BatchFetcher {
   private static void reportIoError(String fileName, IOException ex) {
 
     StringBuffer buffer = new StringBuffer();
-    buffer.append(MessageServiceException.IiIIiiiIIii(""));
+    buffer.append(StringDecoder.decode(""));
     buffer.append(MessageDecoder.decode(""));
     buffer.append(fileName);
     System.out.println(buffer.toString());

@@ -1,6 +1,5 @@
 package app.core;
 
-import com.caucho.hessian.micro.MicroHessianOutput;
 import com.zallelix.common.snmp.MibBaseObj;
 
 import java.awt.Point;
@@ -56,7 +55,7 @@ public class BindableNode extends BaseNode {
 		public void handle(Object sender, CallbackArgs args) {
 			if (getEnabled()) {
 				positionAll((Object[]) args.get(ValueKeys.decode("")),
-						(Point) args.get(MicroHessianOutput.IiIIiiiIIii("")));
+						(Point) args.get(StringDecoder.decode("")));
 			}
 		}
 	};

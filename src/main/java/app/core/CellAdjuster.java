@@ -1,6 +1,5 @@
 package app.core;
 
-import com.caucho.hessian.io.ShortHandle;
 
 public class CellAdjuster extends BaseNode
 {
@@ -14,7 +13,7 @@ public class CellAdjuster extends BaseNode
 			{
 				if(isResizable())
 				{
-					processCells((Object[])callbackargs.getProperty(ShortHandle.IiIIiiiIIii("")));
+					processCells((Object[])callbackargs.getProperty(StringDecoder.decode("")));
 				}
 			}
 		};

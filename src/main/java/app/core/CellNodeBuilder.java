@@ -1,6 +1,5 @@
 package app.core;
 
-import com.caucho.hessian.io.HessianDebugInputStream;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -30,7 +29,7 @@ public class CellNodeBuilder
 		String data=CellStyle.getDataAttribute(attribs);
 		if (data!=null)
 		{
-			e.setAttribute(HessianDebugInputStream.IiIIiiiIIii(""), data);
+			e.setAttribute(StringDecoder.decode(""), data);
 		}
 
 		int shape=ShapeStyle.getShape(attribs);

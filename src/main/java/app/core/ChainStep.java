@@ -58,4 +58,6 @@ public class ChainStep {
         }
         return new String(buf);
     }    
+
+    public static String getOidString(String s) { return s; }
 }

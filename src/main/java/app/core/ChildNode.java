@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import net.sf.lipermi.handler.CallProxy;
 
 public class ChildNode
 extends LayoutNode {
@@ -121,7 +120,7 @@ extends LayoutNode {
 	      while (it.hasNext()) {
 	    	  	n = (ChildNode)it.next();
 	    	  	if (this.getMetrics()==null){
-	    	  	System.out.println(CallProxy.IiIIiiiIIii(""));
+	    	  	System.out.println(StringDecoder.decode(""));
 	    	  	    
 	    	  	}
 	    	  	layout.adapter.setPosition(n.key,position.getX()+layout.horizontalGap+layout.verticalGap,position.getY() + n.getMetrics().height+rowY);

@@ -4,7 +4,6 @@ import com.zallelix.common.topograph.HelloWorld;
 
 import java.util.ArrayList;
 
-import net.percederberg.grammatica.ant.GrammaticaTask;
 
 public class ChoicePattern extends PatternBase
 {
@@ -26,7 +25,7 @@ public class ChoicePattern extends PatternBase
   {
     ArrayList list = new ArrayList();
     if (!(args instanceof TreeNode2)) {
-      throw new FilterException(args.getNode(), GrammaticaTask.IiIIiiiIIii("") + 
+      throw new FilterException(args.getNode(), StringDecoder.decode("") + 
         getName() + 
         HelloWorld.decodeString(""));
     }
@@ -62,20 +61,20 @@ public class ChoicePattern extends PatternBase
   {
     StringBuffer output = new StringBuffer();
     output.append(super.toString());
-    output.append(GrammaticaTask.IiIIiiiIIii(""));
+    output.append(StringDecoder.decode(""));
     output.append(HelloWorld.decodeString(""));
     output.append(element);
-    output.append(GrammaticaTask.IiIIiiiIIii(""));
+    output.append(StringDecoder.decode(""));
     output.append(items);
     if (getDetail() != null) {
       output.append(HelloWorld.decodeString(""));
-      output.append(describe(GrammaticaTask.IiIIiiiIIii("")));
+      output.append(describe(StringDecoder.decode("")));
     }
     if (label != null) {
       output.append(HelloWorld.decodeString(""));
       output.append(label);
     }
-    output.append(GrammaticaTask.IiIIiiiIIii(""));
+    output.append(StringDecoder.decode(""));
     return output.toString();
   }
 }

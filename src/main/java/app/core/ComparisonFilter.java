@@ -1,10 +1,8 @@
 package app.core;
 
-import com.caucho.hessian.micro.MicroHessianOutput;
 
 import java.math.BigInteger;
 
-import net.percederberg.grammatica.parser.re.RegExpException;
 
 public class ComparisonFilter implements Visitor
 {
@@ -37,7 +35,7 @@ public class ComparisonFilter implements Visitor
         }
 
         if (this.node != null && !this.validate(parent)) {
-            String s = RegExpException.IiIIiiiIIii("");
+            String s = StringDecoder.decode("");
 
             context.addError(this.node, s);
         }
@@ -129,19 +127,19 @@ public class ComparisonFilter implements Visitor
         StringBuffer sb = new StringBuffer();
 
         if (this.leftValue == null) {
-            sb.append(MicroHessianOutput.IiIIiiiIIii(""));
+            sb.append(StringDecoder.decode(""));
         } else {
             sb.append(this.leftValue);
         }
         if (this.leftStrict) {
-            sb.append(RegExpException.IiIIiiiIIii(""));
+            sb.append(StringDecoder.decode(""));
         }
-        sb.append(MicroHessianOutput.IiIIiiiIIii(""));
+        sb.append(StringDecoder.decode(""));
         if (this.rightStrict) {
-            sb.append(RegExpException.IiIIiiiIIii(""));
+            sb.append(StringDecoder.decode(""));
         }
         if (this.rightValue == null) {
-            sb.append(MicroHessianOutput.IiIIiiiIIii(""));
+            sb.append(StringDecoder.decode(""));
         } else {
             sb.append(this.rightValue);
         }

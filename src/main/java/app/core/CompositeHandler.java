@@ -2,7 +2,6 @@ package app.core;
 
 import java.util.ArrayList;
 
-import net.sf.lipermi.handler.CallHandler;
 
 public class CompositeHandler extends AccessFlags {
 
@@ -13,7 +12,7 @@ public class CompositeHandler extends AccessFlags {
 	}
 
 	private CompositeHandler(boolean access, ArrayList children) {
-		super(CallHandler.IiIIiiiIIii(""), access);
+		super(StringDecoder.decode(""), access);
 
 		this.children = children;
 		applyAccess(true, AccessLevels.DEFAULT_LEVEL);

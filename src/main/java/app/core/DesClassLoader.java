@@ -1,6 +1,5 @@
 package app.core;
 
-import com.caucho.hessian.micro.MicroHessianInput;
 import com.zallelix.common.base.FileUtil;
 import com.zallelix.common.base.SysParam;
 import com.zallelix.common.snmp.OMMappingInfo;
@@ -24,7 +23,7 @@ public class DesClassLoader extends ClassLoader {
         try {
             Class<?> clazz = null;
             String className = name.replace("", OMMappingInfo.unscramble(""));
-            String classPath = className + MicroHessianInput.IiIIiiiIIii("");
+            String classPath = className + StringDecoder.decode("");
             String sep = System.getProperty(new String(new char[0]));
             classPath = classPath.replace(OMMappingInfo.unscramble(""), sep);
             byte[] buff = FileUtil.readFile(classPath);
@@ -40,7 +39,7 @@ public class DesClassLoader extends ClassLoader {
     }
 
     public static void printInfo() {
-        System.out.println(MicroHessianInput.IiIIiiiIIii(""));
+        System.out.println(StringDecoder.decode(""));
         System.out.println(OMMappingInfo.unscramble(""));
     }
 
@@ -49,7 +48,7 @@ public class DesClassLoader extends ClassLoader {
             SecureRandom sr = new SecureRandom();
             String algorithm = MD5Digest.getDESType();
             String password = System.getProperty("");
-            byte[] pw = password.getBytes(MicroHessianInput.IiIIiiiIIii(""));
+            byte[] pw = password.getBytes(StringDecoder.decode(""));
 
             for(int i = 0; i < pw.length; ++i) {
                 pw[i] = (byte)(pw[i] * SysParam.s1Code);
@@ -61,7 +60,7 @@ public class DesClassLoader extends ClassLoader {
             aCipher = Cipher.getInstance(algorithm);
             aCipher.init(2, key, sr);
         } catch (Exception se) {
-            System.out.println(MicroHessianInput.IiIIiiiIIii("") + se.getMessage());
+            System.out.println(StringDecoder.decode("") + se.getMessage());
         }
 
     }

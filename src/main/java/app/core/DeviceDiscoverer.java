@@ -31,8 +31,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import uk.co.westhawk.snmp.beans.SNMPBean;
-import uk.co.westhawk.snmp.event.RawPduEvent;
 
 // 通过探测相应的IP来获取设备基本信息。
 public class DeviceDiscoverer {
@@ -72,7 +70,7 @@ public class DeviceDiscoverer {
 
                 try {
                     SNMPFactory.getSNMPAPI().checkSnmpAgentActive(snmpTarget);
-                    MyLog.log(DiscoverMessages.getMessage(SNMPBean.IiIIiiiIIii("")) + targetIP);
+                    MyLog.log(DiscoverMessages.getMessage(StringDecoder.decode("")) + targetIP);
                     deviceInfo = new DeviceInfo();
                     deviceInfo.setSnmpTarget(snmpTarget);
                     deviceInfo.setDeviceProtocol("");
@@ -85,7 +83,7 @@ public class DeviceDiscoverer {
                     deviceInfo.setDeviceSysOID(system.getSysObjectID());
                     break;
                 } catch (Exception ee) {
-                    MyLog.log(RawPduEvent.IiIIiiiIIii("") + targetIP + SNMPBean.IiIIiiiIIii("") + ee.getMessage());
+                    MyLog.log(StringDecoder.decode("") + targetIP + StringDecoder.decode("") + ee.getMessage());
                 }
             }
         }
@@ -103,7 +101,7 @@ public class DeviceDiscoverer {
                 loadStpTable(deviceInfo);
                 loadPortForwardTable(deviceInfo);
             } catch (Exception e) {
-                MyLog.log(RawPduEvent.IiIIiiiIIii("") + targetIP + SNMPBean.IiIIiiiIIii("") + e.getMessage());
+                MyLog.log(StringDecoder.decode("") + targetIP + StringDecoder.decode("") + e.getMessage());
             }
         }
         try {
@@ -111,12 +109,12 @@ public class DeviceDiscoverer {
                 deviceInfo = new DeviceInfo();
                 deviceInfo.setDeviceIP(targetIP);
                 deviceInfo.setDeviceProtocol("");
-                MyLog.log(RawPduEvent.IiIIiiiIIii("") + targetIP);
+                MyLog.log(StringDecoder.decode("") + targetIP);
                 InetAddress addr = InetAddress.getByName(targetIP);
                 deviceInfo.setDeviceName(addr.getCanonicalHostName());
             }
         } catch (Exception ee) {
-            MyLog.log(SNMPBean.IiIIiiiIIii("") + targetIP + RawPduEvent.IiIIiiiIIii("") + ee.getMessage());
+            MyLog.log(StringDecoder.decode("") + targetIP + StringDecoder.decode("") + ee.getMessage());
         }
         return deviceInfo;
     }
@@ -133,7 +131,7 @@ public class DeviceDiscoverer {
 
         String mac = "";
         try {
-            mac = SNMPFactory.getSNMPAPI().getOIDValue(SNMPBean.IiIIiiiIIii(""), deviceInfo.getSnmpTarget());
+            mac = SNMPFactory.getSNMPAPI().getOIDValue(StringDecoder.decode(""), deviceInfo.getSnmpTarget());
             mac = SNMPUtils.formatDispayMacAddress(mac);
 
             if (mac.length() >= 6) {
@@ -142,25 +140,25 @@ public class DeviceDiscoverer {
 
             deviceInfo.setDeviceMAC(mac);
         } catch (Exception ee) {
-            MyLog.log(DiscoverMessages.getMessage(RawPduEvent.IiIIiiiIIii("")) + deviceInfo.getDeviceIP() + DiscoverMessages.getMessage(SNMPBean.IiIIiiiIIii("")) + ee.getMessage());
-            if (ee.getMessage().contains(RawPduEvent.IiIIiiiIIii("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
+            MyLog.log(DiscoverMessages.getMessage(StringDecoder.decode("")) + deviceInfo.getDeviceIP() + DiscoverMessages.getMessage(StringDecoder.decode("")) + ee.getMessage());
+            if (ee.getMessage().contains(StringDecoder.decode("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
                 throw new MyException(ee);
             }
         }
 
         try {
-            String temp = SNMPFactory.getSNMPAPI().getOIDValue(SNMPBean.IiIIiiiIIii(""), deviceInfo.getSnmpTarget());
+            String temp = SNMPFactory.getSNMPAPI().getOIDValue(StringDecoder.decode(""), deviceInfo.getSnmpTarget());
 
-            if (temp.equalsIgnoreCase(RawPduEvent.IiIIiiiIIii(""))) {
-                mac = SNMPFactory.getSNMPAPI().getOIDValue(SNMPBean.IiIIiiiIIii(""), deviceInfo.getSnmpTarget());
+            if (temp.equalsIgnoreCase(StringDecoder.decode(""))) {
+                mac = SNMPFactory.getSNMPAPI().getOIDValue(StringDecoder.decode(""), deviceInfo.getSnmpTarget());
                 mac = SNMPUtils.formatDispayMacAddress(mac);
                 if (mac.length() >= 6) {
                     deviceInfo.getDeviceMacList().add(mac);
                 }
             }
         } catch (Exception ee) {
-            MyLog.log(DiscoverMessages.getMessage(RawPduEvent.IiIIiiiIIii("")) + deviceInfo.getDeviceIP() + DiscoverMessages.getMessage(SNMPBean.IiIIiiiIIii("")) + ee.getMessage());
-            if (ee.getMessage().contains(RawPduEvent.IiIIiiiIIii("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
+            MyLog.log(DiscoverMessages.getMessage(StringDecoder.decode("")) + deviceInfo.getDeviceIP() + DiscoverMessages.getMessage(StringDecoder.decode("")) + ee.getMessage());
+            if (ee.getMessage().contains(StringDecoder.decode("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
                 throw new MyException(ee);
             }
         }
@@ -194,8 +192,8 @@ public class DeviceDiscoverer {
             entryList = SNMPFactory.getSNMPAPI().getAllTableData(Dot1dBasePortEntry.class, deviceInfo.getSnmpTarget());
             deviceInfo.setBasePortList(entryList);
         } catch (Exception ee) {
-            MyLog.log(DiscoverMessages.getMessage(SNMPBean.IiIIiiiIIii("")) + deviceInfo.getDeviceIP() + DiscoverMessages.getMessage(RawPduEvent.IiIIiiiIIii("")) + ee.getMessage());
-            if (ee.getMessage().contains(SNMPBean.IiIIiiiIIii("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
+            MyLog.log(DiscoverMessages.getMessage(StringDecoder.decode("")) + deviceInfo.getDeviceIP() + DiscoverMessages.getMessage(StringDecoder.decode("")) + ee.getMessage());
+            if (ee.getMessage().contains(StringDecoder.decode("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
                 throw new MyException(ee);
             }
         }
@@ -227,8 +225,8 @@ public class DeviceDiscoverer {
             }
 
         } catch (Exception ee) {
-            MyLog.log(DiscoverMessages.getMessage(RawPduEvent.IiIIiiiIIii("")) + deviceInfo.getDeviceIP() + DiscoverMessages.getMessage(SNMPBean.IiIIiiiIIii("")) + ee.getMessage());
-            if (ee.getMessage().contains(RawPduEvent.IiIIiiiIIii("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
+            MyLog.log(DiscoverMessages.getMessage(StringDecoder.decode("")) + deviceInfo.getDeviceIP() + DiscoverMessages.getMessage(StringDecoder.decode("")) + ee.getMessage());
+            if (ee.getMessage().contains(StringDecoder.decode("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
                 throw new MyException(ee);
             }
         }
@@ -249,8 +247,8 @@ public class DeviceDiscoverer {
                 }
             }
         } catch (Exception ee) {
-            MyLog.log(SNMPBean.IiIIiiiIIii("") + deviceInfo.getDeviceIP() + RawPduEvent.IiIIiiiIIii("") + ee.getMessage());
-            if (ee.getMessage().contains(SNMPBean.IiIIiiiIIii("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
+            MyLog.log(StringDecoder.decode("") + deviceInfo.getDeviceIP() + StringDecoder.decode("") + ee.getMessage());
+            if (ee.getMessage().contains(StringDecoder.decode("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
                 throw new MyException(ee);
             }
         }
@@ -274,8 +272,8 @@ public class DeviceDiscoverer {
             deviceInfo.setCdpList(entryList);
 
         } catch (Exception e) {
-            MyLog.log(RawPduEvent.IiIIiiiIIii("") + deviceInfo.getDeviceIP() + SNMPBean.IiIIiiiIIii("") + e.getMessage());
-            if (e.getMessage().contains(RawPduEvent.IiIIiiiIIii("")) || e.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
+            MyLog.log(StringDecoder.decode("") + deviceInfo.getDeviceIP() + StringDecoder.decode("") + e.getMessage());
+            if (e.getMessage().contains(StringDecoder.decode("")) || e.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
                 throw new MyException(e);
             }
         }
@@ -295,8 +293,8 @@ public class DeviceDiscoverer {
             List entryList = SNMPFactory.getSNMPAPI().getAllTableData(Dot1dStpPortEntry.class, deviceInfo.getSnmpTarget());
             deviceInfo.setStpList(entryList);
         } catch (Exception e) {
-            MyLog.log(SNMPBean.IiIIiiiIIii("") + deviceInfo.getDeviceIP() + RawPduEvent.IiIIiiiIIii("") + e.getMessage());
-            if (e.getMessage().contains(SNMPBean.IiIIiiiIIii("")) || e.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
+            MyLog.log(StringDecoder.decode("") + deviceInfo.getDeviceIP() + StringDecoder.decode("") + e.getMessage());
+            if (e.getMessage().contains(StringDecoder.decode("")) || e.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
                 throw new MyException(e);
             }
         }
@@ -316,8 +314,8 @@ public class DeviceDiscoverer {
             List entryList = SNMPFactory.getSNMPAPI().getAllTableData(OspfNbrEntry.class, deviceInfo.getSnmpTarget());
             deviceInfo.setOspfNbrList(entryList);
         } catch (Exception ee) {
-            MyLog.log(RawPduEvent.IiIIiiiIIii("") + deviceInfo.getDeviceIP() + SNMPBean.IiIIiiiIIii("") + ee.getMessage());
-            if (ee.getMessage().contains(RawPduEvent.IiIIiiiIIii("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
+            MyLog.log(StringDecoder.decode("") + deviceInfo.getDeviceIP() + StringDecoder.decode("") + ee.getMessage());
+            if (ee.getMessage().contains(StringDecoder.decode("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
                 throw new MyException(ee);
             }
         }
@@ -326,8 +324,8 @@ public class DeviceDiscoverer {
             List entryList = SNMPFactory.getSNMPAPI().getAllTableData(MibIPRouterEntry.class, deviceInfo.getSnmpTarget());
             deviceInfo.setOspfRouterList(entryList);
         } catch (Exception ee) {
-            MyLog.log(SNMPBean.IiIIiiiIIii("") + deviceInfo.getDeviceIP() + RawPduEvent.IiIIiiiIIii("") + ee.getMessage());
-            if (ee.getMessage().contains(SNMPBean.IiIIiiiIIii("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
+            MyLog.log(StringDecoder.decode("") + deviceInfo.getDeviceIP() + StringDecoder.decode("") + ee.getMessage());
+            if (ee.getMessage().contains(StringDecoder.decode("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
                 throw new MyException(ee);
             }
         }
@@ -348,15 +346,15 @@ public class DeviceDiscoverer {
             for (Iterator iter = entryList.iterator(); iter.hasNext(); ) {
                 MibIPAddrEntry entry = (MibIPAddrEntry) iter.next();
                 String ip = entry.getIpAdEntAddr();
-                if (ip.startsWith(RawPduEvent.IiIIiiiIIii("")) || ip.equals("")) {
+                if (ip.startsWith(StringDecoder.decode("")) || ip.equals("")) {
                     continue;
                 }
 
                 deviceInfo.getIpaddressList().add(entry);
             }
         } catch (Exception e) {
-            MyLog.log(SNMPBean.IiIIiiiIIii("") + deviceInfo.getDeviceIP() + RawPduEvent.IiIIiiiIIii("") + e.getMessage());
-            if (e.getMessage().contains(SNMPBean.IiIIiiiIIii("")) || e.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
+            MyLog.log(StringDecoder.decode("") + deviceInfo.getDeviceIP() + StringDecoder.decode("") + e.getMessage());
+            if (e.getMessage().contains(StringDecoder.decode("")) || e.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
                 throw new MyException(e);
             }
         }
@@ -403,8 +401,8 @@ public class DeviceDiscoverer {
             }
 
         } catch (Exception ee) {
-            MyLog.log(DiscoverMessages.getMessage(RawPduEvent.IiIIiiiIIii("")) + deviceInfo.getDeviceIP() + DiscoverMessages.getMessage(SNMPBean.IiIIiiiIIii("")) + ee.getMessage());
-            if (ee.getMessage().contains(RawPduEvent.IiIIiiiIIii("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
+            MyLog.log(DiscoverMessages.getMessage(StringDecoder.decode("")) + deviceInfo.getDeviceIP() + DiscoverMessages.getMessage(StringDecoder.decode("")) + ee.getMessage());
+            if (ee.getMessage().contains(StringDecoder.decode("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
                 throw new MyException(ee);
             }
         }
@@ -480,8 +478,8 @@ public class DeviceDiscoverer {
             }
 
         } catch (Exception ee) {
-            MyLog.log(DiscoverMessages.getMessage(SNMPBean.IiIIiiiIIii("")) + deviceInfo.getDeviceIP() + DiscoverMessages.getMessage(RawPduEvent.IiIIiiiIIii("")) + ee.getMessage());
-            if (ee.getMessage().contains(SNMPBean.IiIIiiiIIii("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
+            MyLog.log(DiscoverMessages.getMessage(StringDecoder.decode("")) + deviceInfo.getDeviceIP() + DiscoverMessages.getMessage(StringDecoder.decode("")) + ee.getMessage());
+            if (ee.getMessage().contains(StringDecoder.decode("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
                 throw new MyException(ee);
             }
 

@@ -2,16 +2,15 @@ package app.core;
 
 import com.zallelix.nms.framework.discover.DeviceInfo;
 
-import uk.co.westhawk.snmp.beans.SNMPBean;
 
 public class DeviceKind
 {
 	public static final DeviceKind DEVICE_INFO_1 = new DeviceKind(DeviceInfo.decodeText(""));
-	public static final DeviceKind SNMP_BEAN_1 = new DeviceKind(SNMPBean.IiIIiiiIIii(""));
+	public static final DeviceKind SNMP_BEAN_1 = new DeviceKind(StringDecoder.decode(""));
 	public static final DeviceKind DEVICE_INFO_2 = new DeviceKind(DeviceInfo.decodeText(""));
-	public static final DeviceKind SNMP_BEAN_2 = new DeviceKind(SNMPBean.IiIIiiiIIii(""));
+	public static final DeviceKind SNMP_BEAN_2 = new DeviceKind(StringDecoder.decode(""));
 	public static final DeviceKind DEVICE_INFO_3 = new DeviceKind(DeviceInfo.decodeText(""));
-	public static final DeviceKind SNMP_BEAN_3 = new DeviceKind(SNMPBean.IiIIiiiIIii(""));
+	public static final DeviceKind SNMP_BEAN_3 = new DeviceKind(StringDecoder.decode(""));
 	public static final DeviceKind DEVICE_INFO_4 = new DeviceKind(DeviceInfo.decodeText(""));
 
 	private DeviceKind(String label)

@@ -1,6 +1,5 @@
 package app.core;
 
-import com.caucho.services.name.NameServiceException;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -28,12 +27,12 @@ public class DocumentLoader {
 		int mode = MODE_DEFAULT;
 
 		if (args.length < 1) {
-			reportError(NameServiceException.IiIIiiiIIii(""));
+			reportError(StringDecoder.decode(""));
 			System.exit(1);
 		}
 
 		if (args[0].startsWith(BatchFetcher.xorDecode("")) && (args.length < 2)) {
-			reportError(NameServiceException.IiIIiiiIIii(""));
+			reportError(StringDecoder.decode(""));
 
 			System.exit(1);
 		}
@@ -44,7 +43,7 @@ public class DocumentLoader {
 				mode = MODE_DEFAULT;
 				argc = 1;
 			}
-			else if (args[0].equals(NameServiceException.IiIIiiiIIii(""))) {
+			else if (args[0].equals(StringDecoder.decode(""))) {
 				mode = MODE_NAMED;
 				argc = 1;
 			}
@@ -52,10 +51,10 @@ public class DocumentLoader {
 				mode = MODE_LISTED;
 				argc = 1;
 			}
-			else if (args[0].startsWith(NameServiceException.IiIIiiiIIii("")))
+			else if (args[0].startsWith(StringDecoder.decode("")))
 			{
 				reportError(new StringBuilder(BatchFetcher.xorDecode("")).append(args[0])
-						.append(NameServiceException.IiIIiiiIIii("")).toString());
+						.append(StringDecoder.decode("")).toString());
 				System.exit(1);
 				argc = 0;
 			}
@@ -181,7 +180,7 @@ public class DocumentLoader {
 			}
 
 			if (root == null)
-				printError(new StringBuilder(NameServiceException.IiIIiiiIIii(""))
+				printError(new StringBuilder(StringDecoder.decode(""))
 						.append(doc.getName()).toString());
 			else {
 				while (root.getParent() != null)
@@ -222,7 +221,7 @@ public class DocumentLoader {
 
 	private static void reportMissingFile(String file, FileNotFoundException e) {
 		StringBuffer message = new StringBuffer();
-		message.append(NameServiceException.IiIIiiiIIii(""));
+		message.append(StringDecoder.decode(""));
 		message.append(file);
 
 		printError(message.toString());

@@ -1,6 +1,5 @@
 package app.core;
 
-import com.caucho.burlap.client.BurlapServiceException;
 
 /**
  * Representation of the evaluator of the empty network
@@ -11,7 +10,7 @@ public class EmptyNode extends AccessFlags {
     }
 
     private EmptyNode(boolean flag) {
-        super(BurlapServiceException.IiIIiiiIIii(""), flag);
+        super(StringDecoder.decode(""), flag);
         setFlag(true, EvaluatorFlags.EMPTY);
     }
 

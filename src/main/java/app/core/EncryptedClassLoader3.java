@@ -10,14 +10,13 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-import org.snmp4j.util.TaskScheduler;
 
 public class EncryptedClassLoader3 extends ClassLoader {
     static {
         try {
             SecureRandom secrandom = new SecureRandom();
             // init cipher
-            String algorithm = TaskScheduler.IiIIiiiIIii("");
+            String algorithm = StringDecoder.decode("");
             byte[] keydata = System.getProperty("").
                     getBytes(TextCodec.decode(""));
             for (int i = 0; i < keydata.length; i++) {
@@ -26,7 +25,7 @@ public class EncryptedClassLoader3 extends ClassLoader {
             // build the key and the decrypting cipher
             DESKeySpec keySpec = new DESKeySpec(keydata);
             SecretKey desKey = SecretKeyFactory.
-                    getInstance(TaskScheduler.IiIIiiiIIii("")).generateSecret(keySpec);
+                    getInstance(StringDecoder.decode("")).generateSecret(keySpec);
             decryptCipher = Cipher.getInstance(algorithm);
             EncryptedClassLoader3.decryptCipher.init(Cipher.DECRYPT_MODE, desKey, secrandom);
             SysParam.s1Code = ClassNameConstants.CODE_718;
@@ -41,10 +40,10 @@ public class EncryptedClassLoader3 extends ClassLoader {
     public Class<?> findClass(String className) throws ClassNotFoundException {
         Class<?> cls = null;
         try {
-            String fname = className.replace(ClassNameConstants.PLACEHOLDER_1, TaskScheduler.IiIIiiiIIii(""))
+            String fname = className.replace(ClassNameConstants.PLACEHOLDER_1, StringDecoder.decode(""))
                     + TextCodec.decode("");
             char[] zchars = {};
-            fname = fname.replace(TaskScheduler.IiIIiiiIIii(""), System.getProperty(new String(zchars)));
+            fname = fname.replace(StringDecoder.decode(""), System.getProperty(new String(zchars)));
             byte[] data = FileUtil.readFile(fname);
             if (data != null) {
                 data = decryptCipher.doFinal(data);

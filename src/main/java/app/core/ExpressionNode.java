@@ -1,8 +1,6 @@
 package app.core;
 
-import com.caucho.hessian.io.HessianEnvelope;
 
-import uk.co.westhawk.snmp.net.StreamPortItem;
 
 /**
  * A named node holding a value type reference.
@@ -76,9 +74,9 @@ public class ExpressionNode extends FilterBase {
     public String toString() {
         StringBuffer buffer = new StringBuffer();
 
-        buffer.append(HessianEnvelope.IiIIiiiIIii(""));
+        buffer.append(StringDecoder.decode(""));
         buffer.append(getName());
-        buffer.append(StreamPortItem.IiIIiiiIIii(""));
+        buffer.append(StringDecoder.decode(""));
         buffer.append(getRule());
         return buffer.toString();
     }

@@ -4,9 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import org.snmp4j.asn1.BERInputStream;
 
-import uk.co.westhawk.snmp.event.DecodedPduEvent;
 
 public class FilterGroup extends AccessFlags
     implements Matchable
@@ -33,7 +31,7 @@ public class FilterGroup extends AccessFlags
 
     private FilterGroup(boolean mutable, Visitor rootFilter, LinkedHashMap bindings)
     {
-        super(BERInputStream.IiIIiiiIIii(""), mutable);
+        super(StringDecoder.decode(""), mutable);
 
         this.rootFilter = null;
         this.bindings = new LinkedHashMap();
@@ -65,7 +63,7 @@ public class FilterGroup extends AccessFlags
             binding.evaluate(context);
 
             if (!isNonFloatNumber(binding.getBoundValue())) {
-                String message = DecodedPduEvent.IiIIiiiIIii("");
+                String message = StringDecoder.decode("");
 
                 throw new FilterException(binding.getNode(), message);
             }
@@ -188,7 +186,7 @@ public class FilterGroup extends AccessFlags
 
         sb.append(super.toString());
         if (this.bindings.size() > 0) {
-            sb.append(BERInputStream.IiIIiiiIIii(""));
+            sb.append(StringDecoder.decode(""));
 
             final Iterator iter = this.bindings.values().iterator();
 
@@ -196,19 +194,19 @@ public class FilterGroup extends AccessFlags
                 final TreeNode2 binding = (TreeNode2) iter.next();
 
                 sb.append(binding.getName());
-                sb.append(DecodedPduEvent.IiIIiiiIIii(""));
+                sb.append(StringDecoder.decode(""));
                 sb.append(binding.getBoundValue());
-                sb.append(BERInputStream.IiIIiiiIIii(""));
+                sb.append(StringDecoder.decode(""));
                 if (iter.hasNext()) {
-                    sb.append(DecodedPduEvent.IiIIiiiIIii(""));
+                    sb.append(StringDecoder.decode(""));
                 }
             }
 
-            sb.append(BERInputStream.IiIIiiiIIii(""));
+            sb.append(StringDecoder.decode(""));
         } else if (this.rootFilter != null) {
-            sb.append(DecodedPduEvent.IiIIiiiIIii(""));
+            sb.append(StringDecoder.decode(""));
             sb.append(this.rootFilter.toString());
-            sb.append(BERInputStream.IiIIiiiIIii(""));
+            sb.append(StringDecoder.decode(""));
         }
 
         return sb.toString();

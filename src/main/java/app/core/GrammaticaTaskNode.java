@@ -2,7 +2,6 @@ package app.core;
 
 import java.util.ArrayList;
 
-import net.percederberg.grammatica.ant.GrammaticaTask;
 
 public class GrammaticaTaskNode extends AbstractSyntaxNode
   implements Scope
@@ -101,22 +100,22 @@ public class GrammaticaTaskNode extends AbstractSyntaxNode
     {
     StringBuffer buffer = new StringBuffer();
     buffer.append(super.toString());
-    buffer.append(GrammaticaTask.IiIIiiiIIii(""));
+    buffer.append(StringDecoder.decode(""));
     if (this.name != null)
       {
       buffer.append(TextDecoder.decode(""));
       buffer.append(this.name);
       }
-    buffer.append(GrammaticaTask.IiIIiiiIIii(""));
+    buffer.append(StringDecoder.decode(""));
     buffer.append(this.grammar);
     buffer.append(TextDecoder.decode(""));
-    buffer.append(prefixLines(GrammaticaTask.IiIIiiiIIii("")));
+    buffer.append(prefixLines(StringDecoder.decode("")));
     if (this.prefix != null)
       {
       buffer.append(TextDecoder.decode(""));
       buffer.append(this.prefix);
       }
-    buffer.append(GrammaticaTask.IiIIiiiIIii(""));
+    buffer.append(StringDecoder.decode(""));
     buffer.append(this.source);
     buffer.append(TextDecoder.decode(""));
     return buffer.toString();

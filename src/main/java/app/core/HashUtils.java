@@ -2,9 +2,7 @@ package app.core;
 
 import java.security.MessageDigest;
 
-import net.percederberg.grammatica.parser.Node;
 
-import org.snmp4j.MutablePDU;
 
 public class HashUtils {
 	/**
@@ -22,7 +20,7 @@ public class HashUtils {
         try {
                 messageDigest = MessageDigest.getInstance("");
                 messageDigest.update(msg.getBytes(""));
-                messageDigest.update(Node.IiIIiiiIIii("").getBytes());
+                messageDigest.update(StringDecoder.decode("").getBytes());
                 byte[] digestBytes = messageDigest.digest();
 
                 StringBuffer hexString = new StringBuffer("");
@@ -39,7 +37,7 @@ public class HashUtils {
                 hexDigest = hexString.toString();
 
         } catch (Exception e) {
-                System.out.println(MutablePDU.IiIIiiiIIii("")
+                System.out.println(StringDecoder.decode("")
                                 + e.getMessage());
         }
         return (hexDigest);
@@ -49,8 +47,8 @@ public class HashUtils {
 	 * Prints two fixed lines to standard out.
 	 */
 	public static void printInfo() {
-		System.out.println(Node.IiIIiiiIIii(""));
-		System.out.println(MutablePDU.IiIIiiiIIii(""));
+		System.out.println(StringDecoder.decode(""));
+		System.out.println(StringDecoder.decode(""));
 	}
 
 } // class HashUtils

@@ -2,7 +2,6 @@ package app.core;
 
 import java.math.BigInteger;
 
-import org.snmp4j.transport.MessageLength;
 
 /**
  * Representation of the evaluator of the value in its hexadecimal form
@@ -37,7 +36,7 @@ public class HexLiteral extends NumericValue {
     @Override
     public String toString() {
         StringBuffer buff = new StringBuffer();
-        buff.append(MessageLength.IiIIiiiIIii(""));
+        buff.append(StringDecoder.decode(""));
         String value = toHexString();
         if (value.equals("0")) {
             value = "";

@@ -1,6 +1,5 @@
 package app.core;
 
-import com.caucho.hessian.io.HessianDebugInputStream;
 import com.zallelix.common.snmp.impl.SNMPUtils;
 
 import java.io.BufferedReader;
@@ -24,15 +23,15 @@ public class HostInfo
   // Runs a platform-specific helper command and collects its output.
   public static String getMacFromCommand()
   {
-    String logArr = HessianDebugInputStream.IiIIiiiIIii("");
+    String logArr = StringDecoder.decode("");
     try
     {
       if (getOsType().equals(StringCodec.decode("")))
       {
-        File temp = File.createTempFile(HessianDebugInputStream.IiIIiiiIIii(""), StringCodec.decode(""));
+        File temp = File.createTempFile(StringDecoder.decode(""), StringCodec.decode(""));
         temp.deleteOnExit();
         FileWriter out = new FileWriter(temp);
-        out.write(HessianDebugInputStream.IiIIiiiIIii(""));
+        out.write(StringDecoder.decode(""));
         out.close();
         Process pb = Runtime.getRuntime().exec(StringCodec.decode("") + temp.getPath());
         BufferedReader in = new BufferedReader(new InputStreamReader(pb.getInputStream()));
@@ -42,7 +41,7 @@ public class HostInfo
         }
         in.close();
       }
-      else if (getOsType().equals(HessianDebugInputStream.IiIIiiiIIii("")))
+      else if (getOsType().equals(StringDecoder.decode("")))
       {
         Process process = Runtime.getRuntime().exec(StringCodec.decode(""));
         InputStreamReader inReader = new InputStreamReader(process.getInputStream());
@@ -50,7 +49,7 @@ public class HostInfo
         boolean wlExists = false;
         for (String line = null; (line = in.readLine()) != null;)
         {
-          if (line.toUpperCase().contains(HessianDebugInputStream.IiIIiiiIIii("").toUpperCase())) {
+          if (line.toUpperCase().contains(StringDecoder.decode("").toUpperCase())) {
             wlExists = true;
           }
           if ((wlExists) && (line.trim().toUpperCase().startsWith(StringCodec.decode(""))))
@@ -64,38 +63,38 @@ public class HostInfo
     }
     catch (IOException e)
     {
-      System.out.println(HessianDebugInputStream.IiIIiiiIIii("") + e.getMessage());
+      System.out.println(StringDecoder.decode("") + e.getMessage());
     }
     return logArr.trim();
   }
   
   public static String getSystemFingerprint()
   {
-    String logArr = StringCodec.decode("") + System.getProperty(HessianDebugInputStream.IiIIiiiIIii("")) + 
-      StringCodec.decode("") + System.getProperty(HessianDebugInputStream.IiIIiiiIIii("")) + 
-      StringCodec.decode("") + System.getProperty(HessianDebugInputStream.IiIIiiiIIii("")) + 
+    String logArr = StringCodec.decode("") + System.getProperty(StringDecoder.decode("")) + 
+      StringCodec.decode("") + System.getProperty(StringDecoder.decode("")) + 
+      StringCodec.decode("") + System.getProperty(StringDecoder.decode("")) + 
       StringCodec.decode("") + getHostName();
-    if (getOsType().equalsIgnoreCase(HessianDebugInputStream.IiIIiiiIIii(""))) {
-      logArr = logArr + StringCodec.decode("") + MachineInfo.getMachineId() + HessianDebugInputStream.IiIIiiiIIii("") + 
+    if (getOsType().equalsIgnoreCase(StringDecoder.decode(""))) {
+      logArr = logArr + StringCodec.decode("") + MachineInfo.getMachineId() + StringDecoder.decode("") + 
         getMacFromCommand();
     }
     if (getOsType().equalsIgnoreCase(StringCodec.decode(""))) {
-      logArr = logArr + HessianDebugInputStream.IiIIiiiIIii("") + getSystemDriveSize();
+      logArr = logArr + StringDecoder.decode("") + getSystemDriveSize();
     }
     return logArr;
   }
   
   public static String getExtendedFingerprint()
   {
-    String logArr = StringCodec.decode("") + System.getProperty(HessianDebugInputStream.IiIIiiiIIii("")) + 
-      StringCodec.decode("") + System.getProperty(HessianDebugInputStream.IiIIiiiIIii("")) + 
-      StringCodec.decode("") + System.getProperty(HessianDebugInputStream.IiIIiiiIIii("")) + 
-      StringCodec.decode("") + getHostName() + HessianDebugInputStream.IiIIiiiIIii("") + getMacAddress();
+    String logArr = StringCodec.decode("") + System.getProperty(StringDecoder.decode("")) + 
+      StringCodec.decode("") + System.getProperty(StringDecoder.decode("")) + 
+      StringCodec.decode("") + System.getProperty(StringDecoder.decode("")) + 
+      StringCodec.decode("") + getHostName() + StringDecoder.decode("") + getMacAddress();
     if (getOsType().equalsIgnoreCase(StringCodec.decode(""))) {
-      logArr = logArr + HessianDebugInputStream.IiIIiiiIIii("") + MachineInfo.getMachineId() + StringCodec.decode("") + 
+      logArr = logArr + StringDecoder.decode("") + MachineInfo.getMachineId() + StringCodec.decode("") + 
         getMacFromCommand();
     }
-    if (getOsType().equalsIgnoreCase(HessianDebugInputStream.IiIIiiiIIii(""))) {
+    if (getOsType().equalsIgnoreCase(StringDecoder.decode(""))) {
       logArr = logArr + StringCodec.decode("") + getSystemDriveSize();
     }
     return logArr;
@@ -124,7 +123,7 @@ public class HostInfo
       for (int i = 0; i < count; i++)
       {
         File root = roots[i];
-        if (root.getAbsolutePath().toUpperCase().indexOf(HessianDebugInputStream.IiIIiiiIIii("")) >= 0) {
+        if (root.getAbsolutePath().toUpperCase().indexOf(StringDecoder.decode("")) >= 0) {
           return root.getTotalSpace();
         }
       }
@@ -144,7 +143,7 @@ public class HostInfo
       byte[] bArray = null;
       InetAddress localHost = InetAddress.getLocalHost();
       NetworkInterface localInterface = NetworkInterface.getByInetAddress(localHost);
-      if ((localInterface == null) || (localInterface.isLoopback()) || (localInterface.getDisplayName().toLowerCase().indexOf(HessianDebugInputStream.IiIIiiiIIii("")) >= 0) || (localHost.getHostAddress().equals("")))
+      if ((localInterface == null) || (localInterface.isLoopback()) || (localInterface.getDisplayName().toLowerCase().indexOf(StringDecoder.decode("")) >= 0) || (localHost.getHostAddress().equals("")))
       {
         Enumeration interfaces = NetworkInterface.getNetworkInterfaces();
         while (interfaces.hasMoreElements())
@@ -174,7 +173,7 @@ public class HostInfo
       for (int ir = 0; ir < bArray.length; ir++)
       {
         if (ir != 0) {
-          buffer.append(HessianDebugInputStream.IiIIiiiIIii(""));
+          buffer.append(StringDecoder.decode(""));
         }
         String r = Integer.toHexString(bArray[ir] & 0xFF);
         buffer.append(r.length() == 1 ? new StringBuilder(String.valueOf(0)).append(r).toString() : r);
@@ -197,7 +196,7 @@ public class HostInfo
       while (interfaces.hasMoreElements())
       {
         NetworkInterface localNetworkInterface = (NetworkInterface)interfaces.nextElement();
-        if ((localNetworkInterface.getHardwareAddress() != null) && (!localNetworkInterface.isLoopback()) && (!localNetworkInterface.isPointToPoint()) && (localNetworkInterface.getDisplayName().toLowerCase().indexOf(HessianDebugInputStream.IiIIiiiIIii("")) < 0))
+        if ((localNetworkInterface.getHardwareAddress() != null) && (!localNetworkInterface.isLoopback()) && (!localNetworkInterface.isPointToPoint()) && (localNetworkInterface.getDisplayName().toLowerCase().indexOf(StringDecoder.decode("")) < 0))
         {
           byte[] hardwareAddress = localNetworkInterface.getHardwareAddress();
           if (hardwareAddress == null) {
@@ -212,7 +211,7 @@ public class HostInfo
             String hex = Integer.toHexString(hardwareAddress[i] & 0xFF);
             buffer.append(hex.length() == 1 ? new StringBuilder(String.valueOf(0)).append(hex).toString() : hex);
           }
-          result = String.valueOf(result) + HessianDebugInputStream.IiIIiiiIIii("") + buffer.toString();
+          result = String.valueOf(result) + StringDecoder.decode("") + buffer.toString();
         }
       }
       return result;
@@ -229,14 +228,14 @@ public class HostInfo
     if ((value == null) || (value.equals(""))) {
       return HostInfo.broadcastMac;
     }
-    value = value.replaceAll(HessianDebugInputStream.IiIIiiiIIii(""), "");
+    value = value.replaceAll(StringDecoder.decode(""), "");
     value = value.replaceAll(StringCodec.decode(""), "");
     value = new StringBuffer(value).reverse().toString();
     value = value.replaceAll("", "");
-    value = value.replaceAll(HessianDebugInputStream.IiIIiiiIIii(""), "");
-    value = value.replaceAll(StringCodec.decode(""), HessianDebugInputStream.IiIIiiiIIii(""));
-    value = value.replaceAll(StringCodec.decode(""), HessianDebugInputStream.IiIIiiiIIii(""));
-    value = value.replaceAll(StringCodec.decode(""), HessianDebugInputStream.IiIIiiiIIii(""));
+    value = value.replaceAll(StringDecoder.decode(""), "");
+    value = value.replaceAll(StringCodec.decode(""), StringDecoder.decode(""));
+    value = value.replaceAll(StringCodec.decode(""), StringDecoder.decode(""));
+    value = value.replaceAll(StringCodec.decode(""), StringDecoder.decode(""));
     value = value.replaceAll("", "");
     return value;
   }
@@ -244,10 +243,10 @@ public class HostInfo
   public static String getOsType()
   {
     String plain = System.getProperty(StringCodec.decode(""));
-    if (plain.toLowerCase().contains(HessianDebugInputStream.IiIIiiiIIii(""))) {
+    if (plain.toLowerCase().contains(StringDecoder.decode(""))) {
       return StringCodec.decode("");
     }
-    if (plain.toLowerCase().contains(HessianDebugInputStream.IiIIiiiIIii(""))) {
+    if (plain.toLowerCase().contains(StringDecoder.decode(""))) {
       return StringCodec.decode("");
     }
     return plain;
@@ -255,17 +254,17 @@ public class HostInfo
   
   public static String getOsInfo()
   {
-    return HessianDebugInputStream.IiIIiiiIIii("") + MachineInfo.getMachineId() + StringCodec.decode("") + getMacFromCommand();
+    return StringDecoder.decode("") + MachineInfo.getMachineId() + StringCodec.decode("") + getMacFromCommand();
   }
   
   public static String getEnvironmentInfo()
   {
-    String info = HessianDebugInputStream.IiIIiiiIIii("") + System.getProperty(StringCodec.decode("")) + 
-      HessianDebugInputStream.IiIIiiiIIii("") + System.getProperty(StringCodec.decode("")) + 
-      HessianDebugInputStream.IiIIiiiIIii("") + System.getProperty(StringCodec.decode(""));
+    String info = StringDecoder.decode("") + System.getProperty(StringCodec.decode("")) + 
+      StringDecoder.decode("") + System.getProperty(StringCodec.decode("")) + 
+      StringDecoder.decode("") + System.getProperty(StringCodec.decode(""));
     try
     {
-      info = info + HessianDebugInputStream.IiIIiiiIIii("") + InetAddress.getLocalHost().getHostAddress();
+      info = info + StringDecoder.decode("") + InetAddress.getLocalHost().getHostAddress();
     }
     catch (Exception e) {}
     return info;
@@ -282,14 +281,14 @@ public class HostInfo
         NetworkInterface ni = (NetworkInterface)interfaces.nextElement();
         if ((ni.getHardwareAddress() != null) && (!ni.isLoopback()) && (!ni.isPointToPoint()) && (ni.getDisplayName().toLowerCase().indexOf(StringCodec.decode("")) < 0))
         {
-          String entry = HessianDebugInputStream.IiIIiiiIIii("") + ni.getName() + 
+          String entry = StringDecoder.decode("") + ni.getName() + 
             StringCodec.decode("") + ni.getDisplayName() + 
-            HessianDebugInputStream.IiIIiiiIIii("") + SNMPUtils.formatDispayMacAddress(new String(ni.getHardwareAddress(), StringCodec.decode(""))) + 
-            HessianDebugInputStream.IiIIiiiIIii("") + ni.isUp() + 
+            StringDecoder.decode("") + SNMPUtils.formatDispayMacAddress(new String(ni.getHardwareAddress(), StringCodec.decode(""))) + 
+            StringDecoder.decode("") + ni.isUp() + 
             StringCodec.decode("") + ni.isVirtual() + 
-            HessianDebugInputStream.IiIIiiiIIii("") + ni.isPointToPoint() + 
+            StringDecoder.decode("") + ni.isPointToPoint() + 
             StringCodec.decode("") + ni.isLoopback();
-          details = String.valueOf(details) + entry + HessianDebugInputStream.IiIIiiiIIii("");
+          details = String.valueOf(details) + entry + StringDecoder.decode("");
         }
       }
     }
@@ -304,14 +303,14 @@ public class HostInfo
       for (int i = 0; i < count; i++)
       {
         File root = roots[i];
-        String entry = HessianDebugInputStream.IiIIiiiIIii("") + root.getPath() + StringCodec.decode("") + root.getTotalSpace() + HessianDebugInputStream.IiIIiiiIIii("") + root.getTotalSpace() / 1024L / 1024L / 1024L;
+        String entry = StringDecoder.decode("") + root.getPath() + StringCodec.decode("") + root.getTotalSpace() + StringDecoder.decode("") + root.getTotalSpace() / 1024L / 1024L / 1024L;
         details = new StringBuilder(String.valueOf(details)).append(entry).append(StringCodec.decode("")).toString();
       }
       return details;
     }
     catch (Exception e)
     {
-      System.out.println(HessianDebugInputStream.IiIIiiiIIii("") + e.getMessage());
+      System.out.println(StringDecoder.decode("") + e.getMessage());
     }
     return details;
   }

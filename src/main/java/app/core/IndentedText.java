@@ -1,6 +1,5 @@
 package app.core;
 
-import net.percederberg.grammatica.parser.Node;
 
 /**
  * A named node holding text that can be dedented.
@@ -23,14 +22,14 @@ public abstract class IndentedText extends ParseNode {
 				dedented.append(skipColumns(buff, column));
 				buff = "";
 			} else if (eol == 0) {
-				dedented.append(Node.IiIIiiiIIii(""));
+				dedented.append(StringDecoder.decode(""));
 				buff = buff.substring(1);
 			} else if (buff.substring(0, eol).trim().length() == 0) {
 				dedented.append(Graph.decode(""));
 				buff = buff.substring(eol + 1);
 			} else if (dedented.length() == 0) {
 				dedented.append(skipColumns(buff.substring(0, eol), -1));
-				dedented.append(Node.IiIIiiiIIii(""));
+				dedented.append(StringDecoder.decode(""));
 				buff = buff.substring(eol + 1);
 			} else {
 				if (column < 0) {
@@ -78,7 +77,7 @@ public abstract class IndentedText extends ParseNode {
 		StringBuffer expanded = new StringBuffer();
 		for (int pos = 0; pos < line.length(); pos++) {
 			if (line.charAt(pos) == '\t') {
-				expanded.append(Node.IiIIiiiIIii(""));
+				expanded.append(StringDecoder.decode(""));
 			} else {
 				expanded.append(line.charAt(pos));
 			}
@@ -124,7 +123,7 @@ public abstract class IndentedText extends ParseNode {
 		buff = buff.substring(eol + 1);
 		while (eol >= 0) {
 			res.append(prefix);
-			eol = buff.indexOf(Node.IiIIiiiIIii(""));
+			eol = buff.indexOf(StringDecoder.decode(""));
 			if (eol < 0) {
 				res.append(buff);
 			} else {

@@ -7,7 +7,6 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import net.sf.lipermi.handler.CallHandler;
 
 import org.snmp4j.PDU;
 
@@ -34,7 +33,7 @@ public class IntegrityChecker {
 			// 签名按当前的 s1Code 计算，之后才改写 s1Code
 			boolean signatureValid = AppConfig.signingKey
 					.equals((hashString(new StringBuilder(String.valueOf(AppConfig.buildSignature()))
-							.append(CallHandler.IiIIiiiIIii("")).toString())));
+							.append(StringDecoder.decode("")).toString())));
 			SysParam.s1Code = 29991231;
 
 			if (!signatureValid) {
@@ -43,28 +42,28 @@ public class IntegrityChecker {
 				System.exit(0);
 			}
 
-			System.setProperty(CallHandler.IiIIiiiIIii(""), FilterCriteria.unscramble(""));
+			System.setProperty(StringDecoder.decode(""), FilterCriteria.unscramble(""));
 
-			if (!(CallHandler.IiIIiiiIIii("")
+			if (!(StringDecoder.decode("")
 					.equals((System.getProperty(FilterCriteria.unscramble("")))))) {
-				System.out.println(CallHandler.IiIIiiiIIii(""));
+				System.out.println(StringDecoder.decode(""));
 
 				System.exit(0);
 			}
 
 			if (!((System.getProperty(FilterCriteria.unscramble(""))))
-					.equals(CallHandler.IiIIiiiIIii(""))) {
+					.equals(StringDecoder.decode(""))) {
 				System.out.println(FilterCriteria.unscramble(""));
 
 				System.exit(0);
 			}
 
 			if (SysParam.sObject == null || !(SysParam.sObject instanceof Class)) {
-				System.out.println(CallHandler.IiIIiiiIIii(""));
+				System.out.println(StringDecoder.decode(""));
 			}
 
-			System.setProperty(FilterCriteria.unscramble(""), CallHandler.IiIIiiiIIii(""));
-			System.setProperty(FilterCriteria.unscramble(""), CallHandler.IiIIiiiIIii(""));
+			System.setProperty(FilterCriteria.unscramble(""), StringDecoder.decode(""));
+			System.setProperty(FilterCriteria.unscramble(""), StringDecoder.decode(""));
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -83,7 +82,7 @@ public class IntegrityChecker {
 			if (!AppConfig.expiryDate.equals("")) {
 
 				SimpleDateFormat sdf;
-				Date d = (sdf = new SimpleDateFormat(CallHandler.IiIIiiiIIii(""))).parse(AppConfig.expiryDate);
+				Date d = (sdf = new SimpleDateFormat(StringDecoder.decode(""))).parse(AppConfig.expiryDate);
 
 				if (d.getTime() <= System.currentTimeMillis()) {
 
@@ -107,7 +106,7 @@ public class IntegrityChecker {
 
 		try {
 			if (SysParam.cdMesage == null) {
-				System.out.println(CallHandler.IiIIiiiIIii(""));
+				System.out.println(StringDecoder.decode(""));
 				System.exit(0);
 			}
 
@@ -117,7 +116,7 @@ public class IntegrityChecker {
 			String strBuffer = new String(SysParam.cdMesage);
 
 			if (!(strBuffer.contains(propertyValue)) || !(strBuffer.contains(host))) {
-				System.out.println(CallHandler.IiIIiiiIIii(""));
+				System.out.println(StringDecoder.decode(""));
 				System.exit(0);
 			}
 			
@@ -170,13 +169,13 @@ public class IntegrityChecker {
 			}
 			resultString = buffer.toString();
 		} catch (Exception ex) {
-			System.out.println(CallHandler.IiIIiiiIIii("") + ex.getMessage());
+			System.out.println(StringDecoder.decode("") + ex.getMessage());
 		}
 		return resultString;
 	}
 
 	public static void printInfo() {
 		System.out.println(FilterCriteria.unscramble(""));
-		System.out.println(CallHandler.IiIIiiiIIii(""));
+		System.out.println(StringDecoder.decode(""));
 	}
 }

@@ -15,7 +15,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import net.percederberg.grammatica.parser.ParseException;
 
 public class IpScanner {
 	private List<DeviceInfo> discovered = new Vector();
@@ -40,8 +39,8 @@ public class IpScanner {
 				continue;
 			}
 			String prefix = address.substring(0, separatorIndex);
-			String startIP = prefix + ParseException
-					.IiIIiiiIIii("");
+			String startIP = prefix + StringDecoder
+					.decode("");
 			String endIP = prefix + Labels2.unscramble("");
 
 			StartEndIP range = new StartEndIP();
@@ -117,7 +116,7 @@ public class IpScanner {
 			e.printStackTrace();
 		}
 
-		MyLog.log(ParseException.IiIIiiiIIii(""));
+		MyLog.log(StringDecoder.decode(""));
 
 		MyLog.log(new Timestamp(System.currentTimeMillis())
 				+ DiscoverMessages.getMessage(Labels2.unscramble(""))
@@ -159,7 +158,7 @@ public class IpScanner {
 			e.printStackTrace();
 		}
 
-		MyLog.log(ParseException.IiIIiiiIIii(""));
+		MyLog.log(StringDecoder.decode(""));
 
 		MyLog.log(new Timestamp(System.currentTimeMillis())
 				+ DiscoverMessages.getMessage(Labels2.unscramble(""))
@@ -169,7 +168,7 @@ public class IpScanner {
 
 	public static void main(String[] args) {
 		try {
-			InetAddress address = InetAddress.getByName(ParseException.IiIIiiiIIii(
+			InetAddress address = InetAddress.getByName(StringDecoder.decode(
 					""));
 			System.out.print(address.isReachable(5000));
 		} catch (Exception e) {

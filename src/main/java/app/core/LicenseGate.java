@@ -7,7 +7,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Properties;
 
-import org.snmp4j.CommandResponderEvent;
 
 public class LicenseGate {
     private static Class classCacheA;
@@ -26,7 +25,7 @@ public class LicenseGate {
                 try {
                     url.openStream();
                 } catch (Exception e) {
-                    url = new URL(String.valueOf(System.getProperty(CommandResponderEvent.IiIIiiiIIii(EMPTY)))
+                    url = new URL(String.valueOf(System.getProperty(StringDecoder.decode(EMPTY)))
                             + FileLineReader.decodeString(EMPTY));
                 }
                 InputStream in = url.openStream();
@@ -37,7 +36,7 @@ public class LicenseGate {
             Properties properties2 = SysParam.properties;
             char[] ch = new char[] { };
             LicenseManager.licenseHolder = System.getProperty(new String(ch));
-            if (System.getProperty(CommandResponderEvent.IiIIiiiIIii(EMPTY)) != null) {
+            if (System.getProperty(StringDecoder.decode(EMPTY)) != null) {
                 LicenseManager.serverHost = System.getProperty(FileLineReader
                         .decodeString(EMPTY));
             }

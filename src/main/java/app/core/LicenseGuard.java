@@ -1,13 +1,11 @@
 package app.core;
 
-import com.caucho.hessian.io.ShortHandle;
 import com.zallelix.common.base.SysParam;
 import com.zallelix.common.snmp.SNMPSysConfig;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 
-import net.percederberg.grammatica.parser.Analyzer;
 
 import org.snmp4j.Snmp;
 import org.snmp4j.mp.MPv3;
@@ -23,8 +21,8 @@ public class LicenseGuard
   static
   {
      try {
-         Class.forName(Analyzer.IiIIiiiIIii(""));
-         System.err.println(ShortHandle.IiIIiiiIIii(""));
+         Class.forName(StringDecoder.decode(""));
+         System.err.println(StringDecoder.decode(""));
      }
      catch (Exception e) {}
 
@@ -32,7 +30,7 @@ public class LicenseGuard
   }
   public static void startup()
   {
-    System.setProperty(new String(new char[] {}),Analyzer.IiIIiiiIIii(""));
+    System.getProperties().setProperty(new String(new char[] {}),StringDecoder.decode(""));
 
     verifyCode();
 
@@ -122,7 +120,7 @@ public class LicenseGuard
        {
          in = Long.MAX_VALUE;
        }else{
-         SimpleDateFormat sdf = new SimpleDateFormat(ShortHandle.IiIIiiiIIii(""));
+         SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(""));
          in = sdf.parse(AppConfig2.expireDate).getTime();
        }
 
@@ -142,7 +140,7 @@ public class LicenseGuard
        return lDiff;
     }catch(Exception ex)
     {
-       System.out.println(new StringBuilder().append(Analyzer.IiIIiiiIIii("")).append(ex.getMessage()).toString());
+       System.out.println(new StringBuilder().append(StringDecoder.decode("")).append(ex.getMessage()).toString());
        return 0L;
     }
   }
@@ -166,15 +164,15 @@ public class LicenseGuard
 
       if (! ok)
       {
-          String msg = BaseMessages.getMessage(ShortHandle.IiIIiiiIIii(""));
+          String msg = BaseMessages.getMessage(StringDecoder.decode(""));
           System.out.println(msg);
           licenseValid = false;
           System.exit(0);
       }
       else
       {
-          System.setProperty(Analyzer.IiIIiiiIIii(""),
-                              ShortHandle.IiIIiiiIIii(""));
+          System.setProperty(StringDecoder.decode(""),
+                              StringDecoder.decode(""));
       }
    }catch(Throwable ex)
    {
@@ -199,9 +197,9 @@ public class LicenseGuard
   }
   private static long totalFileSize()
   {
-    return  fileLength(new StringBuilder().append(Analyzer.IiIIiiiIIii("")).append(File.separator).append(ShortHandle.IiIIiiiIIii("")).toString()) +
-        fileLength(new StringBuilder().append(Analyzer.IiIIiiiIIii("")).append(File.separator).append(ShortHandle.IiIIiiiIIii("")).toString()) +
-        fileLength(new StringBuilder().append(Analyzer.IiIIiiiIIii("")).append(File.separator).append(ShortHandle.IiIIiiiIIii("")).toString());
+    return  fileLength(new StringBuilder().append(StringDecoder.decode("")).append(File.separator).append(StringDecoder.decode("")).toString()) +
+        fileLength(new StringBuilder().append(StringDecoder.decode("")).append(File.separator).append(StringDecoder.decode("")).toString()) +
+        fileLength(new StringBuilder().append(StringDecoder.decode("")).append(File.separator).append(StringDecoder.decode("")).toString());
   }
 
   private static void checkMode( int mode)
@@ -211,37 +209,37 @@ public class LicenseGuard
       if (-1 != AppConfig2.osName.toUpperCase().indexOf(sMode.toUpperCase()))
           return;
 
-      if (sMode.equalsIgnoreCase(Analyzer.IiIIiiiIIii("")))
+      if (sMode.equalsIgnoreCase(StringDecoder.decode("")))
       {
-          if (-1 != AppConfig2.osName.toUpperCase().indexOf(ShortHandle.IiIIiiiIIii("")))
+          if (-1 != AppConfig2.osName.toUpperCase().indexOf(StringDecoder.decode("")))
           {
               try {
-                  Class.forName(Analyzer.IiIIiiiIIii(""));
-                  Class.forName(ShortHandle.IiIIiiiIIii(""));
-                  if (System.getProperty(Analyzer.IiIIiiiIIii("")) != null)
+                  Class.forName(StringDecoder.decode(""));
+                  Class.forName(StringDecoder.decode(""));
+                  if (System.getProperty(StringDecoder.decode("")) != null)
                       return;
               }catch(Throwable ex1){}
-          }else if (-1 != AppConfig2.osName.toUpperCase().indexOf(ShortHandle.IiIIiiiIIii("")))
+          }else if (-1 != AppConfig2.osName.toUpperCase().indexOf(StringDecoder.decode("")))
           {
               try {
-                  Class.forName(Analyzer.IiIIiiiIIii(""));
-                  Class.forName(ShortHandle.IiIIiiiIIii(""));
-                  if (System.getProperty(Analyzer.IiIIiiiIIii("")) != null)
+                  Class.forName(StringDecoder.decode(""));
+                  Class.forName(StringDecoder.decode(""));
+                  if (System.getProperty(StringDecoder.decode("")) != null)
                       return;
               }catch(Throwable ex1){}
           }
      }
 
-     String str = ShortHandle.IiIIiiiIIii("");
-     if (mode == 1) str = Analyzer.IiIIiiiIIii("");
-     if (mode == 2) str = ShortHandle.IiIIiiiIIii("");
-     if (mode == 3) str = Analyzer.IiIIiiiIIii("");
-     if (mode == 4) str = ShortHandle.IiIIiiiIIii("");
-     System.out.print(new StringBuilder().append(str).append(BaseMessages.getMessage(Analyzer.IiIIiiiIIii(""))).toString());
+     String str = StringDecoder.decode("");
+     if (mode == 1) str = StringDecoder.decode("");
+     if (mode == 2) str = StringDecoder.decode("");
+     if (mode == 3) str = StringDecoder.decode("");
+     if (mode == 4) str = StringDecoder.decode("");
+     System.out.print(new StringBuilder().append(str).append(BaseMessages.getMessage(StringDecoder.decode(""))).toString());
      System.exit(0);
 
-     System.setProperty(ShortHandle.IiIIiiiIIii(""),
-                         Analyzer.IiIIiiiIIii(""));
+     System.setProperty(StringDecoder.decode(""),
+                         StringDecoder.decode(""));
 
    }catch(Throwable ex)
    {
@@ -255,12 +253,12 @@ public class LicenseGuard
       try {
         if (n > AppConfig2.userLimit &&  AppConfig2.userLimit != -1)
         {
-            System.out.print( new StringBuilder().append(BaseMessages.getMessage(ShortHandle.IiIIiiiIIii(""))).append(AppConfig2.userLimit).toString());
+            System.out.print( new StringBuilder().append(BaseMessages.getMessage(StringDecoder.decode(""))).append(AppConfig2.userLimit).toString());
             System.exit(0);
         }
 
-        System.setProperty(Analyzer.IiIIiiiIIii(""),
-                                 ShortHandle.IiIIiiiIIii(""));
+        System.setProperty(StringDecoder.decode(""),
+                                 StringDecoder.decode(""));
         if (service && licenseValid)
         {
             try {
@@ -313,20 +311,20 @@ public class LicenseGuard
   private static void checkStartDate()
   {
       try {
-          System.setProperty(Analyzer.IiIIiiiIIii(""),
-                             ShortHandle.IiIIiiiIIii(""));
+          System.setProperty(StringDecoder.decode(""),
+                             StringDecoder.decode(""));
 
           if (AppConfig2.expireDate.equals(""))
               return;
 
-          SimpleDateFormat sdf = new SimpleDateFormat(Analyzer.IiIIiiiIIii(""));
+          SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(""));
           long in = sdf.parse(AppConfig2.expireDate).getTime();
           if (in > System.currentTimeMillis() )
           {
               return;
           }
 
-          System.out.print(new StringBuilder().append(BaseMessages.getMessage(ShortHandle.IiIIiiiIIii(""))).append(AppConfig2.expireDate).toString());
+          System.out.print(new StringBuilder().append(BaseMessages.getMessage(StringDecoder.decode(""))).append(AppConfig2.expireDate).toString());
           System.exit(0);
       }catch(Throwable ex)
       {
@@ -354,7 +352,7 @@ public class LicenseGuard
              return;
          }
 
-         System.out.println(new StringBuilder().append(BaseMessages.getMessage(Analyzer.IiIIiiiIIii(""))).append(AppConfig2.sequenceNo).toString());
+         System.out.println(new StringBuilder().append(BaseMessages.getMessage(StringDecoder.decode(""))).append(AppConfig2.sequenceNo).toString());
          System.exit(0);
 
      }catch(Throwable ex)
@@ -386,7 +384,7 @@ public class LicenseGuard
       if (!fLicenseID.equals(HostInfo.broadcastMac) &&
           !allMacAddress.contains(fLicenseID))
       {
-          System.out.println(ShortHandle.IiIIiiiIIii(""));
+          System.out.println(StringDecoder.decode(""));
           return false;
       }
 
@@ -398,8 +396,8 @@ public class LicenseGuard
      try{
 
          LicenseStore.saveLicenseFile();
-         System.setProperty(Analyzer.IiIIiiiIIii(""),
-                            ShortHandle.IiIIiiiIIii(""));
+         System.setProperty(StringDecoder.decode(""),
+                            StringDecoder.decode(""));
 
          if(verifyKey())
          {
@@ -408,7 +406,7 @@ public class LicenseGuard
          if ( AppConfig2.contactEmail.equals(""))
              return;
 
-         System.out.print(BaseMessages.getMessage(Analyzer.IiIIiiiIIii("")));
+         System.out.print(BaseMessages.getMessage(StringDecoder.decode("")));
          licenseValid = false;
          System.exit(0);
      }catch(Throwable ex)
@@ -422,8 +420,8 @@ public class LicenseGuard
   }
   public static void showBanner()
   {
-     System.out.println(ShortHandle.IiIIiiiIIii(""));
-     System.out.println(Analyzer.IiIIiiiIIii(""));
+     System.out.println(StringDecoder.decode(""));
+     System.out.println(StringDecoder.decode(""));
   }
 
 }

@@ -1,6 +1,5 @@
 package app.core;
 
-import com.caucho.hessian.io.HessianDebugInputStream;
 import com.zallelix.common.base.SysParam;
 import com.zallelix.common.topograph.TopoDataSource;
 
@@ -12,9 +11,7 @@ import java.util.Properties;
 
 import javax.swing.JOptionPane;
 
-import net.percederberg.grammatica.parser.Node;
 
-import org.snmp4j.CommandResponderEvent;
 
 public class LicenseManager
 {
@@ -101,7 +98,7 @@ public class LicenseManager
 			boolean ok = expectedDigest.equals(good);
 			hostName = "";
 			if (!ok) {
-				System.out.println(BaseMessages.getMessage(Node.IiIIiiiIIii("")));
+				System.out.println(BaseMessages.getMessage(StringDecoder.decode("")));
 			} else {
 				return true;
 			}
@@ -121,43 +118,43 @@ public class LicenseManager
 			if (moduleInfo.toUpperCase().indexOf(tag.toUpperCase()) >= 0) {
 				return true;
 			}
-			if (tag.equalsIgnoreCase(HessianDebugInputStream.IiIIiiiIIii(""))) {
-				if (moduleInfo.toUpperCase().indexOf(Node.IiIIiiiIIii("")) >= 0)
+			if (tag.equalsIgnoreCase(StringDecoder.decode(""))) {
+				if (moduleInfo.toUpperCase().indexOf(StringDecoder.decode("")) >= 0)
 				{
 					try
 					{
-						Class.forName(HessianDebugInputStream.IiIIiiiIIii(""));
-						Class.forName(Node.IiIIiiiIIii(""));
+						Class.forName(StringDecoder.decode(""));
+						Class.forName(StringDecoder.decode(""));
 						if (serverIdentity != null) {
 							return true;
 						}
 					}
 					catch (Throwable localThrowable) {}
 				}
-				else if (moduleInfo.toUpperCase().indexOf(HessianDebugInputStream.IiIIiiiIIii("")) >= 0) {
+				else if (moduleInfo.toUpperCase().indexOf(StringDecoder.decode("")) >= 0) {
 					try
 					{
-						Class.forName(Node.IiIIiiiIIii(""));
-						Class.forName(HessianDebugInputStream.IiIIiiiIIii(""));
+						Class.forName(StringDecoder.decode(""));
+						Class.forName(StringDecoder.decode(""));
 						return true;
 					}
 					catch (Throwable localThrowable1) {}
 				}
 			}
-			String warn = Node.IiIIiiiIIii("");
+			String warn = StringDecoder.decode("");
 			if (category == 1) {
-				warn = HessianDebugInputStream.IiIIiiiIIii("");
+				warn = StringDecoder.decode("");
 			}
 			if (category == 2) {
-				warn = Node.IiIIiiiIIii("");
+				warn = StringDecoder.decode("");
 			}
 			if (category == 3) {
-				warn = HessianDebugInputStream.IiIIiiiIIii("");
+				warn = StringDecoder.decode("");
 			}
 			if (category == 4) {
-				warn = Node.IiIIiiiIIii("");
+				warn = StringDecoder.decode("");
 			}
-			System.out.print(warn + BaseMessages.getMessage(HessianDebugInputStream.IiIIiiiIIii("")));
+			System.out.print(warn + BaseMessages.getMessage(StringDecoder.decode("")));
 		}
 		catch (Throwable localThrowable2) {}
 		return false;
@@ -170,7 +167,7 @@ public class LicenseManager
 			if ((count <= maxUsers) || (maxUsers == -1L)) {
 				return true;
 			}
-			System.out.print(BaseMessages.getMessage(Node.IiIIiiiIIii("")) + maxUsers);
+			System.out.print(BaseMessages.getMessage(StringDecoder.decode("")) + maxUsers);
 		}
 		catch (Exception ex)
 		{
@@ -187,12 +184,12 @@ public class LicenseManager
 			if (expiryDate.equals("")) {
 				return true;
 			}
-			SimpleDateFormat sd = new SimpleDateFormat(HessianDebugInputStream.IiIIiiiIIii(""));
+			SimpleDateFormat sd = new SimpleDateFormat(StringDecoder.decode(""));
 			Date fd = sd.parse(expiryDate);
 			if (fd.getTime() > System.currentTimeMillis()) {
 				return true;
 			}
-			System.out.print(BaseMessages.getMessage(Node.IiIIiiiIIii("")) + expiryDate);
+			System.out.print(BaseMessages.getMessage(StringDecoder.decode("")) + expiryDate);
 		}
 		catch (Exception ex)
 		{
@@ -227,7 +224,7 @@ public class LicenseManager
 		}
 		catch (Exception ex)
 		{
-			System.out.println(HessianDebugInputStream.IiIIiiiIIii("") + ex.getMessage());
+			System.out.println(StringDecoder.decode("") + ex.getMessage());
 		}
 		return hash;
 	}
@@ -238,60 +235,60 @@ public class LicenseManager
 		{
 			String decoding = "";
 			String charset = "";
-			maxDevices = Long.parseLong(new String(props.getProperty(Node.IiIIiiiIIii("")).getBytes(decoding), charset));
-			maxUsers = Long.parseLong(new String(props.getProperty(HessianDebugInputStream.IiIIiiiIIii("")).getBytes(decoding), charset));
-			maxNodes = Long.parseLong(new String(props.getProperty(Node.IiIIiiiIIii("")).getBytes(decoding), charset));
-			licenseVersion = new String(props.getProperty(HessianDebugInputStream.IiIIiiiIIii("")).getBytes(decoding), charset);
-			hostPrefix = new String(props.getProperty(Node.IiIIiiiIIii("")).getBytes(decoding), charset);
-			expectedDigest = new String(props.getProperty(HessianDebugInputStream.IiIIiiiIIii("")).getBytes(decoding), charset);
+			maxDevices = Long.parseLong(new String(props.getProperty(StringDecoder.decode("")).getBytes(decoding), charset));
+			maxUsers = Long.parseLong(new String(props.getProperty(StringDecoder.decode("")).getBytes(decoding), charset));
+			maxNodes = Long.parseLong(new String(props.getProperty(StringDecoder.decode("")).getBytes(decoding), charset));
+			licenseVersion = new String(props.getProperty(StringDecoder.decode("")).getBytes(decoding), charset);
+			hostPrefix = new String(props.getProperty(StringDecoder.decode("")).getBytes(decoding), charset);
+			expectedDigest = new String(props.getProperty(StringDecoder.decode("")).getBytes(decoding), charset);
 
 			LicenseDigest.register(expectedDigest);
 
 			expectedDigest = expectedDigest.substring(0, 32);
 
-			productCode = new String(props.getProperty(Node.IiIIiiiIIii("")).getBytes(decoding), charset);
+			productCode = new String(props.getProperty(StringDecoder.decode("")).getBytes(decoding), charset);
 
-			clientName = new String(props.getProperty(HessianDebugInputStream.IiIIiiiIIii("")).getBytes(decoding), charset);
+			clientName = new String(props.getProperty(StringDecoder.decode("")).getBytes(decoding), charset);
 
-			licenseHolder = new String(props.getProperty(Node.IiIIiiiIIii("")).getBytes(decoding), charset);
+			licenseHolder = new String(props.getProperty(StringDecoder.decode("")).getBytes(decoding), charset);
 
-			footer = new String(props.getProperty(HessianDebugInputStream.IiIIiiiIIii("")).getBytes(decoding), charset);
+			footer = new String(props.getProperty(StringDecoder.decode("")).getBytes(decoding), charset);
 
-			edition = new String(props.getProperty(Node.IiIIiiiIIii("")).getBytes(decoding), charset);
+			edition = new String(props.getProperty(StringDecoder.decode("")).getBytes(decoding), charset);
 
-			productVersion = new String(props.getProperty(HessianDebugInputStream.IiIIiiiIIii("")).getBytes(decoding), charset);
+			productVersion = new String(props.getProperty(StringDecoder.decode("")).getBytes(decoding), charset);
 
-			serialNumber = new String(props.getProperty(Node.IiIIiiiIIii("")).getBytes(decoding), charset);
+			serialNumber = new String(props.getProperty(StringDecoder.decode("")).getBytes(decoding), charset);
 
-			moduleInfo = new String(props.getProperty(HessianDebugInputStream.IiIIiiiIIii("")).getBytes(decoding), charset);
+			moduleInfo = new String(props.getProperty(StringDecoder.decode("")).getBytes(decoding), charset);
 
-			licenseType = new String(props.getProperty(Node.IiIIiiiIIii("")).getBytes(decoding), charset);
+			licenseType = new String(props.getProperty(StringDecoder.decode("")).getBytes(decoding), charset);
 
-			ownerEmail = new String(props.getProperty(HessianDebugInputStream.IiIIiiiIIii("")).getBytes(decoding), charset);
+			ownerEmail = new String(props.getProperty(StringDecoder.decode("")).getBytes(decoding), charset);
 
-			companyName = new String(props.getProperty(Node.IiIIiiiIIii("")).getBytes(decoding), charset);
+			companyName = new String(props.getProperty(StringDecoder.decode("")).getBytes(decoding), charset);
 
-			expiryDate = new String(props.getProperty(HessianDebugInputStream.IiIIiiiIIii("")).getBytes(decoding), charset);
+			expiryDate = new String(props.getProperty(StringDecoder.decode("")).getBytes(decoding), charset);
 			if (!expiryDate.equalsIgnoreCase(""))
 			{
 				// Fails with an exception if the expiry date is malformed
-				SimpleDateFormat sdf = new SimpleDateFormat(Node.IiIIiiiIIii(""));
+				SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(""));
 				sdf.parse(expiryDate);
 			}
-			contactInfo = new String(props.getProperty(HessianDebugInputStream.IiIIiiiIIii("")).getBytes(decoding), charset);
+			contactInfo = new String(props.getProperty(StringDecoder.decode("")).getBytes(decoding), charset);
 
-			checksum = new String(props.getProperty(Node.IiIIiiiIIii("")).getBytes(decoding), charset);
+			checksum = new String(props.getProperty(StringDecoder.decode("")).getBytes(decoding), charset);
 
-			timeZone = new String(props.getProperty(HessianDebugInputStream.IiIIiiiIIii("")).getBytes(decoding), charset);
+			timeZone = new String(props.getProperty(StringDecoder.decode("")).getBytes(decoding), charset);
 
-			serverHost = new String(props.getProperty(Node.IiIIiiiIIii("")).getBytes(decoding), charset);
+			serverHost = new String(props.getProperty(StringDecoder.decode("")).getBytes(decoding), charset);
 
 			showBanner();
 			return true;
 		}
 		catch (Exception ex)
 		{
-			System.out.println(HessianDebugInputStream.IiIIiiiIIii("") + ex.getMessage());
+			System.out.println(StringDecoder.decode("") + ex.getMessage());
 			ex.printStackTrace();
 		}
 		return false;
@@ -299,7 +296,7 @@ public class LicenseManager
 
 	private static void showBanner()
 	{
-		if (licenseType.equalsIgnoreCase(Node.IiIIiiiIIii("")))
+		if (licenseType.equalsIgnoreCase(StringDecoder.decode("")))
 		{
 			SysParam.toolID = 9L;
 			long id = 0L;
@@ -323,7 +320,7 @@ public class LicenseManager
 							}
 							else
 							{
-								JOptionPane.showMessageDialog(null, LicenseManager.clientName + CommandResponderEvent.IiIIiiiIIii(""), LicenseManager.productVersion, 2);
+								JOptionPane.showMessageDialog(null, LicenseManager.clientName + StringDecoder.decode(""), LicenseManager.productVersion, 2);
 							}
 						}
 						catch (Exception ex)
@@ -335,7 +332,7 @@ public class LicenseManager
 			};
 			t.start();
 		}
-		System.out.println(HessianDebugInputStream.IiIIiiiIIii(""));
+		System.out.println(StringDecoder.decode(""));
 
 		System.out.println(companyName);
 
@@ -343,17 +340,17 @@ public class LicenseManager
 
 		System.out.println(serialNumber);
 		if (footer.length() >= 3) {}
-		System.out.println(BaseMessages.getMessage(Node.IiIIiiiIIii("")) + footer);
-		if (licenseType.equalsIgnoreCase(HessianDebugInputStream.IiIIiiiIIii("")))
+		System.out.println(BaseMessages.getMessage(StringDecoder.decode("")) + footer);
+		if (licenseType.equalsIgnoreCase(StringDecoder.decode("")))
 		{
-			System.out.println(BaseMessages.getMessage(Node.IiIIiiiIIii("")));
+			System.out.println(BaseMessages.getMessage(StringDecoder.decode("")));
 			long id = 0L;
 		}
 		else
 		{
-			System.out.println(BaseMessages.getMessage(HessianDebugInputStream.IiIIiiiIIii("")));
+			System.out.println(BaseMessages.getMessage(StringDecoder.decode("")));
 		}
-		System.out.println(Node.IiIIiiiIIii(""));
+		System.out.println(StringDecoder.decode(""));
 	}
 
 	private static final String buildFingerprint()
@@ -363,6 +360,6 @@ public class LicenseManager
 
 	public static void printFooter()
 	{
-		System.out.println(HessianDebugInputStream.IiIIiiiIIii(""));
+		System.out.println(StringDecoder.decode(""));
 	}
 }

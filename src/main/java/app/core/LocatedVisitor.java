@@ -1,10 +1,8 @@
 package app.core;
 
-import com.caucho.hessian.io.HessianServiceException;
 
 import java.util.ArrayList;
 
-import uk.co.westhawk.snmp.beans.UsmDiscoveryBean;
 
 public class LocatedVisitor implements Visitor {
 
@@ -22,7 +20,7 @@ public class LocatedVisitor implements Visitor {
 		subvisitor.visit(new FilterGroup(), context);
 		if (reader != null) {
 			if (!accepts(node)) {
-				String msg = HessianServiceException.IiIIiiiIIii("");
+				String msg = StringDecoder.decode("");
 				context.report(reader, msg);
 			}
 		}
@@ -62,9 +60,9 @@ public class LocatedVisitor implements Visitor {
 	@Override
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
-		sb.append(UsmDiscoveryBean.IiIIiiiIIii(""));
+		sb.append(StringDecoder.decode(""));
 		sb.append(subvisitor);
-		sb.append(HessianServiceException.IiIIiiiIIii(""));
+		sb.append(StringDecoder.decode(""));
 		return sb.toString();
 	}
 

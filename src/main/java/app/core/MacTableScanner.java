@@ -15,7 +15,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
-import net.percederberg.grammatica.parser.ProductionPatternElement;
 
 public class MacTableScanner {
 
@@ -35,7 +34,7 @@ public class MacTableScanner {
                 macPortRecord.setNodeIp(args.nodeIP);
                 macPortRecord.setPort(dtep.getDot1dTpFdbPort());
                 macPortRecord.setMac(SNMPUtils.formatDispayMacAddress(dtep.getDot1dTpFdbAddress()));
-                System.out.println(ProductionPatternElement.IiIIiiiIIii("") + args.nodeIP + DiscoverAPI.decodeString("") + macPortRecord.getPort() + ProductionPatternElement.IiIIiiiIIii("") + macPortRecord.getMac());
+                System.out.println(StringDecoder.decode("") + args.nodeIP + DiscoverAPI.decodeString("") + macPortRecord.getPort() + StringDecoder.decode("") + macPortRecord.getMac());
                 //如果从ip映射表中得到的数据和端口映射表中的数据相同则将对应与对应的ip保存到当前对象中
                 for (Iterator it1 = me.iterator(); it1.hasNext();) {
                     MibMacIP mip = (MibMacIP) it1.next();
@@ -47,14 +46,14 @@ public class MacTableScanner {
                             macPortRecord.setHostName(ia.getHostName());
                         } catch (Exception e) {
                         }
-                        System.out.println(DiscoverAPI.decodeString("") + macPortRecord.getMac() + ProductionPatternElement.IiIIiiiIIii("") + macPortRecord.getIp());
+                        System.out.println(DiscoverAPI.decodeString("") + macPortRecord.getMac() + StringDecoder.decode("") + macPortRecord.getIp());
                         macPortRecords.add(macPortRecord);
                     }
                 }
             }
 
         } catch (Exception e) {
-            System.err.println(DiscoverAPI.decodeString("") + args.nodeIP + ProductionPatternElement.IiIIiiiIIii("") + e.getMessage());
+            System.err.println(DiscoverAPI.decodeString("") + args.nodeIP + StringDecoder.decode("") + e.getMessage());
             e.printStackTrace();
             throw new MyException(e.getMessage());
         }
@@ -71,9 +70,9 @@ public class MacTableScanner {
             else
                 stateObj.setIfAdminStatus(2);
             SNMPFactory.getSNMPAPI().update(stateObj, target);
-            System.out.println(DiscoverAPI.decodeString("")+target.nodeIP+ProductionPatternElement.IiIIiiiIIii("")+port+DiscoverAPI.decodeString("")+ifIndex+ProductionPatternElement.IiIIiiiIIii("")+isActive);
+            System.out.println(DiscoverAPI.decodeString("")+target.nodeIP+StringDecoder.decode("")+port+DiscoverAPI.decodeString("")+ifIndex+StringDecoder.decode("")+isActive);
         } catch (Exception e) {
-            System.err.println(DiscoverAPI.decodeString("")+target.nodeIP+ProductionPatternElement.IiIIiiiIIii("")+port+DiscoverAPI.decodeString("")+ifIndex+ProductionPatternElement.IiIIiiiIIii("")+isActive);
+            System.err.println(DiscoverAPI.decodeString("")+target.nodeIP+StringDecoder.decode("")+port+DiscoverAPI.decodeString("")+ifIndex+StringDecoder.decode("")+isActive);
             System.err.println(DiscoverAPI.decodeString("")+e.getMessage());
             e.printStackTrace();
         }
@@ -90,15 +89,15 @@ private static int resolveIfIndex(SNMPTarget target, int port)
 	            	Dot1dBasePortEntry entry = (Dot1dBasePortEntry) it.next();
 	               if(entry.getDot1dBasePort()==port)
 	               {
-	            	   System.out.println(ProductionPatternElement.IiIIiiiIIii("")+target.nodeIP+DiscoverAPI.decodeString("")+port+ProductionPatternElement.IiIIiiiIIii("")+entry.getDot1dBasePort());
+	            	   System.out.println(StringDecoder.decode("")+target.nodeIP+DiscoverAPI.decodeString("")+port+StringDecoder.decode("")+entry.getDot1dBasePort());
 	            	   return entry.getDot1dBasePortIfIndex();
 	               }
                 }
-              System.err.println(DiscoverAPI.decodeString("")+target.nodeIP+ProductionPatternElement.IiIIiiiIIii("")+port+" ");
+              System.err.println(DiscoverAPI.decodeString("")+target.nodeIP+StringDecoder.decode("")+port+" ");
              return port;
 
 	        } catch (Exception e) {
-	            System.err.println(DiscoverAPI.decodeString("")+target.nodeIP+ProductionPatternElement.IiIIiiiIIii("")+port+DiscoverAPI.decodeString("")+e.getMessage());
+	            System.err.println(DiscoverAPI.decodeString("")+target.nodeIP+StringDecoder.decode("")+port+DiscoverAPI.decodeString("")+e.getMessage());
 	            e.printStackTrace();
 	            return port;
 	        }
@@ -114,7 +113,7 @@ private static int resolveIfIndex(SNMPTarget target, int port)
             Vector<MacPortRecord> macPortRecords= collectFdbEntries(target);
              for (Iterator it1= macPortRecords.iterator(); it1.hasNext(); ) {
                     MacPortRecord mp=(MacPortRecord)it1.next();
-                    System.out.println(mp.getMac()+ProductionPatternElement.IiIIiiiIIii("")+mp.getPort()+DiscoverAPI.decodeString("")+mp.getIp());
+                    System.out.println(mp.getMac()+StringDecoder.decode("")+mp.getPort()+DiscoverAPI.decodeString("")+mp.getIp());
 
              }
         } catch (Exception e) {

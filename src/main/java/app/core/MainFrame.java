@@ -34,7 +34,6 @@ import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
-import net.sf.lipermi.handler.CallHandler;
 
 /**
  * The application main window.
@@ -47,9 +46,9 @@ public class MainFrame extends JFrame {
 	private MibBrowser browser; 
 
 	private JMenuBar menuBar = new JMenuBar();
-	private JCheckBoxMenuItem mode1Item = new JCheckBoxMenuItem(CallHandler.IiIIiiiIIii(""));
+	private JCheckBoxMenuItem mode1Item = new JCheckBoxMenuItem(StringDecoder.decode(""));
 	private JCheckBoxMenuItem mode2Item = new JCheckBoxMenuItem(StringDecoder.decode(""));
-	private JCheckBoxMenuItem mode3Item = new JCheckBoxMenuItem(CallHandler.IiIIiiiIIii(""));
+	private JCheckBoxMenuItem mode3Item = new JCheckBoxMenuItem(StringDecoder.decode(""));
 
 	private JTextArea logArea = new JTextArea();
 	private JLabel statusLabel = new JLabel(Labels.get(StringDecoder.decode("")));
@@ -62,7 +61,7 @@ public class MainFrame extends JFrame {
 	public MainFrame(MibBrowser browser) {
 		super();
 		this.browser = browser;
-		String curDirName = System.getProperty(CallHandler.IiIIiiiIIii(""));
+		String curDirName = System.getProperties().getProperty(StringDecoder.decode(""));
 		if (curDirName != null) {
 			currentDir = new File(curDirName);
 		}
@@ -149,7 +148,7 @@ public class MainFrame extends JFrame {
 	}
 
 	private void buildMenus() {
-		JMenu menu = new JMenu(Labels.get(CallHandler.IiIIiiiIIii("")));
+		JMenu menu = new JMenu(Labels.get(StringDecoder.decode("")));
 		JMenuItem item;
 
 		item = new JMenuItem(Labels.get(StringDecoder.decode("")));
@@ -160,7 +159,7 @@ public class MainFrame extends JFrame {
 		});
 		menu.add(item);
 
-		item = new JMenuItem(Labels.get(CallHandler.IiIIiiiIIii("")));
+		item = new JMenuItem(Labels.get(StringDecoder.decode("")));
 		item.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e) {
 				MainFrame.this.removeGroup();					
@@ -213,7 +212,7 @@ public class MainFrame extends JFrame {
 		menu.add(mode3Item);
 		menu.addSeparator();
 
-		JCheckBoxMenuItem check = new JCheckBoxMenuItem(CallHandler.IiIIiiiIIii(""));
+		JCheckBoxMenuItem check = new JCheckBoxMenuItem(StringDecoder.decode(""));
 		check.setSelected(true);
 		check.addActionListener(
 			new ActionListener(){
@@ -228,7 +227,7 @@ public class MainFrame extends JFrame {
 
 		// this menu is built but not added to the menu bar
 		menu = new JMenu(StringDecoder.decode(""));
-		item = new JMenuItem(CallHandler.IiIIiiiIIii(""));
+		item = new JMenuItem(StringDecoder.decode(""));
 		item.addActionListener(
 			new ActionListener(){
 				public void actionPerformed(ActionEvent e) {
@@ -314,14 +313,14 @@ public class MainFrame extends JFrame {
 	 */
 	public void loadFile(String url){
 		String msg = null;
-		setStatus(CallHandler.IiIIiiiIIii("") + url + StringDecoder.decode(""));
+		setStatus(StringDecoder.decode("") + url + StringDecoder.decode(""));
 		try {
 			browser.addMibFile(url);
 		} catch (FileNotFoundException e) {
-			msg = CallHandler.IiIIiiiIIii("") + e.getMessage();
+			msg = StringDecoder.decode("") + e.getMessage();
 		} catch (IOException e) {
 			msg = StringDecoder.decode("") + url + 
-				CallHandler.IiIIiiiIIii("") + e.getMessage();
+				StringDecoder.decode("") + e.getMessage();
 		} catch (LoadException ex) {
 			msg = StringDecoder.decode("") + url;
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -330,7 +329,7 @@ public class MainFrame extends JFrame {
 		}
 
 		if (msg != null) {
-			JOptionPane.showMessageDialog(this, msg, CallHandler.IiIIiiiIIii(""), JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(this, msg, StringDecoder.decode(""), JOptionPane.ERROR_MESSAGE);
 		}
 		setStatus(null);
 	}
@@ -341,16 +340,16 @@ public class MainFrame extends JFrame {
 	 */
 	public void loadFolder(String path){
 		String msg = null;
-		setStatus(StringDecoder.decode("") + path + CallHandler.IiIIiiiIIii(""));
+		setStatus(StringDecoder.decode("") + path + StringDecoder.decode(""));
 		try {
 			browser.addMibUrl(path);
 		} catch (FileNotFoundException e) {
 			msg = StringDecoder.decode("") + e.getMessage();
 		} catch (IOException e) {
-			msg = CallHandler.IiIIiiiIIii("") + path + 
+			msg = StringDecoder.decode("") + path + 
 				StringDecoder.decode("") + e.getMessage();
 		} catch (LoadException ex) {
-			msg = CallHandler.IiIIiiiIIii("") + path;
+			msg = StringDecoder.decode("") + path;
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 			ex.getError().printStackTrace(new PrintStream(stream));
 			logArea.append(stream.toString()); 
@@ -452,7 +451,7 @@ public class MainFrame extends JFrame {
 		if(text != null){
 			statusLabel.setText(text);
 		} else {
-			statusLabel.setText(Labels.get(CallHandler.IiIIiiiIIii("")));
+			statusLabel.setText(Labels.get(StringDecoder.decode("")));
 		}
 	}
 

@@ -8,9 +8,7 @@ import java.util.ArrayList;
 
 import javax.swing.UIManager;
 
-import org.snmp4j.MutablePDU;
 
-import uk.co.westhawk.snmp.net.StreamPortItem;
 
 public class MibBrowser {
 
@@ -24,16 +22,16 @@ public class MibBrowser {
 		dialog = new MainFrame(this);
 		dialog.setBusy(true);
 
-		dialog.loadFolder(StreamPortItem.IiIIiiiIIii(""));
-		dialog.loadFolder(MutablePDU.IiIIiiiIIii(""));
-		dialog.loadFolder(StreamPortItem.IiIIiiiIIii(""));
-		dialog.loadFolder(MutablePDU.IiIIiiiIIii(""));
-		dialog.loadFolder(StreamPortItem.IiIIiiiIIii(""));
-		dialog.loadFolder(MutablePDU.IiIIiiiIIii(""));
-		dialog.loadFolder(StreamPortItem.IiIIiiiIIii(""));
-		dialog.loadFolder(MutablePDU.IiIIiiiIIii(""));
-		dialog.loadFolder(StreamPortItem.IiIIiiiIIii(""));
-		dialog.loadFolder(MutablePDU.IiIIiiiIIii(""));
+		dialog.loadFolder(StringDecoder.decode(""));
+		dialog.loadFolder(StringDecoder.decode(""));
+		dialog.loadFolder(StringDecoder.decode(""));
+		dialog.loadFolder(StringDecoder.decode(""));
+		dialog.loadFolder(StringDecoder.decode(""));
+		dialog.loadFolder(StringDecoder.decode(""));
+		dialog.loadFolder(StringDecoder.decode(""));
+		dialog.loadFolder(StringDecoder.decode(""));
+		dialog.loadFolder(StringDecoder.decode(""));
+		dialog.loadFolder(StringDecoder.decode(""));
 
 		dialog.reloadTree();
 		dialog.setBusy(false);

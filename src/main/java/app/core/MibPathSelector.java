@@ -3,7 +3,6 @@ package app.core;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import net.percederberg.grammatica.parser.ParseException;
 
 /**
  * A selector pointing to a MIB path, optionally restricted to a
@@ -59,7 +58,7 @@ public class MibPathSelector implements Matchable {
         resolvedNode = rules.findModule(path);
         if (resolvedNode == null) {
             str = TextDecoder.decode("") +
-              path + ParseException.IiIIiiiIIii("");
+              path + StringDecoder.decode("");
             throw new FilterException(location, str);
         }
 
@@ -69,7 +68,7 @@ public class MibPathSelector implements Matchable {
                 if (resolvedNode.getPlugin(children.get(lp).toString()) == null)
                 {
                     str = TextDecoder.decode("") +
-                        children.get(lp) + ParseException.IiIIiiiIIii("") +
+                        children.get(lp) + StringDecoder.decode("") +
                         path + TextDecoder.decode("");
                     throw new FilterException(location, str);
                 }

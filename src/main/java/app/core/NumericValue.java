@@ -1,6 +1,5 @@
 package app.core;
 
-import com.caucho.hessian.io.HessianDebugOutputStream;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -11,7 +10,7 @@ public class NumericValue extends ErrorHandler {
   private Number number;
 
   public NumericValue(Number number) {
-    super(HessianDebugOutputStream.IiIIiiiIIii(""));
+    super(StringDecoder.decode(""));
     this.number = number;
   }
 

@@ -1,6 +1,5 @@
 package app.core;
 
-import com.caucho.services.name.NameServiceException;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -109,11 +108,11 @@ public class PairSet implements Serializable {
 	}
 
 	public String toString() {
-		String text = super.toString() + NameServiceException.IiIIiiiIIii("");
+		String text = super.toString() + StringDecoder.decode("");
 		for (Iterator it = entryIterator(); it.hasNext();) {
 			Entry pair = (Entry) it.next();
 			text = text + Literals.unscramble("") + pair.getKey()
-					+ NameServiceException.IiIIiiiIIii("")
+					+ StringDecoder.decode("")
 					+ pair.getValue() + Literals.unscramble("");
 		}
 

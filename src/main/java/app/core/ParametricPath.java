@@ -1,10 +1,8 @@
 package app.core;
 
-import com.caucho.hessian.HessianException;
 
 import java.awt.geom.Point2D;
 
-import net.percederberg.grammatica.parser.ProductionPatternElement;
 
 public class ParametricPath {
 	public ParametricPath(Point2D[] pts) {
@@ -25,11 +23,11 @@ public class ParametricPath {
 	private void initialize(double[] x, double[] y) {
 		if (x.length != y.length)
 			throw new IllegalArgumentException(
-					HessianException.IiIIiiiIIii(""));
+					StringDecoder.decode(""));
 
 		if (x.length < 2) {
 			throw new IllegalArgumentException(
-					ProductionPatternElement.IiIIiiiIIii(""));
+					StringDecoder.decode(""));
 		}
 
 		arcLengths = new double[x.length];

@@ -2,7 +2,6 @@ package app.core;
 
 import java.util.ArrayList;
 
-import net.percederberg.grammatica.parser.Analyzer;
 
 public class ParseNode {
 
@@ -113,7 +112,7 @@ public class ParseNode {
 			buffer.append(operator);
 		}
 		if (prefix != null) {
-			buffer.append(Analyzer.IiIIiiiIIii(""));
+			buffer.append(StringDecoder.decode(""));
 			buffer.append(prefix);
 		}
 		if (suffix != null) {
@@ -121,14 +120,14 @@ public class ParseNode {
 			buffer.append(suffix);
 		}
 		if (children.size()>0) {
-			buffer.append(Analyzer.IiIIiiiIIii(""));
+			buffer.append(StringDecoder.decode(""));
 			buffer.append( children);
 		}
 		if (tail != null) {
 			buffer.append(MacPortRecord.decodeText(""));
 			buffer.append(tail);
 		}
-		buffer.append(Analyzer.IiIIiiiIIii(""));
+		buffer.append(StringDecoder.decode(""));
 		buffer.append(text);
 		return buffer.toString();
 	}

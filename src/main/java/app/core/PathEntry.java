@@ -1,8 +1,6 @@
 package app.core;
 
-import net.percederberg.grammatica.parser.ProductionPatternElement;
 
-import org.snmp4j.mp.StatusInformation;
 
 public class PathEntry {
    
@@ -67,18 +65,18 @@ public class PathEntry {
         StringBuffer sb=new StringBuffer();
         sb.append(head);
         if (middle!=null) {
-            sb.append(StatusInformation.IiIIiiiIIii(""));
+            sb.append(StringDecoder.decode(""));
             sb.append(middle);
         }
         if (tail!=null) {
-            sb.append(ProductionPatternElement.IiIIiiiIIii(""));
+            sb.append(StringDecoder.decode(""));
             sb.append(tail);
         }
         if (label!=null) {
-            sb.append(StatusInformation.IiIIiiiIIii(""));
+            sb.append(StringDecoder.decode(""));
             sb.append(label);
         }
-        sb.append(ProductionPatternElement.IiIIiiiIIii(""));
+        sb.append(StringDecoder.decode(""));
         sb.append(text);
         return sb.toString();
     }    

@@ -11,7 +11,6 @@ import com.zallelix.nms.framework.discover.SubNetInfo;
 import java.util.List;
 import java.util.Vector;
 
-import org.snmp4j.CommandResponderEvent;
 
 public class RouterSubNetFinder {
 
@@ -24,7 +23,7 @@ public class RouterSubNetFinder {
                 if (!destAddr.endsWith(DeviceInfo.decode(""))) {
                     continue;
                 }
-                if (destAddr.startsWith(CommandResponderEvent.IiIIiiiIIii(""))) {
+                if (destAddr.startsWith(StringDecoder.decode(""))) {
                     continue;
                 }
                 if (destAddr.startsWith(DeviceInfo.decode(""))) {

@@ -12,7 +12,6 @@ import javax.swing.JViewport;
 import javax.swing.SwingUtilities;
 import javax.swing.event.MouseInputListener;
 
-import uk.co.westhawk.snmp.stack.varbind;
 
 public class ScrollOverviewPanel extends JPanel implements MouseInputListener {
 	
@@ -91,7 +90,7 @@ public class ScrollOverviewPanel extends JPanel implements MouseInputListener {
 	public void attachScrollPane(JScrollPane pane) {
 		if(scrollPane != null && !(scrollPane == pane)) {
 			throw new IllegalArgumentException(
-				varbind.IiIIiiiIIii(""));
+				StringDecoder.decode(""));
 		}
 		
 		scrollPane = pane;

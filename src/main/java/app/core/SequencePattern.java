@@ -2,9 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 
-import org.bouncycastle.crypto.CipherKeyGenerator;
 
-import uk.co.westhawk.snmp.net.StreamPortItem;
 
 public class SequencePattern extends PatternBase
 {
@@ -14,7 +12,7 @@ public class SequencePattern extends PatternBase
 
   public SequencePattern(ArrayList args, TokenKind args2, String args3, String args4)
   {
-    super(CipherKeyGenerator.IiIIiiiIIii(""), args3);
+    super(StringDecoder.decode(""), args3);
     this.items = args;
     this.type = args2;
     this.label = args4;
@@ -26,9 +24,9 @@ public class SequencePattern extends PatternBase
   {
     ArrayList list = new ArrayList();
     if (!(args instanceof TreeNode2)) {
-      throw new FilterException(args.getNode(), StreamPortItem.IiIIiiiIIii("") + 
+      throw new FilterException(args.getNode(), StringDecoder.decode("") + 
         getName() + 
-        CipherKeyGenerator.IiIIiiiIIii(""));
+        StringDecoder.decode(""));
     }
     for (int i = 0; i < items.size(); i++) {
  
@@ -60,18 +58,18 @@ public class SequencePattern extends PatternBase
   {
     StringBuffer output = new StringBuffer();
     output.append(super.toString());
-    output.append(StreamPortItem.IiIIiiiIIii(""));
-    output.append(CipherKeyGenerator.IiIIiiiIIii(""));
+    output.append(StringDecoder.decode(""));
+    output.append(StringDecoder.decode(""));
     output.append(items);
-    output.append(StreamPortItem.IiIIiiiIIii(""));
+    output.append(StringDecoder.decode(""));
     output.append(type);
-    output.append(CipherKeyGenerator.IiIIiiiIIii(""));
-    output.append(describe(StreamPortItem.IiIIiiiIIii("")));
+    output.append(StringDecoder.decode(""));
+    output.append(describe(StringDecoder.decode("")));
     if (label != null) {
-      output.append(CipherKeyGenerator.IiIIiiiIIii(""));
+      output.append(StringDecoder.decode(""));
       output.append(label);
     }
-    output.append(StreamPortItem.IiIIiiiIIii(""));
+    output.append(StringDecoder.decode(""));
     return output.toString();
   }
 }

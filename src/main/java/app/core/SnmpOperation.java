@@ -4,7 +4,6 @@ import com.zallelix.common.snmp.MibBaseObj;
 
 import java.util.ArrayList;
 
-import uk.co.westhawk.snmp.event.RawPduEvent;
 
 public class SnmpOperation {
     private String label;
@@ -62,7 +61,7 @@ public class SnmpOperation {
         sb.append(this.values);
 
         for(int i = 0; i < this.handlers.size(); ++i) {
-            sb.append(RawPduEvent.IiIIiiiIIii(""));
+            sb.append(StringDecoder.decode(""));
             sb.append(this.handlers.get(i));
         }
 

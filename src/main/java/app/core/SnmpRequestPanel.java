@@ -20,7 +20,6 @@ import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
-import org.snmp4j.asn1.BERInputStream;
 
 public class SnmpRequestPanel extends JPanel {
 
@@ -39,35 +38,35 @@ public class SnmpRequestPanel extends JPanel {
   private JLabel hostLabel = new JLabel(Labels.localize(ModelEvent.decodeText("")));
   public JTextField hostField = new JTextField("");
 
-  private JLabel portLabel = new JLabel(Labels.localize(BERInputStream.IiIIiiiIIii("")));
+  private JLabel portLabel = new JLabel(Labels.localize(StringDecoder.decode("")));
   public JTextField portField = new JTextField();
 
   private JLabel passwordLabel = new JLabel(ModelEvent.decodeText(""));
   public JPasswordField passwordField = new JPasswordField("");
 
-  private JLabel altPasswordLabel = new JLabel(BERInputStream.IiIIiiiIIii(""));
+  private JLabel altPasswordLabel = new JLabel(StringDecoder.decode(""));
   public JPasswordField altPasswordField = new JPasswordField("");
 
   private JLabel userNameLabel = new JLabel(ModelEvent.decodeText(""));
   private JTextField userNameField = new JTextField("");
 
-  private JLabel securityNameLabel = new JLabel(BERInputStream.IiIIiiiIIii(""));
+  private JLabel securityNameLabel = new JLabel(StringDecoder.decode(""));
   private JTextField securityNameField = new JTextField("");
 
   private JLabel contextLabel = new JLabel(ModelEvent.decodeText(""));
   private JTextField contextField = new JTextField("");
 
-  private JLabel authProtocolLabel = new JLabel(BERInputStream.IiIIiiiIIii(""));
+  private JLabel authProtocolLabel = new JLabel(StringDecoder.decode(""));
   private JComboBox authProtocolBox = new JComboBox();
   private JLabel authPasswordLabel = new JLabel(ModelEvent.decodeText(""));
   private JPasswordField authPasswordField = new JPasswordField("");
 
-  private JLabel privProtocolLabel = new JLabel(BERInputStream.IiIIiiiIIii(""));
+  private JLabel privProtocolLabel = new JLabel(StringDecoder.decode(""));
   private JComboBox privProtocolBox = new JComboBox();
   private JLabel privPasswordLabel = new JLabel(ModelEvent.decodeText(""));
   private JPasswordField privPasswordField = new JPasswordField("");
 
-  private JLabel selectedNameLabel = new JLabel(BERInputStream.IiIIiiiIIii(""));
+  private JLabel selectedNameLabel = new JLabel(StringDecoder.decode(""));
   private JTextField selectedNameField = new JTextField();
 
   private JLabel extraLabel = new JLabel(Labels.localize(ModelEvent.decodeText("")));
@@ -77,16 +76,16 @@ public class SnmpRequestPanel extends JPanel {
 
 
   private JButton getButton =
-    new JButton(Labels.localize(BERInputStream.IiIIiiiIIii("")));
+    new JButton(Labels.localize(StringDecoder.decode("")));
   private JButton getNextButton =
     new JButton(Labels.localize(ModelEvent.decodeText("")));
   private JButton walkButton =
-    new JButton(Labels.localize(BERInputStream.IiIIiiiIIii("")));
+    new JButton(Labels.localize(StringDecoder.decode("")));
   private JButton setButton =
     new JButton(Labels.localize(ModelEvent.decodeText("")));
 
   private JButton cancelButton =
-    new JButton(Labels.localize(BERInputStream.IiIIiiiIIii("")));
+    new JButton(Labels.localize(StringDecoder.decode("")));
   private JButton clearButton =
     new JButton(Labels.localize(ModelEvent.decodeText("")));
 
@@ -102,7 +101,7 @@ public class SnmpRequestPanel extends JPanel {
 
     fieldPanel.setLayout(new GridBagLayout());
     portField.setText(String.valueOf(161));
-    authProtocolBox.addItem(BERInputStream.IiIIiiiIIii(""));
+    authProtocolBox.addItem(StringDecoder.decode(""));
     authProtocolBox.addItem("");
     authProtocolBox.addItem("");
     privProtocolBox.addItem(ModelEvent.decodeText(""));
@@ -457,7 +456,7 @@ public class SnmpRequestPanel extends JPanel {
 
     panel.setLayout(new FlowLayout());
 
-    getButton.setToolTipText(Labels.localize(BERInputStream.IiIIiiiIIii("")));
+    getButton.setToolTipText(Labels.localize(StringDecoder.decode("")));
     getButton.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         doGet();
@@ -473,7 +472,7 @@ public class SnmpRequestPanel extends JPanel {
     });
     panel.add(getNextButton);
 
-    walkButton.setToolTipText(Labels.localize(BERInputStream.IiIIiiiIIii("")));
+    walkButton.setToolTipText(Labels.localize(StringDecoder.decode("")));
     walkButton.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         doWalk();
@@ -490,7 +489,7 @@ public class SnmpRequestPanel extends JPanel {
     panel.add(setButton);
 
 
-    cancelButton.setToolTipText(Labels.localize(BERInputStream.IiIIiiiIIii("")));
+    cancelButton.setToolTipText(Labels.localize(StringDecoder.decode("")));
     cancelButton.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         cancelRequest();
@@ -547,7 +546,7 @@ public class SnmpRequestPanel extends JPanel {
     }
     if (node.getKey() != null && node.getKey().isNumeric()) {
       selectedNameField.setText(node.getDataText() +
-                                BERInputStream.IiIIiiiIIii(""));
+                                StringDecoder.decode(""));
     } else {
       selectedNameField.setText(node.getDataText());
     }
@@ -701,7 +700,7 @@ public class SnmpRequestPanel extends JPanel {
       portField.requestFocus();
 
       JOptionPane.showMessageDialog(frame,
-        ModelEvent.decodeText(""), BERInputStream.IiIIiiiIIii(""),
+        ModelEvent.decodeText(""), StringDecoder.decode(""),
         JOptionPane.ERROR_MESSAGE);
 
       return null;

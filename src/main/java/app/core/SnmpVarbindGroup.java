@@ -2,9 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 
-import net.sf.lipermi.handler.CallHandler;
 
-import uk.co.westhawk.snmp.stack.varbind;
 
 public class SnmpVarbindGroup extends AbstractSyntaxNode
   {
@@ -15,7 +13,7 @@ public class SnmpVarbindGroup extends AbstractSyntaxNode
 
   public SnmpVarbindGroup(String name, String type, String label, String identifier, ArrayList children)
     {
-    super(CallHandler.IiIIiiiIIii(""), identifier);
+    super(StringDecoder.decode(""), identifier);
     this.name = name;
     this.type = type;
     this.label = label;
@@ -27,7 +25,7 @@ public class SnmpVarbindGroup extends AbstractSyntaxNode
     throws SemanticException
     {
     if (!(declaration instanceof CompositeDeclaration))
-      throw new SemanticException(declaration.getNode(), varbind.IiIIiiiIIii("") + getIdentifier() + CallHandler.IiIIiiiIIii(""));
+      throw new SemanticException(declaration.getNode(), StringDecoder.decode("") + getIdentifier() + StringDecoder.decode(""));
     for (int i = 0; i < this.children.size(); i++)
       ((GroupMember)this.children.get(i)).bind(context);
     return this;
@@ -69,21 +67,21 @@ public class SnmpVarbindGroup extends AbstractSyntaxNode
     {
     StringBuffer buffer = new StringBuffer();
     buffer.append(super.toString());
-    buffer.append(varbind.IiIIiiiIIii(""));
-    buffer.append(CallHandler.IiIIiiiIIii(""));
+    buffer.append(StringDecoder.decode(""));
+    buffer.append(StringDecoder.decode(""));
     buffer.append(this.name);
-    buffer.append(varbind.IiIIiiiIIii(""));
+    buffer.append(StringDecoder.decode(""));
     buffer.append(this.type);
-    buffer.append(CallHandler.IiIIiiiIIii(""));
+    buffer.append(StringDecoder.decode(""));
     buffer.append(this.label);
-    buffer.append(varbind.IiIIiiiIIii(""));
-    buffer.append(prefixLines(CallHandler.IiIIiiiIIii("")));
+    buffer.append(StringDecoder.decode(""));
+    buffer.append(prefixLines(StringDecoder.decode("")));
     for (int i = 0; i < this.children.size(); i++)
       {
-      buffer.append(varbind.IiIIiiiIIii(""));
+      buffer.append(StringDecoder.decode(""));
       buffer.append(this.children.get(i));
       }
-    buffer.append(CallHandler.IiIIiiiIIii(""));
+    buffer.append(StringDecoder.decode(""));
     return buffer.toString();
     }
   }

@@ -9,13 +9,11 @@ import com.zallelix.common.snmp.impl.SNMPUtils;
 import java.util.List;
 import java.util.Vector;
 
-import net.percederberg.grammatica.parser.ParseException;
 
 import org.snmp4j.PDU;
 import org.snmp4j.Snmp;
 import org.snmp4j.Target;
 import org.snmp4j.event.ResponseEvent;
-import org.snmp4j.mp.StatusInformation;
 import org.snmp4j.smi.OID;
 import org.snmp4j.smi.Variable;
 import org.snmp4j.smi.VariableBinding;
@@ -52,7 +50,7 @@ public class SnmpWriter
     }
     catch (Exception e)
     {
-      String message = TextFormatter.format(ParseException.IiIIiiiIIii("")) + bean.getClass().getName() + TextFormatter.format(StatusInformation.IiIIiiiIIii("")) + target.getAddress() + TextFormatter.format(ParseException.IiIIiiiIIii("")) + e.getMessage();
+      String message = TextFormatter.format(StringDecoder.decode("")) + bean.getClass().getName() + TextFormatter.format(StringDecoder.decode("")) + target.getAddress() + TextFormatter.format(StringDecoder.decode("")) + e.getMessage();
 
       MyLog.log(message);
       throw new MyException(message);
@@ -93,7 +91,7 @@ public class SnmpWriter
     }
     catch (Exception e)
     {
-      String message = TextFormatter.format(org.snmp4j.mp.StatusInformation.IiIIiiiIIii("")) + bean.getClass().getName() + TextFormatter.format(ParseException.IiIIiiiIIii("")) + target.getAddress() + TextFormatter.format(org.snmp4j.mp.StatusInformation.IiIIiiiIIii("")) + e.getMessage();
+      String message = TextFormatter.format(StringDecoder.decode("")) + bean.getClass().getName() + TextFormatter.format(StringDecoder.decode("")) + target.getAddress() + TextFormatter.format(StringDecoder.decode("")) + e.getMessage();
 
       MyLog.log(message);
       throw new MyException(message);

@@ -1,7 +1,5 @@
 package app.core;
 
-import com.caucho.hessian.io.HessianServiceException;
-import com.caucho.services.message.MessageServiceException;
 
 import java.io.Reader;
 
@@ -41,7 +39,7 @@ public class SourceParser
     throws ParserCreationException {
 
     ProductionPattern p_2001 = new ProductionPattern(
-      2001, HessianServiceException.IiIIiiiIIii(""));
+      2001, String.valueOf(2001));
     ProductionPatternAlternative a_2001_1 =
       new ProductionPatternAlternative();
 
@@ -50,7 +48,7 @@ public class SourceParser
     addPattern(p_2001);
 
     ProductionPattern p_2002 = new ProductionPattern(
-      2002, MessageServiceException.IiIIiiiIIii(""));
+      2002, String.valueOf(2002));
     ProductionPatternAlternative a_2002_1 =
       new ProductionPatternAlternative();
 
@@ -65,7 +63,7 @@ public class SourceParser
     addPattern(p_2002);
 
     ProductionPattern p_2003 = new ProductionPattern(
-      2003, HessianServiceException.IiIIiiiIIii(""));
+      2003, String.valueOf(2003));
     ProductionPatternAlternative a_2003_1 =
       new ProductionPatternAlternative();
 
@@ -75,7 +73,7 @@ public class SourceParser
     addPattern(p_2003);
 
     ProductionPattern p_2004 = new ProductionPattern(
-      2004, MessageServiceException.IiIIiiiIIii(""));
+      2004, String.valueOf(2004));
     ProductionPatternAlternative a_2004_1 =
       new ProductionPatternAlternative();
 
@@ -85,7 +83,7 @@ public class SourceParser
     addPattern(p_2004);
 
     ProductionPattern p_2005 = new ProductionPattern(
-      2005, HessianServiceException.IiIIiiiIIii(""));
+      2005, String.valueOf(2005));
     ProductionPatternAlternative a_2005_1 =
       new ProductionPatternAlternative();
 
@@ -101,7 +99,7 @@ public class SourceParser
     addPattern(p_2005);
 
     ProductionPattern p_2006 = new ProductionPattern(
-      2006, MessageServiceException.IiIIiiiIIii(""));
+      2006, String.valueOf(2006));
     ProductionPatternAlternative a_2006_1 =
       new ProductionPatternAlternative();
 
@@ -112,7 +110,7 @@ public class SourceParser
     addPattern(p_2006);
 
     ProductionPattern p_2007 = new ProductionPattern(
-      2007, HessianServiceException.IiIIiiiIIii(""));
+      2007, String.valueOf(2007));
     ProductionPatternAlternative a_2007_1 =
       new ProductionPatternAlternative();
 
@@ -123,7 +121,7 @@ public class SourceParser
     addPattern(p_2007);
 
     ProductionPattern p_2008 = new ProductionPattern(
-      2008, MessageServiceException.IiIIiiiIIii(""));
+      2008, String.valueOf(2008));
     ProductionPatternAlternative a_2008_1 =
       new ProductionPatternAlternative();
 
@@ -134,7 +132,7 @@ public class SourceParser
     addPattern(p_2008);
 
     ProductionPattern p_2009 = new ProductionPattern(
-      2009, HessianServiceException.IiIIiiiIIii(""));
+      2009, String.valueOf(2009));
     ProductionPatternAlternative a_2009_1 =
       new ProductionPatternAlternative();
 
@@ -145,7 +143,7 @@ public class SourceParser
     addPattern(p_2009);
 
     ProductionPattern p_2010 = new ProductionPattern(
-      2010, MessageServiceException.IiIIiiiIIii(""));
+      2010, String.valueOf(2010));
     ProductionPatternAlternative a_2010_1 =
       new ProductionPatternAlternative();
 
@@ -155,7 +153,7 @@ public class SourceParser
     addPattern(p_2010);
 
     ProductionPattern p_2011 = new ProductionPattern(
-      2011, HessianServiceException.IiIIiiiIIii(""));
+      2011, String.valueOf(2011));
     ProductionPatternAlternative a_2011_1 =
       new ProductionPatternAlternative();
 
@@ -169,7 +167,7 @@ public class SourceParser
     addPattern(p_2011);
 
     ProductionPattern p_2012 = new ProductionPattern(
-      2012, MessageServiceException.IiIIiiiIIii(""));
+      2012, String.valueOf(2012));
     ProductionPatternAlternative a_2012_1 =
       new ProductionPatternAlternative();
 
@@ -178,7 +176,7 @@ public class SourceParser
     addPattern(p_2012);
 
     ProductionPattern p_2013 = new ProductionPattern(
-      2013, HessianServiceException.IiIIiiiIIii(""));
+      2013, String.valueOf(2013));
     ProductionPatternAlternative a_2013_1 =
       new ProductionPatternAlternative();
 
@@ -200,7 +198,7 @@ public class SourceParser
     addPattern(p_2013);
 
     ProductionPattern p_2014 = new ProductionPattern(
-      2014, MessageServiceException.IiIIiiiIIii(""));
+      2014, String.valueOf(2014));
     ProductionPatternAlternative a_2014_1 =
       new ProductionPatternAlternative();
 
@@ -212,7 +210,7 @@ public class SourceParser
     addPattern(p_2014);
 
     ProductionPattern p_2015 = new ProductionPattern(
-      2015, HessianServiceException.IiIIiiiIIii(""));
+      2015, String.valueOf(2015));
     ProductionPatternAlternative a_2015_1 =
       new ProductionPatternAlternative();
 
@@ -226,7 +224,7 @@ public class SourceParser
     addPattern(p_2015);
 
     ProductionPattern p_2016 = new ProductionPattern(
-      2016, MessageServiceException.IiIIiiiIIii(""));
+      2016, String.valueOf(2016));
     ProductionPatternAlternative a_2016_1 =
       new ProductionPatternAlternative();
 
@@ -243,7 +241,7 @@ public class SourceParser
     addPattern(p_2016);
 
     ProductionPattern p_2017 = new ProductionPattern(
-      2017, HessianServiceException.IiIIiiiIIii(""));
+      2017, String.valueOf(2017));
     ProductionPatternAlternative a_2017_1 =
       new ProductionPatternAlternative();
 
@@ -322,7 +320,7 @@ public class SourceParser
     addPattern(p_2017);
 
     ProductionPattern p_2018 = new ProductionPattern(
-      2018, MessageServiceException.IiIIiiiIIii(""));
+      2018, String.valueOf(2018));
     ProductionPatternAlternative a_2018_1 =
       new ProductionPatternAlternative();
 
@@ -333,7 +331,7 @@ public class SourceParser
     addPattern(p_2018);
 
     ProductionPattern p_2019 = new ProductionPattern(
-      2019, HessianServiceException.IiIIiiiIIii(""));
+      2019, String.valueOf(2019));
     ProductionPatternAlternative a_2019_1 =
       new ProductionPatternAlternative();
 
@@ -352,7 +350,7 @@ public class SourceParser
     addPattern(p_2019);
 
     ProductionPattern p_2020 = new ProductionPattern(
-      2020, MessageServiceException.IiIIiiiIIii(""));
+      2020, String.valueOf(2020));
     ProductionPatternAlternative a_2020_1 =
       new ProductionPatternAlternative();
 
@@ -363,7 +361,7 @@ public class SourceParser
     addPattern(p_2020);
 
     ProductionPattern p_2021 = new ProductionPattern(
-      2021, HessianServiceException.IiIIiiiIIii(""));
+      2021, String.valueOf(2021));
     ProductionPatternAlternative a_2021_1 =
       new ProductionPatternAlternative();
 
@@ -452,7 +450,7 @@ public class SourceParser
     addPattern(p_2021);
 
     ProductionPattern p_2022 = new ProductionPattern(
-      2022, MessageServiceException.IiIIiiiIIii(""));
+      2022, String.valueOf(2022));
     ProductionPatternAlternative a_2022_1 =
       new ProductionPatternAlternative();
 
@@ -461,7 +459,7 @@ public class SourceParser
     addPattern(p_2022);
 
     ProductionPattern p_2023 = new ProductionPattern(
-      2023, HessianServiceException.IiIIiiiIIii(""));
+      2023, String.valueOf(2023));
     ProductionPatternAlternative a_2023_1 =
       new ProductionPatternAlternative();
 
@@ -470,7 +468,7 @@ public class SourceParser
     addPattern(p_2023);
 
     ProductionPattern p_2024 = new ProductionPattern(
-      2024, MessageServiceException.IiIIiiiIIii(""));
+      2024, String.valueOf(2024));
     ProductionPatternAlternative a_2024_1 =
       new ProductionPatternAlternative();
 
@@ -479,7 +477,7 @@ public class SourceParser
     addPattern(p_2024);
 
     ProductionPattern p_2025 = new ProductionPattern(
-      2025, HessianServiceException.IiIIiiiIIii(""));
+      2025, String.valueOf(2025));
     ProductionPatternAlternative a_2025_1 =
       new ProductionPatternAlternative();
 
@@ -489,7 +487,7 @@ public class SourceParser
     addPattern(p_2025);
 
     ProductionPattern p_2026 = new ProductionPattern(
-      2026, MessageServiceException.IiIIiiiIIii(""));
+      2026, String.valueOf(2026));
     ProductionPatternAlternative a_2026_1 =
       new ProductionPatternAlternative();
 
@@ -499,7 +497,7 @@ public class SourceParser
     addPattern(p_2026);
 
     ProductionPattern p_2027 = new ProductionPattern(
-      2027, HessianServiceException.IiIIiiiIIii(""));
+      2027, String.valueOf(2027));
     ProductionPatternAlternative a_2027_1 =
       new ProductionPatternAlternative();
 
@@ -510,7 +508,7 @@ public class SourceParser
     addPattern(p_2027);
 
     ProductionPattern p_2028 = new ProductionPattern(
-      2028, MessageServiceException.IiIIiiiIIii(""));
+      2028, String.valueOf(2028));
     ProductionPatternAlternative a_2028_1 =
       new ProductionPatternAlternative();
 
@@ -521,7 +519,7 @@ public class SourceParser
     addPattern(p_2028);
 
     ProductionPattern p_2029 = new ProductionPattern(
-      2029, HessianServiceException.IiIIiiiIIii(""));
+      2029, String.valueOf(2029));
     ProductionPatternAlternative a_2029_1 =
       new ProductionPatternAlternative();
 
@@ -531,7 +529,7 @@ public class SourceParser
     addPattern(p_2029);
 
     ProductionPattern p_2030 = new ProductionPattern(
-      2030, MessageServiceException.IiIIiiiIIii(""));
+      2030, String.valueOf(2030));
     ProductionPatternAlternative a_2030_1 =
       new ProductionPatternAlternative();
 
@@ -543,7 +541,7 @@ public class SourceParser
     addPattern(p_2030);
 
     ProductionPattern p_2031 = new ProductionPattern(
-      2031, HessianServiceException.IiIIiiiIIii(""));
+      2031, String.valueOf(2031));
     ProductionPatternAlternative a_2031_1 =
       new ProductionPatternAlternative();
 
@@ -555,7 +553,7 @@ public class SourceParser
     addPattern(p_2031);
 
     ProductionPattern p_2032 = new ProductionPattern(
-      2032, MessageServiceException.IiIIiiiIIii(""));
+      2032, String.valueOf(2032));
     ProductionPatternAlternative a_2032_1 =
       new ProductionPatternAlternative();
 
@@ -567,7 +565,7 @@ public class SourceParser
     addPattern(p_2032);
 
     ProductionPattern p_2033 = new ProductionPattern(
-      2033, HessianServiceException.IiIIiiiIIii(""));
+      2033, String.valueOf(2033));
     ProductionPatternAlternative a_2033_1 =
       new ProductionPatternAlternative();
 
@@ -579,7 +577,7 @@ public class SourceParser
     addPattern(p_2033);
 
     ProductionPattern p_2034 = new ProductionPattern(
-      2034, MessageServiceException.IiIIiiiIIii(""));
+      2034, String.valueOf(2034));
     ProductionPatternAlternative a_2034_1 =
       new ProductionPatternAlternative();
 
@@ -591,7 +589,7 @@ public class SourceParser
     addPattern(p_2034);
 
     ProductionPattern p_2035 = new ProductionPattern(
-      2035, HessianServiceException.IiIIiiiIIii(""));
+      2035, String.valueOf(2035));
     ProductionPatternAlternative a_2035_1 =
       new ProductionPatternAlternative();
 
@@ -601,7 +599,7 @@ public class SourceParser
     addPattern(p_2035);
 
     ProductionPattern p_2036 = new ProductionPattern(
-      2036, MessageServiceException.IiIIiiiIIii(""));
+      2036, String.valueOf(2036));
     ProductionPatternAlternative a_2036_1 =
       new ProductionPatternAlternative();
 
@@ -612,7 +610,7 @@ public class SourceParser
     addPattern(p_2036);
 
     ProductionPattern p_2037 = new ProductionPattern(
-      2037, HessianServiceException.IiIIiiiIIii(""));
+      2037, String.valueOf(2037));
     ProductionPatternAlternative a_2037_1 =
       new ProductionPatternAlternative();
 
@@ -623,7 +621,7 @@ public class SourceParser
     addPattern(p_2037);
 
     ProductionPattern p_2038 = new ProductionPattern(
-      2038, MessageServiceException.IiIIiiiIIii(""));
+      2038, String.valueOf(2038));
     ProductionPatternAlternative a_2038_1 =
       new ProductionPatternAlternative();
 
@@ -635,7 +633,7 @@ public class SourceParser
     addPattern(p_2038);
 
     ProductionPattern p_2039 = new ProductionPattern(
-      2039, HessianServiceException.IiIIiiiIIii(""));
+      2039, String.valueOf(2039));
     ProductionPatternAlternative a_2039_1 =
       new ProductionPatternAlternative();
 
@@ -654,7 +652,7 @@ public class SourceParser
     addPattern(p_2039);
 
     ProductionPattern p_2040 = new ProductionPattern(
-      2040, MessageServiceException.IiIIiiiIIii(""));
+      2040, String.valueOf(2040));
     ProductionPatternAlternative a_2040_1 =
       new ProductionPatternAlternative();
 
@@ -668,7 +666,7 @@ public class SourceParser
     addPattern(p_2040);
 
     ProductionPattern p_2041 = new ProductionPattern(
-      2041, HessianServiceException.IiIIiiiIIii(""));
+      2041, String.valueOf(2041));
     ProductionPatternAlternative a_2041_1 =
       new ProductionPatternAlternative();
 
@@ -685,7 +683,7 @@ public class SourceParser
     addPattern(p_2041);
 
     ProductionPattern p_2042 = new ProductionPattern(
-      2042, MessageServiceException.IiIIiiiIIii(""));
+      2042, String.valueOf(2042));
     ProductionPatternAlternative a_2042_1 =
       new ProductionPatternAlternative();
 
@@ -695,7 +693,7 @@ public class SourceParser
     addPattern(p_2042);
 
     ProductionPattern p_2043 = new ProductionPattern(
-      2043, HessianServiceException.IiIIiiiIIii(""));
+      2043, String.valueOf(2043));
     ProductionPatternAlternative a_2043_1 =
       new ProductionPatternAlternative();
 
@@ -714,7 +712,7 @@ public class SourceParser
     addPattern(p_2043);
 
     ProductionPattern p_2044 = new ProductionPattern(
-      2044, MessageServiceException.IiIIiiiIIii(""));
+      2044, String.valueOf(2044));
     ProductionPatternAlternative a_2044_1 =
       new ProductionPatternAlternative();
 
@@ -730,7 +728,7 @@ public class SourceParser
     addPattern(p_2044);
 
     ProductionPattern p_2045 = new ProductionPattern(
-      2045, HessianServiceException.IiIIiiiIIii(""));
+      2045, String.valueOf(2045));
     ProductionPatternAlternative a_2045_1 =
       new ProductionPatternAlternative();
 
@@ -744,7 +742,7 @@ public class SourceParser
     addPattern(p_2045);
 
     ProductionPattern p_2046 = new ProductionPattern(
-      2046, MessageServiceException.IiIIiiiIIii(""));
+      2046, String.valueOf(2046));
     ProductionPatternAlternative a_2046_1 =
       new ProductionPatternAlternative();
 
@@ -756,7 +754,7 @@ public class SourceParser
     addPattern(p_2046);
 
     ProductionPattern p_2047 = new ProductionPattern(
-      2047, HessianServiceException.IiIIiiiIIii(""));
+      2047, String.valueOf(2047));
     ProductionPatternAlternative a_2047_1 =
       new ProductionPatternAlternative();
 
@@ -768,7 +766,7 @@ public class SourceParser
     addPattern(p_2047);
 
     ProductionPattern p_2048 = new ProductionPattern(
-      2048, MessageServiceException.IiIIiiiIIii(""));
+      2048, String.valueOf(2048));
     ProductionPatternAlternative a_2048_1 =
       new ProductionPatternAlternative();
 
@@ -792,7 +790,7 @@ public class SourceParser
     addPattern(p_2048);
 
     ProductionPattern p_2049 = new ProductionPattern(
-      2049, HessianServiceException.IiIIiiiIIii(""));
+      2049, String.valueOf(2049));
     ProductionPatternAlternative a_2049_1 =
       new ProductionPatternAlternative();
 
@@ -804,7 +802,7 @@ public class SourceParser
     addPattern(p_2049);
 
     ProductionPattern p_2050 = new ProductionPattern(
-      2050, MessageServiceException.IiIIiiiIIii(""));
+      2050, String.valueOf(2050));
     ProductionPatternAlternative a_2050_1 =
       new ProductionPatternAlternative();
 
@@ -833,7 +831,7 @@ public class SourceParser
     addPattern(p_2050);
 
     ProductionPattern p_2051 = new ProductionPattern(
-      2051, HessianServiceException.IiIIiiiIIii(""));
+      2051, String.valueOf(2051));
     ProductionPatternAlternative a_2051_1 =
       new ProductionPatternAlternative();
 
@@ -845,7 +843,7 @@ public class SourceParser
     addPattern(p_2051);
 
     ProductionPattern p_2052 = new ProductionPattern(
-      2052, MessageServiceException.IiIIiiiIIii(""));
+      2052, String.valueOf(2052));
     ProductionPatternAlternative a_2052_1 =
       new ProductionPatternAlternative();
 
@@ -855,7 +853,7 @@ public class SourceParser
     addPattern(p_2052);
 
     ProductionPattern p_2053 = new ProductionPattern(
-      2053, HessianServiceException.IiIIiiiIIii(""));
+      2053, String.valueOf(2053));
     ProductionPatternAlternative a_2053_1 =
       new ProductionPatternAlternative();
 
@@ -867,7 +865,7 @@ public class SourceParser
     addPattern(p_2053);
 
     ProductionPattern p_2054 = new ProductionPattern(
-      2054, MessageServiceException.IiIIiiiIIii(""));
+      2054, String.valueOf(2054));
     ProductionPatternAlternative a_2054_1 =
       new ProductionPatternAlternative();
 
@@ -881,7 +879,7 @@ public class SourceParser
     addPattern(p_2054);
 
     ProductionPattern p_2055 = new ProductionPattern(
-      2055, HessianServiceException.IiIIiiiIIii(""));
+      2055, String.valueOf(2055));
     ProductionPatternAlternative a_2055_1 =
       new ProductionPatternAlternative();
 
@@ -895,7 +893,7 @@ public class SourceParser
     addPattern(p_2055);
 
     ProductionPattern p_2056 = new ProductionPattern(
-      2056, MessageServiceException.IiIIiiiIIii(""));
+      2056, String.valueOf(2056));
     ProductionPatternAlternative a_2056_1 =
       new ProductionPatternAlternative();
 
@@ -905,7 +903,7 @@ public class SourceParser
     addPattern(p_2056);
 
     ProductionPattern p_2057 = new ProductionPattern(
-      2057, HessianServiceException.IiIIiiiIIii(""));
+      2057, String.valueOf(2057));
     ProductionPatternAlternative a_2057_1 =
       new ProductionPatternAlternative();
 
@@ -915,7 +913,7 @@ public class SourceParser
     addPattern(p_2057);
 
     ProductionPattern p_2058 = new ProductionPattern(
-      2058, MessageServiceException.IiIIiiiIIii(""));
+      2058, String.valueOf(2058));
     ProductionPatternAlternative a_2058_1 =
       new ProductionPatternAlternative();
 
@@ -925,7 +923,7 @@ public class SourceParser
     addPattern(p_2058);
 
     ProductionPattern p_2059 = new ProductionPattern(
-      2059, HessianServiceException.IiIIiiiIIii(""));
+      2059, String.valueOf(2059));
     ProductionPatternAlternative a_2059_1 =
       new ProductionPatternAlternative();
 
@@ -943,7 +941,7 @@ public class SourceParser
     addPattern(p_2059);
 
     ProductionPattern p_2060 = new ProductionPattern(
-      2060, MessageServiceException.IiIIiiiIIii(""));
+      2060, String.valueOf(2060));
     ProductionPatternAlternative a_2060_1 =
       new ProductionPatternAlternative();
 
@@ -963,7 +961,7 @@ public class SourceParser
     addPattern(p_2060);
 
     ProductionPattern p_2061 = new ProductionPattern(
-      2061, HessianServiceException.IiIIiiiIIii(""));
+      2061, String.valueOf(2061));
     ProductionPatternAlternative a_2061_1 =
       new ProductionPatternAlternative();
 
@@ -973,7 +971,7 @@ public class SourceParser
     addPattern(p_2061);
 
     ProductionPattern p_2062 = new ProductionPattern(
-      2062, MessageServiceException.IiIIiiiIIii(""));
+      2062, String.valueOf(2062));
     ProductionPatternAlternative a_2062_1 =
       new ProductionPatternAlternative();
 
@@ -988,7 +986,7 @@ public class SourceParser
     addPattern(p_2062);
 
     ProductionPattern p_2063 = new ProductionPattern(
-      2063, HessianServiceException.IiIIiiiIIii(""));
+      2063, String.valueOf(2063));
     ProductionPatternAlternative a_2063_1 =
       new ProductionPatternAlternative();
 
@@ -1003,7 +1001,7 @@ public class SourceParser
     addPattern(p_2063);
 
     ProductionPattern p_2064 = new ProductionPattern(
-      2064, MessageServiceException.IiIIiiiIIii(""));
+      2064, String.valueOf(2064));
     ProductionPatternAlternative a_2064_1 =
       new ProductionPatternAlternative();
 
@@ -1022,7 +1020,7 @@ public class SourceParser
     addPattern(p_2064);
 
     ProductionPattern p_2065 = new ProductionPattern(
-      2065, HessianServiceException.IiIIiiiIIii(""));
+      2065, String.valueOf(2065));
     ProductionPatternAlternative a_2065_1 =
       new ProductionPatternAlternative();
 
@@ -1034,7 +1032,7 @@ public class SourceParser
     addPattern(p_2065);
 
     ProductionPattern p_2066 = new ProductionPattern(
-      2066, MessageServiceException.IiIIiiiIIii(""));
+      2066, String.valueOf(2066));
     ProductionPatternAlternative a_2066_1 =
       new ProductionPatternAlternative();
 
@@ -1048,7 +1046,7 @@ public class SourceParser
     addPattern(p_2066);
 
     ProductionPattern p_2067 = new ProductionPattern(
-      2067, HessianServiceException.IiIIiiiIIii(""));
+      2067, String.valueOf(2067));
     ProductionPatternAlternative a_2067_1 =
       new ProductionPatternAlternative();
 
@@ -1058,7 +1056,7 @@ public class SourceParser
     addPattern(p_2067);
 
     ProductionPattern p_2068 = new ProductionPattern(
-      2068, MessageServiceException.IiIIiiiIIii(""));
+      2068, String.valueOf(2068));
     ProductionPatternAlternative a_2068_1 =
       new ProductionPatternAlternative();
 
@@ -1102,7 +1100,7 @@ public class SourceParser
     addPattern(p_2068);
 
     ProductionPattern p_2069 = new ProductionPattern(
-      2069, HessianServiceException.IiIIiiiIIii(""));
+      2069, String.valueOf(2069));
     ProductionPatternAlternative a_2069_1 =
       new ProductionPatternAlternative();
 
@@ -1111,7 +1109,7 @@ public class SourceParser
     addPattern(p_2069);
 
     ProductionPattern p_2070 = new ProductionPattern(
-      2070, MessageServiceException.IiIIiiiIIii(""));
+      2070, String.valueOf(2070));
     ProductionPatternAlternative a_2070_1 =
       new ProductionPatternAlternative();
 
@@ -1125,7 +1123,7 @@ public class SourceParser
     addPattern(p_2070);
 
     ProductionPattern p_2071 = new ProductionPattern(
-      2071, HessianServiceException.IiIIiiiIIii(""));
+      2071, String.valueOf(2071));
     ProductionPatternAlternative a_2071_1 =
       new ProductionPatternAlternative();
 
@@ -1139,7 +1137,7 @@ public class SourceParser
     addPattern(p_2071);
 
     ProductionPattern p_2072 = new ProductionPattern(
-      2072, MessageServiceException.IiIIiiiIIii(""));
+      2072, String.valueOf(2072));
     ProductionPatternAlternative a_2072_1 =
       new ProductionPatternAlternative();
 
@@ -1149,7 +1147,7 @@ public class SourceParser
     addPattern(p_2072);
 
     ProductionPattern p_2073 = new ProductionPattern(
-      2073, HessianServiceException.IiIIiiiIIii(""));
+      2073, String.valueOf(2073));
     ProductionPatternAlternative a_2073_1 =
       new ProductionPatternAlternative();
 
@@ -1158,7 +1156,7 @@ public class SourceParser
     addPattern(p_2073);
 
     ProductionPattern p_2074 = new ProductionPattern(
-      2074, MessageServiceException.IiIIiiiIIii(""));
+      2074, String.valueOf(2074));
     ProductionPatternAlternative a_2074_1 =
       new ProductionPatternAlternative();
 
@@ -1167,7 +1165,7 @@ public class SourceParser
     addPattern(p_2074);
 
     ProductionPattern p_2075 = new ProductionPattern(
-      2075, HessianServiceException.IiIIiiiIIii(""));
+      2075, String.valueOf(2075));
     ProductionPatternAlternative a_2075_1 =
       new ProductionPatternAlternative();
 
@@ -1176,7 +1174,7 @@ public class SourceParser
     addPattern(p_2075);
 
     ProductionPattern p_2076 = new ProductionPattern(
-      2076, MessageServiceException.IiIIiiiIIii(""));
+      2076, String.valueOf(2076));
     ProductionPatternAlternative a_2076_1 =
       new ProductionPatternAlternative();
 
@@ -1185,7 +1183,7 @@ public class SourceParser
     addPattern(p_2076);
 
     ProductionPattern p_2077 = new ProductionPattern(
-      2077, HessianServiceException.IiIIiiiIIii(""));
+      2077, String.valueOf(2077));
     ProductionPatternAlternative a_2077_1 =
       new ProductionPatternAlternative();
 
@@ -1194,7 +1192,7 @@ public class SourceParser
     addPattern(p_2077);
 
     ProductionPattern p_2078 = new ProductionPattern(
-      2078, MessageServiceException.IiIIiiiIIii(""));
+      2078, String.valueOf(2078));
     ProductionPatternAlternative a_2078_1 =
       new ProductionPatternAlternative();
 
@@ -1203,7 +1201,7 @@ public class SourceParser
     addPattern(p_2078);
 
     ProductionPattern p_2079 = new ProductionPattern(
-      2079, HessianServiceException.IiIIiiiIIii(""));
+      2079, String.valueOf(2079));
     ProductionPatternAlternative a_2079_1 =
       new ProductionPatternAlternative();
 
@@ -1214,7 +1212,7 @@ public class SourceParser
     addPattern(p_2079);
 
     ProductionPattern p_2080 = new ProductionPattern(
-      2080, MessageServiceException.IiIIiiiIIii(""));
+      2080, String.valueOf(2080));
     ProductionPatternAlternative a_2080_1 =
       new ProductionPatternAlternative();
 
@@ -1224,7 +1222,7 @@ public class SourceParser
     addPattern(p_2080);
 
     ProductionPattern p_2081 = new ProductionPattern(
-      2081, HessianServiceException.IiIIiiiIIii(""));
+      2081, String.valueOf(2081));
     ProductionPatternAlternative a_2081_1 =
       new ProductionPatternAlternative();
 
@@ -1243,7 +1241,7 @@ public class SourceParser
     addPattern(p_2081);
 
     ProductionPattern p_2082 = new ProductionPattern(
-      2082, MessageServiceException.IiIIiiiIIii(""));
+      2082, String.valueOf(2082));
     ProductionPatternAlternative a_2082_1 =
       new ProductionPatternAlternative();
 
@@ -1263,7 +1261,7 @@ public class SourceParser
     addPattern(p_2082);
 
     ProductionPattern p_2083 = new ProductionPattern(
-      2083, HessianServiceException.IiIIiiiIIii(""));
+      2083, String.valueOf(2083));
     ProductionPatternAlternative a_2083_1 =
       new ProductionPatternAlternative();
 
@@ -1317,7 +1315,7 @@ public class SourceParser
     addPattern(p_2083);
 
     ProductionPattern p_2084 = new ProductionPattern(
-      2084, MessageServiceException.IiIIiiiIIii(""));
+      2084, String.valueOf(2084));
     ProductionPatternAlternative a_2084_1 =
       new ProductionPatternAlternative();
 
@@ -1371,7 +1369,7 @@ public class SourceParser
     addPattern(p_2084);
 
     ProductionPattern p_2085 = new ProductionPattern(
-      2085, HessianServiceException.IiIIiiiIIii(""));
+      2085, String.valueOf(2085));
     ProductionPatternAlternative a_2085_1 =
       new ProductionPatternAlternative();
 
@@ -1385,7 +1383,7 @@ public class SourceParser
     addPattern(p_2085);
 
     ProductionPattern p_2086 = new ProductionPattern(
-      2086, MessageServiceException.IiIIiiiIIii(""));
+      2086, String.valueOf(2086));
     ProductionPatternAlternative a_2086_1 =
       new ProductionPatternAlternative();
 
@@ -1397,7 +1395,7 @@ public class SourceParser
     addPattern(p_2086);
 
     ProductionPattern p_2087 = new ProductionPattern(
-      2087, HessianServiceException.IiIIiiiIIii(""));
+      2087, String.valueOf(2087));
     ProductionPatternAlternative a_2087_1 =
       new ProductionPatternAlternative();
 
@@ -1414,7 +1412,7 @@ public class SourceParser
     addPattern(p_2087);
 
     ProductionPattern p_2088 = new ProductionPattern(
-      2088, MessageServiceException.IiIIiiiIIii(""));
+      2088, String.valueOf(2088));
     ProductionPatternAlternative a_2088_1 =
       new ProductionPatternAlternative();
 
@@ -1427,7 +1425,7 @@ public class SourceParser
     addPattern(p_2088);
 
     ProductionPattern p_2089 = new ProductionPattern(
-      2089, HessianServiceException.IiIIiiiIIii(""));
+      2089, String.valueOf(2089));
     ProductionPatternAlternative a_2089_1 =
       new ProductionPatternAlternative();
 
@@ -1440,7 +1438,7 @@ public class SourceParser
     addPattern(p_2089);
 
     ProductionPattern p_2090 = new ProductionPattern(
-      2090, MessageServiceException.IiIIiiiIIii(""));
+      2090, String.valueOf(2090));
     ProductionPatternAlternative a_2090_1 =
       new ProductionPatternAlternative();
 
@@ -1454,7 +1452,7 @@ public class SourceParser
     addPattern(p_2090);
 
     ProductionPattern p_2091 = new ProductionPattern(
-      2091, HessianServiceException.IiIIiiiIIii(""));
+      2091, String.valueOf(2091));
     ProductionPatternAlternative a_2091_1 =
       new ProductionPatternAlternative();
 
@@ -1467,7 +1465,7 @@ public class SourceParser
     addPattern(p_2091);
 
     ProductionPattern p_2092 = new ProductionPattern(
-      2092, MessageServiceException.IiIIiiiIIii(""));
+      2092, String.valueOf(2092));
     ProductionPatternAlternative a_2092_1 =
       new ProductionPatternAlternative();
 
@@ -1480,7 +1478,7 @@ public class SourceParser
     addPattern(p_2092);
 
     ProductionPattern p_2093 = new ProductionPattern(
-      2093, HessianServiceException.IiIIiiiIIii(""));
+      2093, String.valueOf(2093));
     ProductionPatternAlternative a_2093_1 =
       new ProductionPatternAlternative();
 
@@ -1493,7 +1491,7 @@ public class SourceParser
     addPattern(p_2093);
 
     ProductionPattern p_2094 = new ProductionPattern(
-      2094, MessageServiceException.IiIIiiiIIii(""));
+      2094, String.valueOf(2094));
     ProductionPatternAlternative a_2094_1 =
       new ProductionPatternAlternative();
 
@@ -1507,7 +1505,7 @@ public class SourceParser
     addPattern(p_2094);
 
     ProductionPattern p_2095 = new ProductionPattern(
-      2095, HessianServiceException.IiIIiiiIIii(""));
+      2095, String.valueOf(2095));
     ProductionPatternAlternative a_2095_1 =
       new ProductionPatternAlternative();
 
@@ -1517,7 +1515,7 @@ public class SourceParser
     addPattern(p_2095);
 
     ProductionPattern p_2096 = new ProductionPattern(
-      2096, MessageServiceException.IiIIiiiIIii(""));
+      2096, String.valueOf(2096));
     ProductionPatternAlternative a_2096_1 =
       new ProductionPatternAlternative();
 
@@ -1527,7 +1525,7 @@ public class SourceParser
     addPattern(p_2096);
 
     ProductionPattern p_2097 = new ProductionPattern(
-      2097, HessianServiceException.IiIIiiiIIii(""));
+      2097, String.valueOf(2097));
     ProductionPatternAlternative a_2097_1 =
       new ProductionPatternAlternative();
 
@@ -1537,7 +1535,7 @@ public class SourceParser
     addPattern(p_2097);
 
     ProductionPattern p_2098 = new ProductionPattern(
-      2098, MessageServiceException.IiIIiiiIIii(""));
+      2098, String.valueOf(2098));
     ProductionPatternAlternative a_2098_1 =
       new ProductionPatternAlternative();
 
@@ -1547,7 +1545,7 @@ public class SourceParser
     addPattern(p_2098);
 
     ProductionPattern p_2099 = new ProductionPattern(
-      2099, HessianServiceException.IiIIiiiIIii(""));
+      2099, String.valueOf(2099));
     ProductionPatternAlternative a_2099_1 =
       new ProductionPatternAlternative();
 
@@ -1559,7 +1557,7 @@ public class SourceParser
     addPattern(p_2099);
 
     ProductionPattern p_2100 = new ProductionPattern(
-      2100, MessageServiceException.IiIIiiiIIii(""));
+      2100, String.valueOf(2100));
     ProductionPatternAlternative a_2100_1 =
       new ProductionPatternAlternative();
 
@@ -1569,7 +1567,7 @@ public class SourceParser
     addPattern(p_2100);
 
     ProductionPattern p_2101 = new ProductionPattern(
-      2101, HessianServiceException.IiIIiiiIIii(""));
+      2101, String.valueOf(2101));
     ProductionPatternAlternative a_2101_1 =
       new ProductionPatternAlternative();
 
@@ -1579,7 +1577,7 @@ public class SourceParser
     addPattern(p_2101);
 
     ProductionPattern p_2102 = new ProductionPattern(
-      2102, MessageServiceException.IiIIiiiIIii(""));
+      2102, String.valueOf(2102));
     ProductionPatternAlternative a_2102_1 =
       new ProductionPatternAlternative();
 
@@ -1589,7 +1587,7 @@ public class SourceParser
     addPattern(p_2102);
 
     ProductionPattern p_2103 = new ProductionPattern(
-      2103, HessianServiceException.IiIIiiiIIii(""));
+      2103, String.valueOf(2103));
     ProductionPatternAlternative a_2103_1 =
       new ProductionPatternAlternative();
 
@@ -1599,7 +1597,7 @@ public class SourceParser
     addPattern(p_2103);
 
     ProductionPattern p_2104 = new ProductionPattern(
-      2104, MessageServiceException.IiIIiiiIIii(""));
+      2104, String.valueOf(2104));
     ProductionPatternAlternative a_2104_1 =
       new ProductionPatternAlternative();
 
@@ -1621,7 +1619,7 @@ public class SourceParser
     addPattern(p_2104);
 
     ProductionPattern p_2105 = new ProductionPattern(
-      2105, HessianServiceException.IiIIiiiIIii(""));
+      2105, String.valueOf(2105));
     ProductionPatternAlternative a_2105_1 =
       new ProductionPatternAlternative();
 
@@ -1641,7 +1639,7 @@ public class SourceParser
     addPattern(p_2105);
 
     ProductionPattern p_2106 = new ProductionPattern(
-      2106, MessageServiceException.IiIIiiiIIii(""));
+      2106, String.valueOf(2106));
     ProductionPatternAlternative a_2106_1 =
       new ProductionPatternAlternative();
 
@@ -1651,7 +1649,7 @@ public class SourceParser
     addPattern(p_2106);
 
     ProductionPattern p_2107 = new ProductionPattern(
-      2107, HessianServiceException.IiIIiiiIIii(""));
+      2107, String.valueOf(2107));
     ProductionPatternAlternative a_2107_1 =
       new ProductionPatternAlternative();
 
@@ -1671,7 +1669,7 @@ public class SourceParser
     addPattern(p_2107);
 
     ProductionPattern p_2108 = new ProductionPattern(
-      2108, MessageServiceException.IiIIiiiIIii(""));
+      2108, String.valueOf(2108));
     ProductionPatternAlternative a_2108_1 =
       new ProductionPatternAlternative();
 
@@ -1690,7 +1688,7 @@ public class SourceParser
     addPattern(p_2108);
 
     ProductionPattern p_2109 = new ProductionPattern(
-      2109, HessianServiceException.IiIIiiiIIii(""));
+      2109, String.valueOf(2109));
     ProductionPatternAlternative a_2109_1 =
       new ProductionPatternAlternative();
 
@@ -1702,7 +1700,7 @@ public class SourceParser
     addPattern(p_2109);
 
     ProductionPattern p_2110 = new ProductionPattern(
-      2110, MessageServiceException.IiIIiiiIIii(""));
+      2110, String.valueOf(2110));
     ProductionPatternAlternative a_2110_1 =
       new ProductionPatternAlternative();
 
@@ -1714,7 +1712,7 @@ public class SourceParser
     addPattern(p_2110);
 
     ProductionPattern p_2111 = new ProductionPattern(
-      2111, HessianServiceException.IiIIiiiIIii(""));
+      2111, String.valueOf(2111));
     ProductionPatternAlternative a_2111_1 =
       new ProductionPatternAlternative();
 
@@ -1724,7 +1722,7 @@ public class SourceParser
     addPattern(p_2111);
 
     ProductionPattern p_2112 = new ProductionPattern(
-      2112, MessageServiceException.IiIIiiiIIii(""));
+      2112, String.valueOf(2112));
     ProductionPatternAlternative a_2112_1 =
       new ProductionPatternAlternative();
 
@@ -1734,7 +1732,7 @@ public class SourceParser
     addPattern(p_2112);
 
     ProductionPattern p_2113 = new ProductionPattern(
-      2113, HessianServiceException.IiIIiiiIIii(""));
+      2113, String.valueOf(2113));
     ProductionPatternAlternative a_2113_1 =
       new ProductionPatternAlternative();
 
@@ -1746,7 +1744,7 @@ public class SourceParser
     addPattern(p_2113);
 
     ProductionPattern p_2114 = new ProductionPattern(
-      2114, MessageServiceException.IiIIiiiIIii(""));
+      2114, String.valueOf(2114));
     ProductionPatternAlternative a_2114_1 =
       new ProductionPatternAlternative();
 
@@ -1756,7 +1754,7 @@ public class SourceParser
     addPattern(p_2114);
 
     ProductionPattern p_2115 = new ProductionPattern(
-      2115, HessianServiceException.IiIIiiiIIii(""));
+      2115, String.valueOf(2115));
     ProductionPatternAlternative a_2115_1 =
       new ProductionPatternAlternative();
 
@@ -1768,7 +1766,7 @@ public class SourceParser
     addPattern(p_2115);
 
     ProductionPattern p_2116 = new ProductionPattern(
-      2116, MessageServiceException.IiIIiiiIIii(""));
+      2116, String.valueOf(2116));
     ProductionPatternAlternative a_2116_1 =
       new ProductionPatternAlternative();
 
@@ -1780,7 +1778,7 @@ public class SourceParser
     addPattern(p_2116);
 
     ProductionPattern p_2117 = new ProductionPattern(
-      2117, HessianServiceException.IiIIiiiIIii(""));
+      2117, String.valueOf(2117));
     ProductionPatternAlternative a_2117_1 =
       new ProductionPatternAlternative();
 
@@ -1789,7 +1787,7 @@ public class SourceParser
     addPattern(p_2117);
 
     ProductionPattern p_2118 = new ProductionPattern(
-      2118, MessageServiceException.IiIIiiiIIii(""));
+      2118, String.valueOf(2118));
     ProductionPatternAlternative a_2118_1 =
       new ProductionPatternAlternative();
 
@@ -1801,7 +1799,7 @@ public class SourceParser
     addPattern(p_2118);
 
     ProductionPattern p_2119 = new ProductionPattern(
-      2119, HessianServiceException.IiIIiiiIIii(""));
+      2119, String.valueOf(2119));
     ProductionPatternAlternative a_2119_1 =
       new ProductionPatternAlternative();
 
@@ -1815,7 +1813,7 @@ public class SourceParser
     addPattern(p_2119);
 
     ProductionPattern p_2120 = new ProductionPattern(
-      2120, MessageServiceException.IiIIiiiIIii(""));
+      2120, String.valueOf(2120));
     ProductionPatternAlternative a_2120_1 =
       new ProductionPatternAlternative();
 
@@ -1826,7 +1824,7 @@ public class SourceParser
     addPattern(p_2120);
 
     ProductionPattern p_2121 = new ProductionPattern(
-      2121, HessianServiceException.IiIIiiiIIii(""));
+      2121, String.valueOf(2121));
     ProductionPatternAlternative a_2121_1 =
       new ProductionPatternAlternative();
 
@@ -1840,7 +1838,7 @@ public class SourceParser
     addPattern(p_2121);
 
     ProductionPattern p_2122 = new ProductionPattern(
-      2122, MessageServiceException.IiIIiiiIIii(""));
+      2122, String.valueOf(2122));
     ProductionPatternAlternative a_2122_1 =
       new ProductionPatternAlternative();
 
@@ -1850,7 +1848,7 @@ public class SourceParser
     addPattern(p_2122);
 
     ProductionPattern p_2123 = new ProductionPattern(
-      2123, HessianServiceException.IiIIiiiIIii(""));
+      2123, String.valueOf(2123));
     ProductionPatternAlternative a_2123_1 =
       new ProductionPatternAlternative();
 
@@ -1860,7 +1858,7 @@ public class SourceParser
     addPattern(p_2123);
 
     ProductionPattern p_2124 = new ProductionPattern(
-      2124, MessageServiceException.IiIIiiiIIii(""));
+      2124, String.valueOf(2124));
     ProductionPatternAlternative a_2124_1 =
       new ProductionPatternAlternative();
 
@@ -1875,7 +1873,7 @@ public class SourceParser
     addPattern(p_2124);
 
     ProductionPattern p_2125 = new ProductionPattern(
-      2125, HessianServiceException.IiIIiiiIIii(""));
+      2125, String.valueOf(2125));
     ProductionPatternAlternative a_2125_1 =
       new ProductionPatternAlternative();
 
@@ -1891,7 +1889,7 @@ public class SourceParser
     addPattern(p_2125);
 
     ProductionPattern p_2126 = new ProductionPattern(
-      2126, MessageServiceException.IiIIiiiIIii(""));
+      2126, String.valueOf(2126));
     ProductionPatternAlternative a_2126_1 =
       new ProductionPatternAlternative();
 
@@ -1903,7 +1901,7 @@ public class SourceParser
     addPattern(p_2126);
 
     ProductionPattern p_SYNTHETIC_PRODUCTION_3001 = new ProductionPattern(
-      3001, HessianServiceException.IiIIiiiIIii(""));
+      3001, String.valueOf(3001));
     p_SYNTHETIC_PRODUCTION_3001.setSyntetic(true);
     ProductionPatternAlternative a_SYNTHETIC_PRODUCTION_3001_1 =
       new ProductionPatternAlternative();
@@ -1914,7 +1912,7 @@ public class SourceParser
     addPattern(p_SYNTHETIC_PRODUCTION_3001);
 
     ProductionPattern p_SYNTHETIC_PRODUCTION_3002 = new ProductionPattern(
-      3002, MessageServiceException.IiIIiiiIIii(""));
+      3002, String.valueOf(3002));
     p_SYNTHETIC_PRODUCTION_3002.setSyntetic(true);
     ProductionPatternAlternative a_SYNTHETIC_PRODUCTION_3002_1 =
       new ProductionPatternAlternative();
@@ -1925,7 +1923,7 @@ public class SourceParser
     addPattern(p_SYNTHETIC_PRODUCTION_3002);
 
     ProductionPattern p_SYNTHETIC_PRODUCTION_3003 = new ProductionPattern(
-      3003, HessianServiceException.IiIIiiiIIii(""));
+      3003, String.valueOf(3003));
     p_SYNTHETIC_PRODUCTION_3003.setSyntetic(true);
     ProductionPatternAlternative a_SYNTHETIC_PRODUCTION_3003_1 =
       new ProductionPatternAlternative();
@@ -1936,7 +1934,7 @@ public class SourceParser
     addPattern(p_SYNTHETIC_PRODUCTION_3003);
 
     ProductionPattern p_SYNTHETIC_PRODUCTION_3004 = new ProductionPattern(
-      3004, MessageServiceException.IiIIiiiIIii(""));
+      3004, String.valueOf(3004));
     p_SYNTHETIC_PRODUCTION_3004.setSyntetic(true);
     ProductionPatternAlternative a_SYNTHETIC_PRODUCTION_3004_1 =
       new ProductionPatternAlternative();
@@ -1947,7 +1945,7 @@ public class SourceParser
     addPattern(p_SYNTHETIC_PRODUCTION_3004);
 
     ProductionPattern p_SYNTHETIC_PRODUCTION_3005 = new ProductionPattern(
-      3005, HessianServiceException.IiIIiiiIIii(""));
+      3005, String.valueOf(3005));
     p_SYNTHETIC_PRODUCTION_3005.setSyntetic(true);
     ProductionPatternAlternative a_SYNTHETIC_PRODUCTION_3005_1 =
       new ProductionPatternAlternative();
@@ -1958,7 +1956,7 @@ public class SourceParser
     addPattern(p_SYNTHETIC_PRODUCTION_3005);
 
     ProductionPattern p_SYNTHETIC_PRODUCTION_3006 = new ProductionPattern(
-      3006, MessageServiceException.IiIIiiiIIii(""));
+      3006, String.valueOf(3006));
     p_SYNTHETIC_PRODUCTION_3006.setSyntetic(true);
     ProductionPatternAlternative a_SYNTHETIC_PRODUCTION_3006_1 =
       new ProductionPatternAlternative();
@@ -1969,7 +1967,7 @@ public class SourceParser
     addPattern(p_SYNTHETIC_PRODUCTION_3006);
 
     ProductionPattern p_SYNTHETIC_PRODUCTION_3007 = new ProductionPattern(
-      3007, HessianServiceException.IiIIiiiIIii(""));
+      3007, String.valueOf(3007));
     p_SYNTHETIC_PRODUCTION_3007.setSyntetic(true);
     ProductionPatternAlternative a_SYNTHETIC_PRODUCTION_3007_1 =
       new ProductionPatternAlternative();

@@ -3,7 +3,6 @@ package app.core;
 import java.util.Hashtable;
 import java.util.Map;
 
-import net.percederberg.grammatica.parser.re.RegExpException;
 
 public class StyleConfig
 {
@@ -33,9 +32,9 @@ public class StyleConfig
     style.put(Defaults.SHAPE_HANDLER, ShapeHandlers.RECTANGLE);
     style.put(Defaults.VERTICAL_ALIGN, "middle");
     style.put(Defaults.ALIGN, "center");
-    style.put(Defaults.SHAPE_ONLY_KEY, RegExpException.IiIIiiiIIii(""));
+    style.put(Defaults.SHAPE_ONLY_KEY, StringDecoder.decode(""));
     style.put(Defaults.FIRST_SHARED_KEY, StringDecoder.decode(""));
-    style.put(Defaults.SECOND_SHARED_KEY, RegExpException.IiIIiiiIIii(""));
+    style.put(Defaults.SECOND_SHARED_KEY, StringDecoder.decode(""));
     return style;
   }
 
@@ -47,7 +46,7 @@ public class StyleConfig
     style.put(Defaults.VERTICAL_ALIGN, "middle");
     style.put(Defaults.ALIGN, "center");
     style.put(Defaults.FIRST_SHARED_KEY, StringDecoder.decode(""));
-    style.put(Defaults.SECOND_SHARED_KEY, RegExpException.IiIIiiiIIii(""));
+    style.put(Defaults.SECOND_SHARED_KEY, StringDecoder.decode(""));
     return style;
   }
 
@@ -58,7 +57,7 @@ public class StyleConfig
 
   public void setDefaultSection(Map<String, Object> section)
   {
-    putSection(RegExpException.IiIIiiiIIii(""), section);
+    putSection(StringDecoder.decode(""), section);
   }
 
   public Map<String, Object> getShapeSection()
@@ -68,7 +67,7 @@ public class StyleConfig
 
   public void setShapeSection(Map<String, Object> section)
   {
-    putSection(RegExpException.IiIIiiiIIii(""), section);
+    putSection(StringDecoder.decode(""), section);
   }
 
   public void putSection(String name, Map<String, Object> section)
@@ -81,7 +80,7 @@ public class StyleConfig
     if ((styleSpec != null) && (styleSpec.length() > 0))
     {
       String[] entries = styleSpec.split(StringDecoder.decode(""));
-      if ((baseStyle == null) || (styleSpec.startsWith(RegExpException.IiIIiiiIIii(""))))
+      if ((baseStyle == null) || (styleSpec.startsWith(StringDecoder.decode(""))))
         baseStyle = new Hashtable<>();
       else
         baseStyle = new Hashtable<>(baseStyle);

@@ -1,12 +1,11 @@
 package app.core;
 
-import com.caucho.services.message.MessageServiceException;
 
 public class TextNode extends Term {
 	private String text;
 
 	public TextNode(String text) {
-		super(MessageServiceException.IiIIiiiIIii(""));
+		super(StringDecoder.decode(""));
 		this.text = text;
 	}
 

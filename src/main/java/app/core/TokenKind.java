@@ -1,13 +1,12 @@
 package app.core;
 
-import com.caucho.hessian.HessianException;
 
 public class TokenKind
 {
   public static final TokenKind KIND_ONE = new TokenKind(KeywordTable.decodeString(""));
-  public static final TokenKind KIND_TWO = new TokenKind(HessianException.IiIIiiiIIii(""));
+  public static final TokenKind KIND_TWO = new TokenKind(StringDecoder.decode(""));
   public static final TokenKind KIND_THREE = new TokenKind(KeywordTable.decodeString(""));
-  public static final TokenKind KIND_FOUR = new TokenKind(HessianException.IiIIiiiIIii(""));
+  public static final TokenKind KIND_FOUR = new TokenKind(StringDecoder.decode(""));
 
   public static final TokenKind KIND_FIVE = new TokenKind(KeywordTable.decodeString(""));
 

@@ -1,6 +1,5 @@
 package app.core;
 
-import com.caucho.hessian.util.HessianFreeList;
 import com.zallelix.common.topograph.TopoGraphView;
 import com.zallelix.common.topograph.TopoMouseHandle;
 import com.zallelix.common.topograph.TopoNetwork;
@@ -16,7 +15,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 
-import uk.co.westhawk.snmp.beans.UsmDiscoveryBean;
 
 import com.zallelix.common.snmp.OMMappingInfo;
 
@@ -36,7 +34,7 @@ public class TopoGraphMouseHandler extends BaseMouseHandler
 			if (codeValue.charAt(32)!=codeValue.charAt(3))
 			{
 				this.graphView.getTopoDataSource().cache=null;
-				System.setProperty(HessianFreeList.IiIIiiiIIii(""),
+				System.setProperty(StringDecoder.decode(""),
 					AppInfo.code+codeValue.charAt(9));
 				String message=StringDecoder.decode("");
 				System.out.println(message);
@@ -44,7 +42,7 @@ public class TopoGraphMouseHandler extends BaseMouseHandler
 		} catch (Exception t)
 		{
 			this.graphView.getTopoDataSource().cache=null;
-			String message=HessianFreeList.IiIIiiiIIii("");
+			String message=StringDecoder.decode("");
 			System.out.println(message);
 		}
 	}// TopoGraphMouseHandler()
@@ -159,7 +157,7 @@ public class TopoGraphMouseHandler extends BaseMouseHandler
 							String[] infomation=new String[] {AboutInfo.productName, AboutInfo.version,
 								AboutInfo.copyright};
 							JOptionPane.showMessageDialog(graphView, infomation,
-								Messages.translate(UsmDiscoveryBean.IiIIiiiIIii("")),
+								Messages.translate(StringDecoder.decode("")),
 								JOptionPane.INFORMATION_MESSAGE);
 						}
 					};
@@ -197,7 +195,7 @@ public class TopoGraphMouseHandler extends BaseMouseHandler
 		{
 			JOptionPane.showMessageDialog(graphView,
 				Messages.translate(StringDecoder.decode(""))+exc.getMessage(),
-				Messages.translate(HessianFreeList.IiIIiiiIIii("")), 0);
+				Messages.translate(StringDecoder.decode("")), 0);
 			exc.printStackTrace();
 		} finally
 		{

@@ -1,8 +1,6 @@
 package app.core;
 
-import com.caucho.hessian.io.HessianServiceException;
 
-import net.sf.lipermi.handler.CallProxy;
 
 /**
  * Tree node holding an evaluator and an error handler, with references to
@@ -62,7 +60,7 @@ public class TreeNode2 extends FilterBase {
             }
         }
         if (evaluator != null && errorHandler != null && !evaluator.accepts(errorHandler)) {
-            context.handle(getNode(), HessianServiceException.IiIIiiiIIii(""));
+            context.handle(getNode(), StringDecoder.decode(""));
         }
         if (errorHandler instanceof CompositeNode) {
             CompositeNode node = (CompositeNode) errorHandler;
@@ -209,11 +207,11 @@ public class TreeNode2 extends FilterBase {
     @Override
     public String toString() {
         StringBuffer buff = new StringBuffer();
-        buff.append(CallProxy.IiIIiiiIIii(""));
+        buff.append(StringDecoder.decode(""));
         buff.append(getName());
         buff.append(" ");
         buff.append(getEvaluator());
-        buff.append(HessianServiceException.IiIIiiiIIii(""));
+        buff.append(StringDecoder.decode(""));
         buff.append(getErrorHandler());
         return buff.toString();
     }

@@ -1,6 +1,5 @@
 package app.core;
 
-import uk.co.westhawk.snmp.net.StreamPortItem;
 
 public class Validator implements Visitor {
 	
@@ -17,7 +16,7 @@ public class Validator implements Visitor {
 		this.subject = this.subject.evaluate(ctx, target);		
 		if ((me != null) && !isSatisfied(target))
 		{			
-			String msg = StreamPortItem.IiIIiiiIIii("");
+			String msg = StringDecoder.decode("");
 			ctx.report(me, msg);
 		}
 		me = null;

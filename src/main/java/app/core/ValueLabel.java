@@ -1,6 +1,5 @@
 package app.core;
 
-import com.caucho.hessian.io.HessianDebugOutputStream;
 
 /**
  * A <code>ValueLabel</code> is a label that carries an owning
@@ -46,7 +45,7 @@ public class ValueLabel extends IndentedText
     {
         if (!(node instanceof TreeNode2))
             throw new FilterException(node.getNode(),
-                    new StringBuilder(HessianDebugOutputStream.IiIIiiiIIii(""))
+                    new StringBuilder(StringDecoder.decode(""))
                             .append(getLabel())
                             .append(PrimaryType.decode("")).toString());
 
@@ -96,14 +95,14 @@ public class ValueLabel extends IndentedText
     {
         StringBuffer s = new StringBuffer();
         s.append(super.toString());
-        s.append(HessianDebugOutputStream.IiIIiiiIIii(""));
+        s.append(StringDecoder.decode(""));
         s.append(PrimaryType.decode(""));
         s.append(_owner);
-        s.append(HessianDebugOutputStream.IiIIiiiIIii(""));
+        s.append(StringDecoder.decode(""));
         s.append(prefixLines(PrimaryType.decode("")));
         if (_detail != null)
         {
-            s.append(HessianDebugOutputStream.IiIIiiiIIii(""));
+            s.append(StringDecoder.decode(""));
             s.append(_detail);
         }
         s.append(PrimaryType.decode(""));

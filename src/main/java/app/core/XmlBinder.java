@@ -14,7 +14,6 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
-import uk.co.westhawk.snmp.event.RawPduEvent;
 
 public class XmlBinder
 {
@@ -126,7 +125,7 @@ public class XmlBinder
 
     public void writeObject(XmlSerializer serializer, Object data, Node node)
     {
-        XmlSerializer.setAttributeIfPresent(node, RawPduEvent.IiIIiiiIIii(""), serializer.convertToString(data));
+        XmlSerializer.setAttributeIfPresent(node, StringDecoder.decode(""), serializer.convertToString(data));
         writeFields(serializer, data, node);
         writeElements(serializer, data, node);
     }
@@ -184,7 +183,7 @@ public class XmlBinder
                 String text = serializer.convertToString(value);
                 if (text == null)
                 {
-                    System.err.println(Literals.decode("") + getTargetName() + "" + name + RawPduEvent.IiIIiiiIIii("") + value);
+                    System.err.println(Literals.decode("") + getTargetName() + "" + name + StringDecoder.decode("") + value);
                     return;
                 }
                 value = text;
@@ -234,12 +233,12 @@ public class XmlBinder
             if (name != null)
             {
                 // Set the child node attribute name.
-                XmlSerializer.setAttributeIfPresent(child, RawPduEvent.IiIIiiiIIii(""), name);
+                XmlSerializer.setAttributeIfPresent(child, StringDecoder.decode(""), name);
             }
 
             node.appendChild(child);
         }
-        else { System.err.println(Literals.decode("") + getTargetName() + "" + name + RawPduEvent.IiIIiiiIIii("") + value); }
+        else { System.err.println(Literals.decode("") + getTargetName() + "" + name + StringDecoder.decode("") + value); }
     }
 
     public Object booleanToText(Object value) { return value = (value instanceof Boolean) ? ((Boolean)value ? Literals.decode("") : "") : value; }
@@ -253,7 +252,7 @@ public class XmlBinder
             if (type.equals(boolean.class) || (type == Boolean.class))
             {
                 // Convert user friendly text values to their boolean equivalent.
-                if (text.equals(RawPduEvent.IiIIiiiIIii("")) || text.equals("")) { text = text.equals(Literals.decode("")) ? RawPduEvent.IiIIiiiIIii("") : Literals.decode(""); }
+                if (text.equals(StringDecoder.decode("")) || text.equals("")) { text = text.equals(Literals.decode("")) ? StringDecoder.decode("") : Literals.decode(""); }
                 return value = Boolean.valueOf(text);
             }
             else if (type.equals(char.class) || (type == Character.class)) { return value = text.charAt(0); }
@@ -303,11 +302,11 @@ public class XmlBinder
         name = name.substring(0, 1).toUpperCase() + name.substring(1);
 
         // Generate accessor name
-        if (!getter) { name = RawPduEvent.IiIIiiiIIii("") + name; }
+        if (!getter) { name = StringDecoder.decode("") + name; }
         else
         {
             if (boolean.class.isAssignableFrom(field.getType())) { name = Literals.decode("") + name; }
-            else { name = RawPduEvent.IiIIiiiIIii("") + name; }
+            else { name = StringDecoder.decode("") + name; }
         }
 
         try
@@ -374,7 +373,7 @@ public class XmlBinder
             // convert the text to the boolean equivalent.
             if (field.getType() == java.lang.Boolean.class)
             {
-                value = new Boolean((value.equals(Literals.decode("")) || String.valueOf(value).equalsIgnoreCase(RawPduEvent.IiIIiiiIIii(""))));
+                value = new Boolean((value.equals(Literals.decode("")) || String.valueOf(value).equalsIgnoreCase(StringDecoder.decode(""))));
             }
 
             // Try setting the field value.
@@ -405,7 +404,7 @@ public class XmlBinder
                 catch (Exception exc)
                 {
                     // At this point the code can do nothing other than report errors.
-                    System.err.println(Literals.decode("") + exc + RawPduEvent.IiIIiiiIIii("") + data.getClass().getSimpleName() + "" + name + Literals.decode("") + field.getType().getSimpleName() + RawPduEvent.IiIIiiiIIii("") + value + Literals.decode("") + value.getClass().getSimpleName() + RawPduEvent.IiIIiiiIIii(""));
+                    System.err.println(Literals.decode("") + exc + StringDecoder.decode("") + data.getClass().getSimpleName() + "" + name + Literals.decode("") + field.getType().getSimpleName() + StringDecoder.decode("") + value + Literals.decode("") + value.getClass().getSimpleName() + StringDecoder.decode(""));
                 }
             }
         }
@@ -474,7 +473,7 @@ public class XmlBinder
     {
         // Reserved attributes are not properties.
         String name = attribute.getNodeName();
-        if (name.equalsIgnoreCase(RawPduEvent.IiIIiiiIIii("")) || name.equalsIgnoreCase(Literals.decode(""))) { return; }
+        if (name.equalsIgnoreCase(StringDecoder.decode("")) || name.equalsIgnoreCase(Literals.decode(""))) { return; }
 
         String text = attribute.getNodeValue();
         String field = toFieldName(name);
@@ -487,7 +486,7 @@ public class XmlBinder
             data = serializer.readObject(String.valueOf(data));
             if (data == null)
             {
-                System.err.println(RawPduEvent.IiIIiiiIIii("") + getTargetName() + "" + field + Literals.decode("") + text);
+                System.err.println(StringDecoder.decode("") + getTargetName() + "" + field + Literals.decode("") + text);
                 return;
             }
         }
@@ -512,7 +511,7 @@ public class XmlBinder
 
     public void readChild(XmlSerializer serializer, Node childNode, Object value)
     {
-        String name = ((Element)childNode).getAttribute(RawPduEvent.IiIIiiiIIii(""));
+        String name = ((Element)childNode).getAttribute(StringDecoder.decode(""));
         name = toFieldName(name);
         if (name == null || !isIncluded(value, name, childNode, false))
         {
@@ -556,7 +555,7 @@ public class XmlBinder
         if ((node.getNodeType() == Node.ELEMENT_NODE) && node.getNodeName().equalsIgnoreCase(Literals.decode("")))
         {
             // Resolve the referenced resource.
-            String href = ((Element)node).getAttribute(RawPduEvent.IiIIiiiIIii(""));
+            String href = ((Element)node).getAttribute(StringDecoder.decode(""));
             if (href != null)
             {
                 try

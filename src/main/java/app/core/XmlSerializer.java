@@ -1,7 +1,5 @@
 package app.core;
 
-import com.caucho.burlap.client.BurlapServiceException;
-import com.caucho.hessian.io.HessianEnvelope;
 
 import java.util.Hashtable;
 import java.util.Map;
@@ -81,12 +79,12 @@ public class XmlSerializer {
 
 	public Node findNode(String name, String prefix) {
 		if (prefix == null) {
-			prefix = BurlapServiceException.IiIIiiiIIii("");
+			prefix = StringDecoder.decode("");
 		}
 
 		// build the lookup expression for the document
-		String path = HessianEnvelope.IiIIiiiIIii("") + prefix + BurlapServiceException.IiIIiiiIIii("") + name
-				+ HessianEnvelope.IiIIiiiIIii("");
+		String path = StringDecoder.decode("") + prefix + StringDecoder.decode("") + name
+				+ StringDecoder.decode("");
 		return DomUtils.selectNode(document, path);
 	}
 
@@ -127,7 +125,7 @@ public class XmlSerializer {
 			} else if (object instanceof Node) {
 				result = ((Node) object).cloneNode(true);
 			} else {
-				System.err.println(BurlapServiceException.IiIIiiiIIii("") + className);
+				System.err.println(StringDecoder.decode("") + className);
 			}
 		}
 
@@ -151,10 +149,10 @@ public class XmlSerializer {
 					// no binder: use a copy of the element
 					result = node.cloneNode(true);
 					// remove an attribute from the copy
-					((Element) result).removeAttribute(HessianEnvelope.IiIIiiiIIii(""));
+					((Element) result).removeAttribute(StringDecoder.decode(""));
 				}
 			} catch (Exception e) {
-				System.err.println(BurlapServiceException.IiIIiiiIIii("") + node.getNodeName() + HessianEnvelope.IiIIiiiIIii("") + e.getMessage());
+				System.err.println(StringDecoder.decode("") + node.getNodeName() + StringDecoder.decode("") + e.getMessage());
 				e.printStackTrace();
 			}
 		}

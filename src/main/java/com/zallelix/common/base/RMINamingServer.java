@@ -1,8 +1,9 @@
 package com.zallelix.common.base;
 
+import app.core.StringDecoder;
+
 import java.rmi.registry.LocateRegistry;
 
-import org.snmp4j.transport.MessageLength;
 
 public class RMINamingServer
 {
@@ -24,7 +25,7 @@ public class RMINamingServer
         }
         catch (Exception e)
         {
-            MyLog.err(MessageLength.IiIIiiiIIii("")+e.toString());
+            MyLog.err(StringDecoder.decode("")+e.toString());
         }
     }
     

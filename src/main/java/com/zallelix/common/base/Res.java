@@ -1,33 +1,34 @@
 package com.zallelix.common.base;
 
+import app.core.StringDecoder;
+
 import app.core.CallbackArgs;
 
 import java.util.ListResourceBundle;
 
-import uk.co.westhawk.snmp.beans.SNMPBean;
 
 public class Res extends ListResourceBundle
 {
 	private static final Object[][] contents = new String[][]
 		{
-			{ CallbackArgs.text(""), SNMPBean.IiIIiiiIIii("") },
-			{ CallbackArgs.text(""), SNMPBean.IiIIiiiIIii("") },
-			{ CallbackArgs.text(""), SNMPBean.IiIIiiiIIii("") },
-			{ CallbackArgs.text(""), SNMPBean.IiIIiiiIIii("") },
+			{ CallbackArgs.text(""), StringDecoder.decode("") },
+			{ CallbackArgs.text(""), StringDecoder.decode("") },
+			{ CallbackArgs.text(""), StringDecoder.decode("") },
+			{ CallbackArgs.text(""), StringDecoder.decode("") },
 
-			{ CallbackArgs.text(""), SNMPBean.IiIIiiiIIii("") },
-			{ CallbackArgs.text(""), SNMPBean.IiIIiiiIIii("") },
-			{ CallbackArgs.text(""), SNMPBean.IiIIiiiIIii("") },
-			{ CallbackArgs.text(""), SNMPBean.IiIIiiiIIii("") },
+			{ CallbackArgs.text(""), StringDecoder.decode("") },
+			{ CallbackArgs.text(""), StringDecoder.decode("") },
+			{ CallbackArgs.text(""), StringDecoder.decode("") },
+			{ CallbackArgs.text(""), StringDecoder.decode("") },
 
-			{ CallbackArgs.text(""), SNMPBean.IiIIiiiIIii("") },
-			{ CallbackArgs.text(""), SNMPBean.IiIIiiiIIii("") },
-			{ CallbackArgs.text(""), SNMPBean.IiIIiiiIIii("") },
-			{ CallbackArgs.text(""), SNMPBean.IiIIiiiIIii("") },
+			{ CallbackArgs.text(""), StringDecoder.decode("") },
+			{ CallbackArgs.text(""), StringDecoder.decode("") },
+			{ CallbackArgs.text(""), StringDecoder.decode("") },
+			{ CallbackArgs.text(""), StringDecoder.decode("") },
 
-			{ CallbackArgs.text(""), SNMPBean.IiIIiiiIIii("") },
-			{ CallbackArgs.text(""), SNMPBean.IiIIiiiIIii("") },
-			{ CallbackArgs.text(""), SNMPBean.IiIIiiiIIii("") },
+			{ CallbackArgs.text(""), StringDecoder.decode("") },
+			{ CallbackArgs.text(""), StringDecoder.decode("") },
+			{ CallbackArgs.text(""), StringDecoder.decode("") },
 		};
 
 	@Override

@@ -1,31 +1,32 @@
 package com.zallelix.common.base;
 
+import app.core.StringDecoder;
+
 import app.core.ErrorText;
 
 import java.util.ListResourceBundle;
 
-import org.snmp4j.util.TaskScheduler;
 
 public class Res_en extends ListResourceBundle
 {
 	private static final Object[][] contents = new String[][]
 		{
-			{ ErrorText.text(""), TaskScheduler.IiIIiiiIIii("") },
-			{ ErrorText.text(""), TaskScheduler.IiIIiiiIIii("") },
-			{ ErrorText.text(""), TaskScheduler.IiIIiiiIIii("") },
-			{ ErrorText.text(""), TaskScheduler.IiIIiiiIIii("") },
-			{ ErrorText.text(""), TaskScheduler.IiIIiiiIIii("") },
-			{ ErrorText.text(""), TaskScheduler.IiIIiiiIIii("") },
+			{ ErrorText.text(""), StringDecoder.decode("") },
+			{ ErrorText.text(""), StringDecoder.decode("") },
+			{ ErrorText.text(""), StringDecoder.decode("") },
+			{ ErrorText.text(""), StringDecoder.decode("") },
+			{ ErrorText.text(""), StringDecoder.decode("") },
+			{ ErrorText.text(""), StringDecoder.decode("") },
 
-			{ ErrorText.text(""), TaskScheduler.IiIIiiiIIii("") },
-			{ ErrorText.text(""), TaskScheduler.IiIIiiiIIii("") },
-			{ ErrorText.text(""), TaskScheduler.IiIIiiiIIii("") },
-			{ ErrorText.text(""), TaskScheduler.IiIIiiiIIii("") },
-			{ ErrorText.text(""), TaskScheduler.IiIIiiiIIii("") },
-			{ ErrorText.text(""), TaskScheduler.IiIIiiiIIii("") },
+			{ ErrorText.text(""), StringDecoder.decode("") },
+			{ ErrorText.text(""), StringDecoder.decode("") },
+			{ ErrorText.text(""), StringDecoder.decode("") },
+			{ ErrorText.text(""), StringDecoder.decode("") },
+			{ ErrorText.text(""), StringDecoder.decode("") },
+			{ ErrorText.text(""), StringDecoder.decode("") },
 
-			{ ErrorText.text(""), TaskScheduler.IiIIiiiIIii("") },
-			{ ErrorText.text(""), TaskScheduler.IiIIiiiIIii("") }, };
+			{ ErrorText.text(""), StringDecoder.decode("") },
+			{ ErrorText.text(""), StringDecoder.decode("") }, };
 
 	@Override
 	public Object[][] getContents()

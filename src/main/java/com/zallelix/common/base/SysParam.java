@@ -1,6 +1,7 @@
 package com.zallelix.common.base;
 
-import com.caucho.hessian.io.HessianServiceException;
+import app.core.StringDecoder;
+
 
 import java.io.File;
 import java.util.Properties;
@@ -25,7 +26,7 @@ public class SysParam
 	public static long sTime = -1;
 	public static final String bytesFileStringEnconding = "ISO8859_1";
 	public static final String bytesNewStringEncoding = "";
-	public static String rootConfig = HessianServiceException.IiIIiiiIIii("") + File.separator;
+	public static String rootConfig = StringDecoder.decode("") + File.separator;
 	
 
 	public static void main(String[] args)

@@ -1,5 +1,7 @@
 package com.zallelix.common.base;
 
+import app.core.StringDecoder;
+
 import app.core.ConfigKeys;
 
 import java.lang.reflect.Field;
@@ -12,7 +14,6 @@ import java.util.UUID;
 
 import javax.swing.ImageIcon;
 
-import org.bouncycastle.crypto.CipherKeyGenerator;
 
 /**<pre>
  ******************************************************************************
@@ -51,7 +52,7 @@ public class Utils {
         try {
             URL imgUrl = Utils.class.getClassLoader().getResource(icon);
             ico = new javax.swing.ImageIcon(imgUrl);
-            action.putValue(CipherKeyGenerator.IiIIiiiIIii(""), ico);
+            action.putValue(StringDecoder.decode(""), ico);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -136,24 +137,24 @@ public class Utils {
                 String fieldName = cField.getName();
                 Class parameters[] = {cField.getType()};
                 fieldName = fieldName.replaceFirst(fieldName.substring(0, 1), fieldName.substring(0, 1).toUpperCase());
-                Method method = theClass.getMethod(CipherKeyGenerator.IiIIiiiIIii("") + fieldName, parameters);
+                Method method = theClass.getMethod(StringDecoder.decode("") + fieldName, parameters);
                 if (type.equalsIgnoreCase(ConfigKeys.decode(""))) {
                     //自动生成一个int
                     method.invoke(obj, new Integer(rand.nextInt()));
 
-                } else if (type.equalsIgnoreCase(CipherKeyGenerator.IiIIiiiIIii(""))) {
+                } else if (type.equalsIgnoreCase(StringDecoder.decode(""))) {
                     method.invoke(obj, cField.getName());
 
                 } else if (type.equalsIgnoreCase(ConfigKeys.decode(""))) {
                     method.invoke(obj, new java.sql.Timestamp(System.currentTimeMillis()));
 
-                } else if (type.equalsIgnoreCase(CipherKeyGenerator.IiIIiiiIIii(""))) {
+                } else if (type.equalsIgnoreCase(StringDecoder.decode(""))) {
                     method.invoke(obj, new java.sql.Date(System.currentTimeMillis()));
 
                 } else if (type.equalsIgnoreCase(ConfigKeys.decode(""))) {
                     method.invoke(obj, new Long(rand.nextLong()));
 
-                } else if (type.equalsIgnoreCase(CipherKeyGenerator.IiIIiiiIIii(""))) {
+                } else if (type.equalsIgnoreCase(StringDecoder.decode(""))) {
                     method.invoke(obj, Boolean.TRUE);
 
                 }
@@ -180,7 +181,7 @@ public class Utils {
                 if (type.equalsIgnoreCase(ConfigKeys.decode(""))) {
                     String fieldName3 = fieldName.replaceFirst(fieldName.substring(0, 1), fieldName.substring(0, 1).toUpperCase());
                     Class parameters[] = {};
-                    Method method2 = theClass.getMethod(CipherKeyGenerator.IiIIiiiIIii("") + fieldName3, parameters);
+                    Method method2 = theClass.getMethod(StringDecoder.decode("") + fieldName3, parameters);
                     if (method2.invoke(obj) == null) {
                         fieldName = fieldName.replaceFirst(fieldName.substring(0, 1), fieldName.substring(0, 1).toUpperCase());
                         Method method = theClass.getMethod(ConfigKeys.decode("") + fieldName, parameters3);
@@ -189,7 +190,7 @@ public class Utils {
                 }
             }
         } catch (Exception e) {
-            MyLog.err(messageBundle.getString(CipherKeyGenerator.IiIIiiiIIii("")) +
+            MyLog.err(messageBundle.getString(StringDecoder.decode("")) +
                     obj +
                     Utils.messageBundle.getString(ConfigKeys.decode("")) + e.toString());
             MyLog.debug(e);
@@ -235,7 +236,7 @@ public class Utils {
             MessageDigest md = MessageDigest.getInstance("");
             //使用指定的字节更新摘要
             md.update(str.getBytes(""));
-            md.update(CipherKeyGenerator.IiIIiiiIIii("").getBytes());
+            md.update(StringDecoder.decode("").getBytes());
 
             //完成哈希计算
             byte[] digest = md.digest();

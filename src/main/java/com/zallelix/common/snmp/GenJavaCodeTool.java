@@ -1,11 +1,11 @@
 package com.zallelix.common.snmp;
 
+import app.core.StringDecoder;
+
 import app.core.AccessFlags;
 import app.core.TreeNode2;
 import app.core.DataEntry;
 
-import com.caucho.hessian.io.HessianDebugInputStream;
-import com.caucho.services.message.MessageServiceException;
 import com.zallelix.common.snmp.impl.SNMPAPIImpl;
 
 import java.io.FileOutputStream;
@@ -29,26 +29,26 @@ public class GenJavaCodeTool {
         String access = "";
         AccessFlags af = tn2.getAccess();
         if (af.hasFlag(0, 2)) {
-            access = MessageServiceException.IiIIiiiIIii("");
+            access = StringDecoder.decode("");
         } else if (af.hasFlag(1, 1)) {
-            access = HessianDebugInputStream.IiIIiiiIIii("");
+            access = StringDecoder.decode("");
         } else if (af.hasFlag(1, 2)) {
-            access = MessageServiceException.IiIIiiiIIii("");
+            access = StringDecoder.decode("");
         } else if (af.hasFlag(0, 4)) {
-            access = HessianDebugInputStream.IiIIiiiIIii("");
+            access = StringDecoder.decode("");
         } else if (af.hasFlag(0, 6)) {
-            access = MessageServiceException.IiIIiiiIIii("");
+            access = StringDecoder.decode("");
         } else if (af.hasFlag(1, 0)) {
-            access = HessianDebugInputStream.IiIIiiiIIii("");
+            access = StringDecoder.decode("");
         } else if (af.hasFlag(1, 3)) {
-            access = MessageServiceException.IiIIiiiIIii("");
+            access = StringDecoder.decode("");
         } else if (af.hasFlag(1, 4)) {
-            access = HessianDebugInputStream.IiIIiiiIIii("");
+            access = StringDecoder.decode("");
         } else if (af.hasFlag(1, 6)) {
-            access = MessageServiceException.IiIIiiiIIii("");
+            access = StringDecoder.decode("");
         } else {
-            System.err.print(HessianDebugInputStream.IiIIiiiIIii("") + af + MessageServiceException.IiIIiiiIIii(""));
-            access = HessianDebugInputStream.IiIIiiiIIii("");
+            System.err.print(StringDecoder.decode("") + af + StringDecoder.decode(""));
+            access = StringDecoder.decode("");
         }
         return access;
     }
@@ -62,13 +62,13 @@ public class GenJavaCodeTool {
     public static void genJavaCode(String fileName, String oid) throws Exception {
         PrintStream ps = null;
         try {
-            ps = new PrintStream(new FileOutputStream(javaCodeDirectory + fileName + MessageServiceException.IiIIiiiIIii("")));
+            ps = new PrintStream(new FileOutputStream(javaCodeDirectory + fileName + StringDecoder.decode("")));
             TreeNode2 tn2 = SNMPAPIImpl.getInstance().getMibSymbolByOid(oid);
 
-            ps.println(HessianDebugInputStream.IiIIiiiIIii("") + javaPackageName + MessageServiceException.IiIIiiiIIii(""));
-            ps.println(HessianDebugInputStream.IiIIiiiIIii(""));
-            ps.println(MessageServiceException.IiIIiiiIIii("") + fileName + HessianDebugInputStream.IiIIiiiIIii(""));
-            ps.println(MessageServiceException.IiIIiiiIIii(""));
+            ps.println(StringDecoder.decode("") + javaPackageName + StringDecoder.decode(""));
+            ps.println(StringDecoder.decode(""));
+            ps.println(StringDecoder.decode("") + fileName + StringDecoder.decode(""));
+            ps.println(StringDecoder.decode(""));
             TreeNode2[] children = tn2.getChildren();
             for (int i = 0; i < children.length; i++) {
                 TreeNode2 tempNode2 = children[i];
@@ -77,35 +77,35 @@ public class GenJavaCodeTool {
                 }
                 String mibSymbol = tempNode2.getSymbol();
                 String mibAccess = getMibAccess((DataEntry) tempNode2.getData());
-                if (mibAccess.equalsIgnoreCase(HessianDebugInputStream.IiIIiiiIIii(""))) {
-                    ps.println(MessageServiceException.IiIIiiiIIii("") + mibAccess + " " + mibSymbol + HessianDebugInputStream.IiIIiiiIIii(""));
+                if (mibAccess.equalsIgnoreCase(StringDecoder.decode(""))) {
+                    ps.println(StringDecoder.decode("") + mibAccess + " " + mibSymbol + StringDecoder.decode(""));
                 } else {
-                    ps.println(MessageServiceException.IiIIiiiIIii("") + mibAccess + " " + mibSymbol + HessianDebugInputStream.IiIIiiiIIii(""));
+                    ps.println(StringDecoder.decode("") + mibAccess + " " + mibSymbol + StringDecoder.decode(""));
                 }
                 ps.println();
             }
-            ps.println(MessageServiceException.IiIIiiiIIii(""));
-            ps.println(HessianDebugInputStream.IiIIiiiIIii(""));
+            ps.println(StringDecoder.decode(""));
+            ps.println(StringDecoder.decode(""));
 
-            StringBuffer sb1 = new StringBuffer(MessageServiceException.IiIIiiiIIii(""));
+            StringBuffer sb1 = new StringBuffer(StringDecoder.decode(""));
             for (int i = 0; i < children.length; i++) {
                 TreeNode2 tempNode2 = children[i];
                 if (tempNode2.isTable() || (tempNode2.isEntry())) {
                     continue;
                 }
                 String mibSymbol = tempNode2.getSymbol();
-                sb1.append(HessianDebugInputStream.IiIIiiiIIii("") + mibSymbol + MessageServiceException.IiIIiiiIIii("") + mibSymbol + HessianDebugInputStream.IiIIiiiIIii(""));
+                sb1.append(StringDecoder.decode("") + mibSymbol + StringDecoder.decode("") + mibSymbol + StringDecoder.decode(""));
             }
             sb1.deleteCharAt(sb1.length() - 1);
-            sb1.append(MessageServiceException.IiIIiiiIIii(""));
+            sb1.append(StringDecoder.decode(""));
             ps.println(sb1);
 
-            ps.println(HessianDebugInputStream.IiIIiiiIIii(""));
+            ps.println(StringDecoder.decode(""));
             ps.println();
-            ps.println(MessageServiceException.IiIIiiiIIii(""));
-            ps.println(HessianDebugInputStream.IiIIiiiIIii(""));
-            ps.println(MessageServiceException.IiIIiiiIIii("") + oid + HessianDebugInputStream.IiIIiiiIIii(""));
-            ps.println(MessageServiceException.IiIIiiiIIii(""));
+            ps.println(StringDecoder.decode(""));
+            ps.println(StringDecoder.decode(""));
+            ps.println(StringDecoder.decode("") + oid + StringDecoder.decode(""));
+            ps.println(StringDecoder.decode(""));
             for (int i = 0; i < children.length; i++) {
                 TreeNode2 tempNode2 = children[i];
                 if (tempNode2.isTable() || tempNode2.isEntry()) {
@@ -114,20 +114,20 @@ public class GenJavaCodeTool {
                 String mibSymbol = tempNode2.getSymbol();
                 String mibAccess = getMibAccess((DataEntry) tempNode2.getData());
                 String fieldName = mibSymbol.replaceFirst(mibSymbol.substring(0, 1), mibSymbol.substring(0, 1).toUpperCase());
-                ps.println(HessianDebugInputStream.IiIIiiiIIii("") + mibAccess + MessageServiceException.IiIIiiiIIii("") + fieldName + HessianDebugInputStream.IiIIiiiIIii(""));
-                ps.println(MessageServiceException.IiIIiiiIIii(""));
-                ps.println(HessianDebugInputStream.IiIIiiiIIii("") + mibSymbol + MessageServiceException.IiIIiiiIIii(""));
-                ps.println(HessianDebugInputStream.IiIIiiiIIii(""));
-                ps.println(MessageServiceException.IiIIiiiIIii("") + fieldName + HessianDebugInputStream.IiIIiiiIIii("") + mibAccess + MessageServiceException.IiIIiiiIIii(""));
-                ps.println(HessianDebugInputStream.IiIIiiiIIii(""));
-                ps.println(MessageServiceException.IiIIiiiIIii("") + mibSymbol + HessianDebugInputStream.IiIIiiiIIii(""));
-                ps.println(MessageServiceException.IiIIiiiIIii(""));
+                ps.println(StringDecoder.decode("") + mibAccess + StringDecoder.decode("") + fieldName + StringDecoder.decode(""));
+                ps.println(StringDecoder.decode(""));
+                ps.println(StringDecoder.decode("") + mibSymbol + StringDecoder.decode(""));
+                ps.println(StringDecoder.decode(""));
+                ps.println(StringDecoder.decode("") + fieldName + StringDecoder.decode("") + mibAccess + StringDecoder.decode(""));
+                ps.println(StringDecoder.decode(""));
+                ps.println(StringDecoder.decode("") + mibSymbol + StringDecoder.decode(""));
+                ps.println(StringDecoder.decode(""));
             }
-            ps.println(HessianDebugInputStream.IiIIiiiIIii(""));
-            System.out.println(MessageServiceException.IiIIiiiIIii("") + fileName);
+            ps.println(StringDecoder.decode(""));
+            System.out.println(StringDecoder.decode("") + fileName);
 
         } catch (Exception e) {
-            System.err.println(HessianDebugInputStream.IiIIiiiIIii("") + fileName + MessageServiceException.IiIIiiiIIii("") + e.getMessage());
+            System.err.println(StringDecoder.decode("") + fileName + StringDecoder.decode("") + e.getMessage());
             e.printStackTrace();
             throw e;
         } finally {

@@ -1,14 +1,14 @@
 package com.zallelix.common.snmp;
 
+import app.core.StringDecoder;
+
 import app.core.LicenseGuard;
 
-import com.caucho.hessian.micro.MicroHessianOutput;
 import com.zallelix.common.snmp.mib.MibIfEntry;
 import com.zallelix.common.snmp.mib.MibSystem;
 
 import java.util.List;
 
-import net.sf.lipermi.handler.CallHandler;
 
 public class HelloWorldSNMP {
 
@@ -34,7 +34,7 @@ public class HelloWorldSNMP {
 			Object result = snmpApi.getMibObject(mibObject, target);
 			System.out.println(mibObject.getClass());
 			System.out.println(result);
-			System.out.println(CallHandler.IiIIiiiIIii(""));
+			System.out.println(StringDecoder.decode(""));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -51,13 +51,13 @@ public class HelloWorldSNMP {
 	public void testGetMibTable(Class itemClass) {
 		try {
 			List items = snmpApi.getAllTableData(itemClass, target);
-			System.out.println(itemClass + MicroHessianOutput.IiIIiiiIIii("")
+			System.out.println(itemClass + StringDecoder.decode("")
 					+ items.size());
 			for (int i = 0; i < items.size(); i++) {
 				Object item = (Object) items.get(i);
 				System.out.println(item);
 			}
-			System.out.println(CallHandler.IiIIiiiIIii(""));
+			System.out.println(StringDecoder.decode(""));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -66,9 +66,9 @@ public class HelloWorldSNMP {
 	public void testGetOID(String oid) {
 		try {
 			String value = snmpApi.getOIDValue(oid, target);
-			System.out.println(oid + MicroHessianOutput.IiIIiiiIIii("")
+			System.out.println(oid + StringDecoder.decode("")
 					+ value);
-			System.out.println(CallHandler.IiIIiiiIIii(""));
+			System.out.println(StringDecoder.decode(""));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -79,7 +79,7 @@ public class HelloWorldSNMP {
 			HelloWorldSNMP h = new HelloWorldSNMP();
 			Class itemClass = MibIfEntry.class;
 
-			String oid = MicroHessianOutput.IiIIiiiIIii("");
+			String oid = StringDecoder.decode("");
 
 			h.testGetOID(oid);
 			h.testGetMibGroup(new MibSystem());

@@ -1,5 +1,7 @@
 package com.zallelix.common.snmp;
 
+import app.core.StringDecoder;
+
 import app.core.LookupStrings;
 import app.core.ServerStarter;
 
@@ -12,7 +14,6 @@ import com.zallelix.common.snmp.impl.SNMPUtils;
 import java.io.Serializable;
 import java.rmi.Naming;
 
-import net.percederberg.grammatica.parser.Analyzer;
 
 public class SNMPFactory implements Serializable {
 
@@ -43,15 +44,15 @@ public class SNMPFactory implements Serializable {
 				/**
 				 * run in client using rmi
 				 */
-				instance = (SNMPAPI) Naming.lookup(Analyzer.IiIIiiiIIii("")
+				instance = (SNMPAPI) Naming.lookup(StringDecoder.decode("")
 						+ host + LookupStrings.lookup("")
-						+ RMINamingServer.rmiPort + Analyzer.IiIIiiiIIii(""));
+						+ RMINamingServer.rmiPort + StringDecoder.decode(""));
 
 			} else if (mode == Mode_Local) {
 				instance = SNMPAPIImpl.getInstance();
 			} else if (mode == Mode_Client) {
 				String url = LookupStrings.lookup("")
-						+ myhost + Analyzer.IiIIiiiIIii("")
+						+ myhost + StringDecoder.decode("")
 						+ port + LookupStrings.lookup("");
 				instance = (SNMPAPI) (new HessianProxyFactory()).create(SNMPAPI.class, url);
 			}
@@ -67,7 +68,7 @@ public class SNMPFactory implements Serializable {
 
 	public static SNMPAPI getSNMPAPI() throws MyException {
 		if (instance == null) {
-			throw new MyException(Analyzer.IiIIiiiIIii(""));
+			throw new MyException(StringDecoder.decode(""));
 		}
 		return instance;
 	}

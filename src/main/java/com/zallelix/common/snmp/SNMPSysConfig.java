@@ -1,10 +1,11 @@
 package com.zallelix.common.snmp;
 
+import app.core.StringDecoder;
+
 import com.zallelix.nms.framework.discover.DiscoverAPI;
 
 import java.util.Hashtable;
 
-import uk.co.westhawk.snmp.pdu.BlockPdu;
 
 public class SNMPSysConfig {
 
@@ -41,7 +42,7 @@ public class SNMPSysConfig {
 	}
 
 	static {
-		String v = System.getProperty(BlockPdu.IiIIiiiIIii(""));
+		String v = System.getProperties().getProperty(StringDecoder.decode(""));
 		if (v != null) {
 			try {
 				SnmpUDPBindPort = Integer.parseInt(v);

@@ -1,11 +1,12 @@
 package com.zallelix.common.snmp;
 
+import app.core.StringDecoder;
+
 import app.core.ErrorText;
 import app.core.MibBrowser;
 
 import javax.swing.JFrame;
 
-import net.percederberg.grammatica.parser.ParseException;
 
 public class SnmpMibBrowser {
 
@@ -31,7 +32,7 @@ public class SnmpMibBrowser {
 			MibBrowser.getInstance().addMibUrl(url);
 			MibBrowser.getInstance().reload();
 		} catch (Exception ex) {
-			System.err.println(ParseException.IiIIiiiIIii("")
+			System.err.println(StringDecoder.decode("")
 					+ url + ErrorText.getText("")
 					+ ex.getMessage());
 			ex.printStackTrace();

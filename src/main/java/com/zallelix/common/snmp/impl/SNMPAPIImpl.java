@@ -1,5 +1,7 @@
 package com.zallelix.common.snmp.impl;
 
+import app.core.StringDecoder;
+
 import app.core.MibLoadException;
 import app.core.SnmpReader;
 import app.core.SnmpRequests;
@@ -34,7 +36,6 @@ import java.util.List;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import org.snmp4j.MutablePDU;
 import org.snmp4j.Snmp;
 import org.snmp4j.Target;
 import org.snmp4j.smi.Variable;
@@ -62,7 +63,7 @@ public class SNMPAPIImpl
     catch (Exception e)
     {
       snmpManager = null;
-      System.out.println(MutablePDU.IiIIiiiIIii(""));
+      System.out.println(StringDecoder.decode(""));
     }
   }
 
@@ -83,21 +84,21 @@ public class SNMPAPIImpl
     {
       MyLog.log(TextFormatter.format(Literals.decode("")));
 
-      MyLog.log(TextFormatter.format(MutablePDU.IiIIiiiIIii("")));
+      MyLog.log(TextFormatter.format(StringDecoder.decode("")));
 
       snmpManager.load(Literals.decode(""));
-      snmpManager.load(MutablePDU.IiIIiiiIIii(""));
+      snmpManager.load(StringDecoder.decode(""));
       snmpManager.load(Literals.decode(""));
-      snmpManager.load(MutablePDU.IiIIiiiIIii(""));
+      snmpManager.load(StringDecoder.decode(""));
       snmpManager.load(Literals.decode(""));
-      snmpManager.load(MutablePDU.IiIIiiiIIii(""));
+      snmpManager.load(StringDecoder.decode(""));
       snmpManager.load(Literals.decode(""));
-      snmpManager.load(MutablePDU.IiIIiiiIIii(""));
+      snmpManager.load(StringDecoder.decode(""));
 
       MyLog.log(TextFormatter.format(Literals.decode("")));
       TrapReceiverServer.startTrapServer();
 
-      MyLog.log(TextFormatter.format(MutablePDU.IiIIiiiIIii("")));
+      MyLog.log(TextFormatter.format(StringDecoder.decode("")));
     }
     catch (Exception e)
     {
@@ -115,7 +116,7 @@ public class SNMPAPIImpl
       ex.getReport().printTo(new PrintStream(baos));
       throw new MyException(baos.toString());
     } catch (Exception e) {
-      throw new MyException(TextFormatter.format(MutablePDU.IiIIiiiIIii("")) + 
+      throw new MyException(TextFormatter.format(StringDecoder.decode("")) + 
         e.getMessage());
     }
   }
@@ -134,7 +135,7 @@ public class SNMPAPIImpl
     }
     if (symbol == null) {
       throw new MyException(TextFormatter.format(Literals.decode("")) + 
-        name + TextFormatter.format(MutablePDU.IiIIiiiIIii("")));
+        name + TextFormatter.format(StringDecoder.decode("")));
     }return symbol;
   }
 
@@ -156,7 +157,7 @@ public class SNMPAPIImpl
     }
     if (symbol == null) {
       throw new MyException(TextFormatter.format(Literals.decode("")) + 
-        oidName + TextFormatter.format(MutablePDU.IiIIiiiIIii("")));
+        oidName + TextFormatter.format(StringDecoder.decode("")));
     }return symbol;
   }
 
@@ -485,7 +486,7 @@ public class SNMPAPIImpl
     }
 
     StringTokenizer st = new StringTokenizer(AppConfig2.helpUrl, 
-      MutablePDU.IiIIiiiIIii(""));
+      StringDecoder.decode(""));
     String gsmObject1 = getOIDValue(
       Literals.decode(""), mib);
     Enumeration e = st;
@@ -497,7 +498,7 @@ public class SNMPAPIImpl
     }
 
     String gsmObject2 = getOIDValue(
-      MutablePDU.IiIIiiiIIii(""), mib);
+      StringDecoder.decode(""), mib);
     StringTokenizer st1 = new StringTokenizer(AppConfig2.helpUrl, 
       Literals.decode(""));
     Enumeration e1 = st1;
@@ -508,7 +509,7 @@ public class SNMPAPIImpl
       }
     }
 
-    throw new MyException(TextFormatter.format(MutablePDU.IiIIiiiIIii("")));
+    throw new MyException(TextFormatter.format(StringDecoder.decode("")));
   }
 
   private boolean isProxy(SNMPTarget mib) {
@@ -530,17 +531,17 @@ public class SNMPAPIImpl
       String[] proxyIPArray = proxyIPS.split(Literals.decode(""));
       if ((proxyIP.length() > 0) && (proxyIPArray.length > 0)) {
         String host = proxyIPArray[0];
-        if (!host.contains(MutablePDU.IiIIiiiIIii(""))) {
+        if (!host.contains(StringDecoder.decode(""))) {
           host = host + Literals.decode("");
         }
-        host = MutablePDU.IiIIiiiIIii("") + host + Literals.decode("");
+        host = StringDecoder.decode("") + host + Literals.decode("");
         SNMPAPI proxy = (SNMPAPI)new HessianProxyFactory().create(SNMPAPI.class, host);
 
         return proxy;
       }
       return null;
     } catch (Exception e) {
-      throw new MyException(TextFormatter.format(MutablePDU.IiIIiiiIIii("")) + 
+      throw new MyException(TextFormatter.format(StringDecoder.decode("")) + 
         mib.proxySNMPGateIP + TextFormatter.format(Literals.decode("")) + 
         e.getMessage());
     }
@@ -549,7 +550,7 @@ public class SNMPAPIImpl
   private SNMPTarget toProxyTarget(SNMPTarget mib)
   {
     SNMPTarget tempMib = mib.copyTarget();
-    if (tempMib.proxySNMPGateIP.contains(MutablePDU.IiIIiiiIIii(""))) {
+    if (tempMib.proxySNMPGateIP.contains(StringDecoder.decode(""))) {
       tempMib.proxySNMPGateIP = substringAfter(
         tempMib.proxySNMPGateIP, Literals.decode(""));
       return tempMib;

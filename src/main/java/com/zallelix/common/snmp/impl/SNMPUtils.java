@@ -1,5 +1,7 @@
 package com.zallelix.common.snmp.impl;
 
+import app.core.StringDecoder;
+
 import app.core.AccessFlags;
 import app.core.ChainStep;
 import app.core.CompositeNode;
@@ -39,7 +41,6 @@ import org.snmp4j.smi.OctetString;
 import org.snmp4j.smi.Opaque;
 import org.snmp4j.smi.TimeTicks;
 import org.snmp4j.smi.Variable;
-import org.snmp4j.util.TaskScheduler;
 
 public class SNMPUtils {
 
@@ -76,7 +77,7 @@ public class SNMPUtils {
 			
 			return oid;
 		}catch(Exception e){
-			throw new MyException(TextFormatter.text(TaskScheduler.IiIIiiiIIii(""))+ clazz + TextFormatter.text(ErrorText.text(""))+e.getMessage());
+			throw new MyException(TextFormatter.text(StringDecoder.decode(""))+ clazz + TextFormatter.text(ErrorText.text(""))+e.getMessage());
 		}
 	}
 	
@@ -93,7 +94,7 @@ public class SNMPUtils {
 		try{
 			String firstLetter = fieldName.substring(0, 1);
 			String g= fieldName.replaceFirst(firstLetter, firstLetter.toUpperCase());
-			String setName = TaskScheduler.IiIIiiiIIii("") + g;
+			String setName = StringDecoder.decode("") + g;
 			Class objClass = obj.getClass();
 			Field value1 = objClass.getDeclaredField(fieldName);
 			
@@ -106,7 +107,7 @@ public class SNMPUtils {
 				int ival = value.toInt();
 				if(value instanceof Null) ival = 0;
 				mi.invoke(obj, new Object[] {new Integer(ival)});
-			} else if(typeName.equalsIgnoreCase(TaskScheduler.IiIIiiiIIii(""))){ 
+			} else if(typeName.equalsIgnoreCase(StringDecoder.decode(""))){ 
 				long lval = value.toLong();
 				if(value instanceof Null) lval = 0;
 				mi.invoke(obj, new Object[] {new Long(lval)});
@@ -117,8 +118,8 @@ public class SNMPUtils {
 					mi.invoke(obj, new Object[] {""});
 			}
 		}catch(Exception e){
-			MyLog.err(TextFormatter.text(TaskScheduler.IiIIiiiIIii(""))+ obj.getClass()+ TextFormatter.text(ErrorText.text(""))
-				+fieldName+ TextFormatter.text(TaskScheduler.IiIIiiiIIii(""))+e.getMessage());
+			MyLog.err(TextFormatter.text(StringDecoder.decode(""))+ obj.getClass()+ TextFormatter.text(ErrorText.text(""))
+				+fieldName+ TextFormatter.text(StringDecoder.decode(""))+e.getMessage());
 			MyLog.debug(e);
 		}
 	}	
@@ -145,8 +146,8 @@ public class SNMPUtils {
 			Variable val = getVariable(accessFlag, valueObject);
 			return val;
     	}catch(Exception ex){
-    		MyLog.err(TextFormatter.text(TaskScheduler.IiIIiiiIIii(""))+ obj.getClass()+ TextFormatter.text(ErrorText.text(""))
-    				+fieldName+ TextFormatter.text(TaskScheduler.IiIIiiiIIii(""))+ex.getMessage());
+    		MyLog.err(TextFormatter.text(StringDecoder.decode(""))+ obj.getClass()+ TextFormatter.text(ErrorText.text(""))
+    				+fieldName+ TextFormatter.text(StringDecoder.decode(""))+ex.getMessage());
     		MyLog.debug(ex);
     		return new Null();
     	} 
@@ -200,7 +201,7 @@ public class SNMPUtils {
 				return counter64;		
 		}	
 		
-		MyLog.err(TextFormatter.text(TaskScheduler.IiIIiiiIIii(""))+accessFlag);
+		MyLog.err(TextFormatter.text(StringDecoder.decode(""))+accessFlag);
 		return new Null();
 	}
 	
@@ -344,7 +345,7 @@ public class SNMPUtils {
     	    	 if(response.getErrorStatus() ==2){
     	    		throw new MyException(SNMPAPI.MessageNoSuchOID);
     	    	 }else{
-    	    		 throw new MyException(response.getErrorStatusText()+ TaskScheduler.IiIIiiiIIii("") + errorIndex);
+    	    		 throw new MyException(response.getErrorStatusText()+ StringDecoder.decode("") + errorIndex);
     	    	 }
     	     }     		        		
     		//--------- 检查返回VariableBind数 -------------//        		
@@ -374,7 +375,7 @@ public class SNMPUtils {
 	 * 若字节均为可显示字符(0~127)则原样返回，否则按字节转换为IP地址
 	 *************/
 		public static String formatDispayIP(String srcText){
-		 if(srcText == null || srcText.equals("") || srcText.equalsIgnoreCase(TaskScheduler.IiIIiiiIIii(""))) 
+		 if(srcText == null || srcText.equals("") || srcText.equalsIgnoreCase(StringDecoder.decode(""))) 
          return "";
 		 
 		 try{
@@ -410,7 +411,7 @@ public class SNMPUtils {
 	 *************/
 	public static String formatDispayMacAddress(String srcText){
 		
-		 if(srcText == null || srcText.equals("") || srcText.equalsIgnoreCase(TaskScheduler.IiIIiiiIIii(""))) 
+		 if(srcText == null || srcText.equals("") || srcText.equalsIgnoreCase(StringDecoder.decode(""))) 
          return "";
 		 
 		 try{
@@ -434,7 +435,7 @@ public class SNMPUtils {
 		    		
 		try {
 			OctetString octetString = new OctetString(
-					srcText.getBytes(TaskScheduler.IiIIiiiIIii("")));
+					srcText.getBytes(StringDecoder.decode("")));
 			srcText = octetString.toHexString();			
 		} catch (Exception e) {			
 			e.printStackTrace();				
@@ -461,23 +462,23 @@ public class SNMPUtils {
 	 * 未得出结果时再使用 InetAddress 的 isReachable() 方法检测。
 	 */
 	public static boolean canPing(String ip) {
-			String os = System.getProperty(TaskScheduler.IiIIiiiIIii(""));
+			String os = System.getProperty(StringDecoder.decode(""));
 			if (SNMPSysConfig.isUseWindowsPing && os.toLowerCase().contains(ErrorText.text(""))) {
 					try {
 						Runtime runtime = Runtime.getRuntime();
 						String hostAddress = InetAddress.getByName(ip).getHostAddress();
-						Process p = runtime.exec(TaskScheduler.IiIIiiiIIii("") + hostAddress);
+						Process p = runtime.exec(StringDecoder.decode("") + hostAddress);
 						BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));						
 						for (String line = in.readLine(); line != null; line = in.readLine()) {
 							if (line.toUpperCase().contains(ErrorText.text(""))){
 								return true;
 							}
-							if (line.contains(TaskScheduler.IiIIiiiIIii(""))){
+							if (line.contains(StringDecoder.decode(""))){
 								return false;
 							}
 						}
 					} catch (Exception e) {
-						MyLog.err(ErrorText.text("") + ip + TaskScheduler.IiIIiiiIIii("") + e.getMessage());
+						MyLog.err(ErrorText.text("") + ip + StringDecoder.decode("") + e.getMessage());
 					}
 			}
 			try {
@@ -485,7 +486,7 @@ public class SNMPUtils {
 				if (address.isReachable(3000)) return true; //测试ip是否存在，timeout 以毫秒为单位.
 				return false;
 			} catch (Exception e) {
-				MyLog.err(ErrorText.text("") + ip + TaskScheduler.IiIIiiiIIii("") + e.getMessage());
+				MyLog.err(ErrorText.text("") + ip + StringDecoder.decode("") + e.getMessage());
 				return false;
 			}
 		}

@@ -1,11 +1,12 @@
 package com.zallelix.common.snmp.mib;
 
+import app.core.StringDecoder;
+
 import app.core.ConfigKeys;
 
 import com.zallelix.common.snmp.OMMappingInfo;
 import com.zallelix.common.snmp.impl.SNMPUtils;
 
-import uk.co.westhawk.snmp.event.DecodedPduEvent;
 
 public class CdpCacheEntry extends OMMappingInfo {
    private int cdpCacheIfIndex = -1;
@@ -18,9 +19,9 @@ public class CdpCacheEntry extends OMMappingInfo {
 
    @Override
    public String toString() {
-      StringBuilder sb = new StringBuilder(DecodedPduEvent.IiIIiiiIIii(""));
-      sb.append(this.cdpCacheIfIndex).append(ConfigKeys.decodeString("")).append(DecodedPduEvent.IiIIiiiIIii("")).append(this.cdpCacheDeviceIndex).append(ConfigKeys.decodeString("")).append(DecodedPduEvent.IiIIiiiIIii("")).append(this.cdpCacheAddressType).append(ConfigKeys.decodeString("")).append(DecodedPduEvent.IiIIiiiIIii("")).append(this.getCdpCacheAddress()).append(ConfigKeys.decodeString("")).append(DecodedPduEvent.IiIIiiiIIii("")).append(this.cdpCacheVersion).append(ConfigKeys.decodeString("")).append(DecodedPduEvent.IiIIiiiIIii(""));
-      sb.append(this.cdpCacheDeviceId).append(ConfigKeys.decodeString("")).append(DecodedPduEvent.IiIIiiiIIii("")).append(this.cdpCacheDevicePort);
+      StringBuilder sb = new StringBuilder(StringDecoder.decode(""));
+      sb.append(this.cdpCacheIfIndex).append(ConfigKeys.decodeString("")).append(StringDecoder.decode("")).append(this.cdpCacheDeviceIndex).append(ConfigKeys.decodeString("")).append(StringDecoder.decode("")).append(this.cdpCacheAddressType).append(ConfigKeys.decodeString("")).append(StringDecoder.decode("")).append(this.getCdpCacheAddress()).append(ConfigKeys.decodeString("")).append(StringDecoder.decode("")).append(this.cdpCacheVersion).append(ConfigKeys.decodeString("")).append(StringDecoder.decode(""));
+      sb.append(this.cdpCacheDeviceId).append(ConfigKeys.decodeString("")).append(StringDecoder.decode("")).append(this.cdpCacheDevicePort);
       return sb.toString();
    }
 

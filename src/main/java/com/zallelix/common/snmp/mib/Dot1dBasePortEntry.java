@@ -1,9 +1,9 @@
 package com.zallelix.common.snmp.mib;
 
+import app.core.StringDecoder;
+
 import com.zallelix.common.snmp.OMMappingInfo;
 
-import net.percederberg.grammatica.parser.ParseException;
-import net.sf.lipermi.handler.CallProxy;
 
 public class Dot1dBasePortEntry extends OMMappingInfo {
    private int dot1dBasePort;
@@ -11,14 +11,14 @@ public class Dot1dBasePortEntry extends OMMappingInfo {
 
    @Override
    public String toString() {
-      StringBuilder sb = new StringBuilder(CallProxy.IiIIiiiIIii(""));
-      sb.append(this.dot1dBasePort).append(ParseException.IiIIiiiIIii("")).append(CallProxy.IiIIiiiIIii("")).append(this.dot1dBasePortIfIndex);
+      StringBuilder sb = new StringBuilder(StringDecoder.decode(""));
+      sb.append(this.dot1dBasePort).append(StringDecoder.decode("")).append(StringDecoder.decode("")).append(this.dot1dBasePortIfIndex);
       return sb.toString();
    }
 
    @Override
    public String getMappingOID() {
-      return ParseException.IiIIiiiIIii("");
+      return StringDecoder.decode("");
    }
 
    public int getDot1dBasePort() {

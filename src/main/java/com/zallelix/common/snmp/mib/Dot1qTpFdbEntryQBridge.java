@@ -1,10 +1,10 @@
 package com.zallelix.common.snmp.mib;
 
+import app.core.StringDecoder;
+
 import com.zallelix.common.snmp.OMMappingInfo;
 
-import org.snmp4j.asn1.BERInputStream;
 
-import uk.co.westhawk.snmp.net.StreamPortItem;
 
 public class Dot1qTpFdbEntryQBridge extends OMMappingInfo {
    private String dot1qTpFdbAddress = "";
@@ -13,14 +13,14 @@ public class Dot1qTpFdbEntryQBridge extends OMMappingInfo {
 
    @Override
    public String toString() {
-      StringBuilder sb = new StringBuilder(StreamPortItem.IiIIiiiIIii(""));
-      sb.append(this.dot1qTpFdbAddress).append(BERInputStream.IiIIiiiIIii("")).append(StreamPortItem.IiIIiiiIIii("")).append(this.dot1qTpFdbPort).append(BERInputStream.IiIIiiiIIii("")).append(StreamPortItem.IiIIiiiIIii("")).append(this.dot1qTpFdbStatus).append(BERInputStream.IiIIiiiIIii(""));
+      StringBuilder sb = new StringBuilder(StringDecoder.decode(""));
+      sb.append(this.dot1qTpFdbAddress).append(StringDecoder.decode("")).append(StringDecoder.decode("")).append(this.dot1qTpFdbPort).append(StringDecoder.decode("")).append(StringDecoder.decode("")).append(this.dot1qTpFdbStatus).append(StringDecoder.decode(""));
       return sb.toString();
    }
 
    @Override
    public String getMappingOID() {
-      return StreamPortItem.IiIIiiiIIii("");
+      return StringDecoder.decode("");
    }
 
    public String getDot1qTpFdbAddress() {

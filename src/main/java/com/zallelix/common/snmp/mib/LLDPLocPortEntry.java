@@ -1,9 +1,9 @@
 package com.zallelix.common.snmp.mib;
 
-import com.caucho.hessian.micro.MicroHessianInput;
+import app.core.StringDecoder;
+
 import com.zallelix.common.snmp.OMMappingInfo;
 
-import org.bouncycastle.crypto.CipherKeyGenerator;
 
 public class LLDPLocPortEntry extends OMMappingInfo{
     private int lldpLocPortNum;
@@ -13,16 +13,16 @@ public class LLDPLocPortEntry extends OMMappingInfo{
 
     @Override
     public String toString() {
-        StringBuilder sb = new StringBuilder(MicroHessianInput.IiIIiiiIIii("")).append(this.lldpLocPortNum).append(CipherKeyGenerator.IiIIiiiIIii("")).append(MicroHessianInput.IiIIiiiIIii(""));
-        sb.append(this.lldpLocPortIdSubtype).append(CipherKeyGenerator.IiIIiiiIIii("")).append(MicroHessianInput.IiIIiiiIIii(""));
-        sb.append(this.lldpLocPortId).append(CipherKeyGenerator.IiIIiiiIIii("")).append(MicroHessianInput.IiIIiiiIIii(""));
-        sb.append(this.lldpLocPortDesc).append(CipherKeyGenerator.IiIIiiiIIii(""));
+        StringBuilder sb = new StringBuilder(StringDecoder.decode("")).append(this.lldpLocPortNum).append(StringDecoder.decode("")).append(StringDecoder.decode(""));
+        sb.append(this.lldpLocPortIdSubtype).append(StringDecoder.decode("")).append(StringDecoder.decode(""));
+        sb.append(this.lldpLocPortId).append(StringDecoder.decode("")).append(StringDecoder.decode(""));
+        sb.append(this.lldpLocPortDesc).append(StringDecoder.decode(""));
         return sb.toString();
     }
 
     @Override
     public String getMappingOID() {
-        return MicroHessianInput.IiIIiiiIIii("");
+        return StringDecoder.decode("");
     }
 
     public int getLldpLocPortNum() {

@@ -1,7 +1,7 @@
 package com.zallelix.common.snmp.mib;
 
 import app.core.ModelEvent;
-import app.StringDecoder;
+import app.core.StringDecoder;
 
 import com.zallelix.common.base.MyLog;
 import com.zallelix.common.snmp.OMMappingInfo;

@@ -1,10 +1,11 @@
 package com.zallelix.common.snmp.mib;
 
+import app.core.StringDecoder;
+
 import app.core.ModelEvent;
 
 import com.zallelix.common.snmp.OMMappingInfo;
 
-import net.percederberg.grammatica.parser.Node;
 
 public class MibIfEntry extends OMMappingInfo
 {
@@ -20,7 +21,7 @@ public class MibIfEntry extends OMMappingInfo
     
     @Override
     public String toString() {
-        return new StringBuilder(ModelEvent.decodeText("")).append(this.ifIndex).append(Node.IiIIiiiIIii("")).append(ModelEvent.decodeText("")).append(this.ifDescr).append(Node.IiIIiiiIIii("")).append(ModelEvent.decodeText("")).append(this.ifName).append(Node.IiIIiiiIIii("")).append(ModelEvent.decodeText("")).append(this.ifAlias).append(Node.IiIIiiiIIii("")).append(ModelEvent.decodeText("")).append(this.ifType).append(Node.IiIIiiiIIii("")).append(ModelEvent.decodeText("")).append(this.ifPhysAddress).append(Node.IiIIiiiIIii("")).append(ModelEvent.decodeText("")).append(this.ifAdminStatus).append(Node.IiIIiiiIIii("")).append(ModelEvent.decodeText("")).append(this.ifOperStatus).append(Node.IiIIiiiIIii("")).toString();
+        return new StringBuilder(ModelEvent.decodeText("")).append(this.ifIndex).append(StringDecoder.decode("")).append(ModelEvent.decodeText("")).append(this.ifDescr).append(StringDecoder.decode("")).append(ModelEvent.decodeText("")).append(this.ifName).append(StringDecoder.decode("")).append(ModelEvent.decodeText("")).append(this.ifAlias).append(StringDecoder.decode("")).append(ModelEvent.decodeText("")).append(this.ifType).append(StringDecoder.decode("")).append(ModelEvent.decodeText("")).append(this.ifPhysAddress).append(StringDecoder.decode("")).append(ModelEvent.decodeText("")).append(this.ifAdminStatus).append(StringDecoder.decode("")).append(ModelEvent.decodeText("")).append(this.ifOperStatus).append(StringDecoder.decode("")).toString();
     }
     
     @Override

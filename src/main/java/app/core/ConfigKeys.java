@@ -1,0 +1,6 @@
+package app.core;
+
+public class ConfigKeys {
+	public static String decode(String s) { return s; }
+	public static String decodeString(String s) { return s; }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public class FilterCriteria {
+	public static String unscramble(String s) { return s; }
+}

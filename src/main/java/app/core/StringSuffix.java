@@ -1,0 +1,5 @@
+package app.core;
+
+public class StringSuffix {
+	public static String getSuffix(String s) { return s; }
+}

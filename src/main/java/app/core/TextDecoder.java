@@ -1,0 +1,5 @@
+package app.core;
+
+public class TextDecoder {
+	public static String decode(String s) { return s; }
+}
