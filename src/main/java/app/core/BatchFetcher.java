@@ -15,7 +15,7 @@ public class BatchFetcher {
   // command-line entry point
   public static void main(String[] args) {
     // modules
-    ModuleLoader model = new ModuleLoader();
+    MibManager model = new MibManager();
     int errors = 0;
     int successes = 0;
 
@@ -45,7 +45,7 @@ public class BatchFetcher {
 
         if (url == null) {
           File file = new File(args[i]);
-          model.ensureDirectory(file.getParentFile());
+          model.addSearchDir(file.getParentFile());
           module = model.loadFile(file);
         }
         else
@@ -55,8 +55,8 @@ public class BatchFetcher {
 
         if (module.getContext().count() > 0) {
           module.getContext().print(System.out);
-          successes++;
         }
+        successes++;
       }
       catch (FileNotFoundException ex) {
         System.out.println(StringDecoder.decode(""));
@@ -73,7 +73,7 @@ public class BatchFetcher {
         // add this module failure to our counter.
         errors++;
         //print the text error details
-        ex.getContext().print(System.out);
+        ex.getReport().print(System.out);
       }
       catch (RuntimeException ex) {
         System.out.println();

@@ -3,10 +3,10 @@ package app.core;
 public class ChainStep {
     
     private boolean flagged;
-    private NodeReference first=null;
-    private Expression second=null;
+    private ErrorHandler first=null;
+    private AccessFlags second=null;
     
-    public ChainStep(boolean flagged, NodeReference first, Expression second) {
+    public ChainStep(boolean flagged, ErrorHandler first, AccessFlags second) {
         this.flagged=flagged;
         this.first=first;
         this.second=second;
@@ -14,20 +14,20 @@ public class ChainStep {
     
     public void advance(FilterBase filter, Context ctx) throws FilterException {
         if (first!=null)
-            first=first.resolve(ctx,null);
+            first=first.evaluate(ctx,null);
         if (second!=null)
-            second=second.bind(filter,ctx);
+            second=second.evaluate(filter,ctx);
     }
     
     public boolean isFlagged() {
         return flagged;
     }
     
-    public NodeReference getFirst() {
+    public ErrorHandler getFirst() {
         return first;
     }
     
-    public Expression getSecond() {
+    public AccessFlags getSecond() {
         return second;
     }
     

@@ -18,9 +18,9 @@ public class ChainedResolver implements Matchable {
 	}
 
 	@Override
-	public FilterBase lookup(String name, boolean exclude) {
+	public FilterBase resolve(String name, boolean exclude) {
 		FilterBase all;
-		return ((all = first.lookup(name, exclude)) == null) ? second.lookup(name, exclude) : all;
+		return ((all = first.resolve(name, exclude)) == null) ? second.resolve(name, exclude) : all;
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import com.zallelix.common.topograph.HelloWorld;
 import java.util.ArrayList;
 
 
-public class ChoicePattern extends PatternBase
+public class ChoicePattern extends IndentedText
 {
   private ErrorHandler element;
   private ArrayList items;
@@ -20,7 +20,7 @@ public class ChoicePattern extends PatternBase
   }
 
   @Override
-  public AccessFlags parse(FilterBase args, Context args2)
+  public AccessFlags evaluate(FilterBase args, Context args2)
     throws FilterException
   {
     ArrayList list = new ArrayList();
@@ -29,10 +29,10 @@ public class ChoicePattern extends PatternBase
         getName() + 
         HelloWorld.decodeString(""));
     }
-    element = element.parse(args2, null);
+    element = element.evaluate(args2, null);
     for (int i = 0; i < items.size(); i++) {
 
-      list.add(((ErrorHandler)items.get(i)).parse(args2, null));
+      list.add(((ErrorHandler)items.get(i)).evaluate(args2, null));
     }
     items = list;
     return this;
@@ -66,9 +66,9 @@ public class ChoicePattern extends PatternBase
     output.append(element);
     output.append(StringDecoder.decode(""));
     output.append(items);
-    if (getDetail() != null) {
+    if (getText() != null) {
       output.append(HelloWorld.decodeString(""));
-      output.append(describe(StringDecoder.decode("")));
+      output.append(prefixLines(StringDecoder.decode("")));
     }
     if (label != null) {
       output.append(HelloWorld.decodeString(""));

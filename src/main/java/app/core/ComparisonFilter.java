@@ -6,13 +6,13 @@ import java.math.BigInteger;
 
 public class ComparisonFilter implements Visitor
 {
-    private TreeNode node;
+    private FileLineReader node;
     private ErrorHandler leftValue;
     private ErrorHandler rightValue;
     private boolean leftStrict;
     private boolean rightStrict;
 
-    public ComparisonFilter(TreeNode node, ErrorHandler lvalue,
+    public ComparisonFilter(FileLineReader node, ErrorHandler lvalue,
         boolean lstrict, ErrorHandler rvalue, boolean rstrict)
     {
         this.node = node;

@@ -15,11 +15,11 @@ public class CompositeHandler extends AccessFlags {
 		super(StringDecoder.decode(""), access);
 
 		this.children = children;
-		applyAccess(true, AccessLevels.DEFAULT_LEVEL);
+		setAccess(true, AccessMode.DEFAULT_LEVEL);
 	}
 
 	@Override
-	public AccessFlags handle(FilterBase initialFilter, Context context) throws FilterException {
+	public AccessFlags evaluate(FilterBase initialFilter, Context context) throws FilterException {
 		for (int i = 0; i < children.size(); i++) {
 			((ChildHandler) children.get(i)).handle(initialFilter, context);
 		}
@@ -31,7 +31,7 @@ public class CompositeHandler extends AccessFlags {
 	public AccessFlags copy() {
 		CompositeHandler compositeHandler = new CompositeHandler(false, children);
 
-		compositeHandler.applyAccess(true, getAccess());
+		compositeHandler.setAccess(true, getAccess());
 
 		return compositeHandler;
 	}

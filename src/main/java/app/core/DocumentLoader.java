@@ -83,7 +83,7 @@ public class DocumentLoader {
 						doc = loader.loadFile(mibfile);
 					}
 					if (doc.getContext().getErrorCount() > 0) {
-						doc.getContext().printErrors(System.err);
+						doc.getContext().print(System.err);
 
 					}
 
@@ -97,8 +97,8 @@ public class DocumentLoader {
 			reportIoFailure(args[argc], e);
 
 			System.exit(1);
-		} catch (MibParseException e) {
-			e.getReport().printErrors(System.err);
+		} catch (LoadException e) {
+			e.getReport().print(System.err);
 
 			System.exit(1);
 		} catch (RuntimeException e) {
@@ -169,7 +169,7 @@ public class DocumentLoader {
 
 			Iterator it;
 			for (it = doc.getPluginList().iterator(); (root == null) && it.hasNext();) {
-				Plugin item = (Plugin) it.next();
+				FilterBase item = (FilterBase) it.next();
 
 				if (item instanceof TreeNode2) {
 					ErrorHandler h = ((TreeNode2) item).getErrorHandler();
@@ -196,8 +196,8 @@ public class DocumentLoader {
 		System.out.println(root.getName());
 
 		int i;
-		for (i = 0; i < root.getChildCount(); i++)
-			printTree(root.getChild(i));
+		for (i = 0; i < root.size(); i++)
+			printTree(root.getEntry(i));
 	}
 
 	private static void reportError(String message) {

@@ -11,7 +11,7 @@ public class EmptyNode extends AccessFlags {
 
     private EmptyNode(boolean flag) {
         super(StringDecoder.decode(""), flag);
-        setFlag(true, EvaluatorFlags.EMPTY);
+        setAccess(true, AccessMode.EMPTY);
     }
 
     /**
@@ -25,7 +25,7 @@ public class EmptyNode extends AccessFlags {
     @Override
     public AccessFlags copy() {
         EmptyNode node = new EmptyNode(false);
-        node.setFlag(true, getFlags());
+        node.setAccess(true, getAccess());
         return node;
     }
 

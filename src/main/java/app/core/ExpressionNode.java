@@ -8,7 +8,7 @@ package app.core;
 public class ExpressionNode extends FilterBase {
 
     /** The referenced value type. */
-    private ValueType ruleRef;
+    private AccessFlags ruleRef;
 
     /**
      * Creates a new node.
@@ -19,7 +19,7 @@ public class ExpressionNode extends FilterBase {
      * @param ruleRef      the referenced value type
      */
     public ExpressionNode(FileLineReader location, ModuleNode parent,
-                          String name, ValueType ruleRef) {
+                          String name, AccessFlags ruleRef) {
         super(location, parent, name);
         this.ruleRef = ruleRef;
     }
@@ -39,9 +39,9 @@ public class ExpressionNode extends FilterBase {
         // Evaluate rule expression
         if (ruleRef != null) {
             try {
-                ruleRef = ruleRef.resolve(this, context);
+                ruleRef = ruleRef.evaluate(this, context);
             } catch (FilterException ex) {
-                context.addError(ex.getLocation(),
+                context.addError(ex.getCode(),
                                  ex.getMessage());
                 ruleRef = null;
             }
@@ -61,7 +61,7 @@ public class ExpressionNode extends FilterBase {
      *
      * @return the referenced value type
      */
-    public ValueType getRule() {
+    public AccessFlags getRule() {
         return ruleRef;
     }
 

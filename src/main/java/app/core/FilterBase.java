@@ -3,17 +3,17 @@ package app.core;
 public abstract class FilterBase {
 
     private ModuleNode registry = null;
-	private TreeNode node = null;
+	private FileLineReader node = null;
     private String name;
 	private String value = null;
 
-    public FilterBase(TreeNode node, ModuleNode registry, String name)
+    public FilterBase(FileLineReader node, ModuleNode registry, String name)
     {
         this.node = node;
         this.registry = registry;
         this.name = name;
         if (this.registry != null) {
-        	this.registry.addChild(this);
+        	this.registry.addPlugin(this);
         }
     }
 
@@ -23,7 +23,7 @@ public abstract class FilterBase {
     public abstract void reset();
 
     
-    public TreeNode getNode()
+    public FileLineReader getNode()
     {
         return this.node;
     }

@@ -4,7 +4,7 @@ import java.io.File;
 
 public class FilterException extends Exception
 {
-	public FilterException(ParseLocation parseLocation, String s)
+	public FilterException(FileLineReader parseLocation, String s)
 	{
 		super(s);
 		location = parseLocation;
@@ -12,13 +12,13 @@ public class FilterException extends Exception
 
 	public FilterException(File file, int line, int column, String s)
 	{
-		this(new ParseLocation(file, line, column), s);
+		this(new FileLineReader(file, line, column), s);
 	}
 
-	public ParseLocation getLocation()
+	public FileLineReader getCode()
 	{
 		return location;
 	}
 
-	private ParseLocation location;
+	private FileLineReader location;
 }

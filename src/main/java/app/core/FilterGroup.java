@@ -62,7 +62,7 @@ public class FilterGroup extends AccessFlags
 
             binding.evaluate(context);
 
-            if (!isNonFloatNumber(binding.getBoundValue())) {
+            if (!isNonFloatNumber(binding.getErrorHandler())) {
                 String message = StringDecoder.decode("");
 
                 throw new FilterException(binding.getNode(), message);
@@ -110,7 +110,7 @@ public class FilterGroup extends AccessFlags
 
                 this.bindings.put(binding.getName(), binding);
 
-                Validator filter = new Validator(null, binding.getBoundValue());
+                Validator filter = new Validator(null, binding.getErrorHandler());
                 if (this.rootFilter == null) {
                     this.rootFilter = filter;
                 } else {
@@ -174,7 +174,7 @@ public class FilterGroup extends AccessFlags
     }
 
     @Override
-	public FilterBase findAttribute(String name, boolean toCreate)
+	public FilterBase resolve(String name, boolean toCreate)
     {
         return this.getBinding(name);
     }
@@ -195,7 +195,7 @@ public class FilterGroup extends AccessFlags
 
                 sb.append(binding.getName());
                 sb.append(StringDecoder.decode(""));
-                sb.append(binding.getBoundValue());
+                sb.append(binding.getErrorHandler());
                 sb.append(StringDecoder.decode(""));
                 if (iter.hasNext()) {
                     sb.append(StringDecoder.decode(""));

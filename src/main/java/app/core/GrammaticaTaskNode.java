@@ -3,27 +3,27 @@ package app.core;
 import java.util.ArrayList;
 
 
-public class GrammaticaTaskNode extends AbstractSyntaxNode
-  implements Scope
+public class GrammaticaTaskNode extends IndentedText
+  implements Matchable
   {
   private String name;
-  private Grammar grammar;
+  private TokenKind grammar;
   private String prefix;
-  private SyntaxNode source;
+  private AccessFlags source;
 
-  public static GrammaticaTaskNode findTask(SyntaxNode node)
+  public static GrammaticaTaskNode findTask(AccessFlags node)
     {
     if ((node instanceof WrapperNode))
       node = ((WrapperNode)node).unwrap();
     if ((node instanceof GrammaticaTaskNode))
       return (GrammaticaTaskNode)node;
-    RuleHolder holder = node.getHolder();
+    ExpressionNode holder = node.getHolder();
     if (holder == null)
       return null;
     return findTask(holder.getRule());
     }
 
-  public GrammaticaTaskNode(String name, Grammar grammar, String identifier, String prefix, SyntaxNode source)
+  public GrammaticaTaskNode(String name, TokenKind grammar, String identifier, String prefix, AccessFlags source)
     {
     super(TextDecoder.decode(""), identifier);
     this.name = name;
@@ -33,36 +33,36 @@ public class GrammaticaTaskNode extends AbstractSyntaxNode
     }
 
   @Override
-  public SyntaxNode accept(Declaration declaration, ResolveContext context)
-    throws SemanticException
+  public AccessFlags evaluate(FilterBase declaration, Context context)
+    throws FilterException
     {
-    this.source = this.source.accept(declaration, context);
+    this.source = this.source.evaluate(declaration, context);
     return this;
     }
 
   @Override
-  public SyntaxNode simplify()
+  public AccessFlags copy()
     throws UnsupportedOperationException
     {
-    return this.source.simplify();
+    return this.source.copy();
     }
 
   @Override
-  public SyntaxNode apply(Substitution substitution)
+  public AccessFlags copyWithFilter(Visitor substitution)
     throws UnsupportedOperationException
     {
-    return this.source.apply(substitution);
+    return this.source.copyWithFilter(substitution);
     }
 
   @Override
-  public SyntaxNode apply(ArrayList list)
+  public AccessFlags copyWithBindings(ArrayList list)
     throws UnsupportedOperationException
     {
-    return this.source.apply(list);
+    return this.source.copyWithBindings(list);
     }
 
   @Override
-  public boolean supports(Target target)
+  public boolean accepts(ErrorHandler target)
     {
     return false;
     }
@@ -72,7 +72,7 @@ public class GrammaticaTaskNode extends AbstractSyntaxNode
     return this.name;
     }
 
-  public Grammar getGrammar()
+  public TokenKind getGrammar()
     {
     return this.grammar;
     }
@@ -82,16 +82,16 @@ public class GrammaticaTaskNode extends AbstractSyntaxNode
     return this.prefix;
     }
 
-  public SyntaxNode getSource()
+  public AccessFlags getSource()
     {
     return this.source;
     }
 
   @Override
-  public Declaration resolve(String name, boolean flag)
+  public FilterBase resolve(String name, boolean flag)
     {
-    if ((this.source instanceof Scope))
-      return ((Scope)this.source).resolve(name, flag);
+    if ((this.source instanceof Matchable))
+      return ((Matchable)this.source).resolve(name, flag);
     return null;
     }
 

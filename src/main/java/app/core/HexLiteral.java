@@ -25,7 +25,7 @@ public class HexLiteral extends NumericValue {
      */    
     @Override
     public ErrorHandler evaluate(Context base, AccessFlags node) {
-        width = intValueOf(node, 2);
+        width = directionalCompare(node, 2);
         return this;
     }
 

@@ -16,19 +16,19 @@ public class LocatedVisitor implements Visitor {
 
 	// reports at the reader once if the visited node is not a chain node
 	@Override
-	public void visit(ParseNode node, Context context) throws FilterException {
+	public void visit(AccessFlags node, Context context) throws FilterException {
 		subvisitor.visit(new FilterGroup(), context);
 		if (reader != null) {
-			if (!accepts(node)) {
+			if (!validate(node)) {
 				String msg = StringDecoder.decode("");
-				context.report(reader, msg);
+				context.addError(reader, msg);
 			}
 		}
 		reader = null;
 	}
 
 	@Override
-	public boolean accepts(ParseNode node) {
+	public boolean validate(AccessFlags node) {
 		if (node instanceof ForwardingNode || node instanceof FilterChainNode) {
 			return true;
 		} else {
@@ -37,10 +37,10 @@ public class LocatedVisitor implements Visitor {
 	}
 
 	@Override
-	public boolean visitValue(ErrorHandler errorHandler) {
+	public boolean matches(ErrorHandler errorHandler) {
 		if (errorHandler instanceof TextNode) {
 			Integer value = new Integer(errorHandler.toString().length());
-			boolean result = subvisitor.visitValue(new NumericValue(value));
+			boolean result = subvisitor.matches(new NumericValue(value));
 			return result;
 		} else {
 			return false;

@@ -87,6 +87,16 @@ public class MibPathSelector implements Matchable {
     }
 
     /**
+     * Checks if the MIB path selector is resolved to a loaded module.
+     *
+     * @return true if the module is resolved, or
+     *         false otherwise
+     */
+    public boolean isActive() {
+        return resolvedNode != null;
+    }
+
+    /**
      * Returns the MIB path.
      *
      * @return the MIB path
@@ -125,7 +135,7 @@ public class MibPathSelector implements Matchable {
      *         null if no such node exists
      */
     @Override
-    public FilterBase findNode(String ref, boolean child) {
+    public FilterBase resolve(String ref, boolean child) {
         if (resolvedNode == null) {
             return null;
         }

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 
-public class ModuleNode implements PluginHost {
+public class ModuleNode implements Matchable {
     private File file;
-    private ModuleConfig config;
+    private MibManager config;
     private Context context;
     private boolean loaded;
     private String name;
@@ -19,7 +19,7 @@ public class ModuleNode implements PluginHost {
     private HashMap pluginsByName;
     private HashMap nodesByKey;
 
-    public ModuleNode(File file, ModuleConfig config, Context context) {
+    public ModuleNode(File file, MibManager config, Context context) {
         this.loaded = false;
         this.name = null;
         this.level = 1;
@@ -34,7 +34,7 @@ public class ModuleNode implements PluginHost {
         this.context = context;
     }
 
-    public void initChildren() throws ValidationException {
+    public void initChildren() throws LoadException {
         int errorCount = this.context.getErrorCount();
         int i=0;
         while(i<this.children.size()){
@@ -47,11 +47,11 @@ public class ModuleNode implements PluginHost {
             i++;
         }
         if (errorCount != this.context.getErrorCount()) {
-            throw new ValidationException(this.context);
+            throw new LoadException(this.context);
         }
     }
 
-    public void initPlugins() throws ValidationException {
+    public void initPlugins() throws LoadException {
         int errorCount = this.context.getErrorCount();
         int i=0;
         while(i<this.plugins.size()){
@@ -71,7 +71,7 @@ public class ModuleNode implements PluginHost {
            
         }
         if (errorCount != this.context.getErrorCount()) {
-            throw new ValidationException(this.context);
+            throw new LoadException(this.context);
         }
     }
 
@@ -141,7 +141,7 @@ public class ModuleNode implements PluginHost {
         return this.file;
     }
 
-    public ModuleConfig getConfig() {
+    public MibManager getConfig() {
         return this.config;
     }
 
@@ -200,7 +200,7 @@ public class ModuleNode implements PluginHost {
 
     public ModuleNode[] getPeers() {
         ArrayList peers = new ArrayList();
-        ModuleNode[] nodes = this.config.getNodes();
+        ModuleNode[] nodes = this.config.getModules();
         int i=0;
         while(i<nodes.length) {
             if (nodes[i] != this && nodes[i].findChild(this.name) != null) {
@@ -225,7 +225,7 @@ public class ModuleNode implements PluginHost {
         return(TreeNode2) this.nodesByKey.get(key);
     }
 
-    public TreeNode2 getNodeByKey(NodeKey key) {
+    public TreeNode2 getNodeByKey(CompositeNode key) {
         return(TreeNode2) this.nodesByKey.get(key.toString());
     }
 
@@ -261,7 +261,7 @@ public class ModuleNode implements PluginHost {
         }
         // climb while the parent shares the same key
         while (node != null && (parent = node.getParentNode()) != null) {
-            if (node.getKey().equals(parent.getKey())) {
+            if (node.getRegistry().equals(parent.getRegistry())) {
                 node = parent;
             } else {
                 return node;
@@ -280,7 +280,7 @@ public class ModuleNode implements PluginHost {
     }
 
     @Override
-    public FilterBase getPlugin(String name2, boolean recursive) {
+    public FilterBase resolve(String name2, boolean recursive) {
         return getPlugin(name2);
     }
     

@@ -9,7 +9,7 @@ public class NullValue extends ErrorHandler {
   }
 
   @Override
-  public ErrorHandler visit(Context context, AccessFlags flags) {
+  public ErrorHandler evaluate(Context context, AccessFlags flags) {
     return this;
   }
 

@@ -15,7 +15,7 @@ public class NumericValue extends ErrorHandler {
   }
 
   @Override
-  public ErrorHandler visit(Context context, AccessFlags flags) {
+  public ErrorHandler evaluate(Context context, AccessFlags flags) {
     return this;
   }
 
@@ -101,8 +101,8 @@ public class NumericValue extends ErrorHandler {
       return -1;
     }
 
-    if (filter instanceof ReplyRelay) {
-      filter = (Visitor)((ReplyRelay)filter).asList().get(0);
+    if (filter instanceof LocatedVisitor) {
+      filter = (Visitor)((LocatedVisitor)filter).toList().get(0);
 
       ErrorHandler value = null;
 

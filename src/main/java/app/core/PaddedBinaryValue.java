@@ -12,8 +12,8 @@ public class PaddedBinaryValue extends NumericValue {
   }
 
   @Override
-  public ErrorHandler decode(ChainContext ctx, AccessFlags flags) {
-    this.width = readBits(flags, 8);
+  public ErrorHandler evaluate(Context ctx, AccessFlags flags) {
+    this.width = directionalCompare(flags, 8);
     return this;
   }
 

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 
 public class ParseNode {
 
-    public ParseNode(ParseRule head,Symbol symbol, Symbol prefix,
-			DeviceKind suffix,ArrayList children,ParseRule tail,String t) {
+    public ParseNode(ErrorHandler head,AccessFlags symbol, AccessFlags prefix,
+			DeviceKind suffix,ArrayList children,ErrorHandler tail,String t) {
     	this.head=head;
     	this.operator = symbol;
 		this.prefix = prefix;
@@ -24,35 +24,35 @@ public class ParseNode {
 	 *            ParseVisitor
 	 * @throws FilterException
 	 */
-	public void visit(ParseVisitor v) throws FilterException
+	public void visit(Context v) throws FilterException
 	{
-		Symbol symbol=null;
+		AccessFlags symbol=null;
 		// 采用副本遍历，防止修改自身后，ArrayList的数据位置发生变化
 		ArrayList lcList=new ArrayList();
-		head=head.accept(v,null);
+		head=head.evaluate(v,null);
 		if(this.getRule()!= null){
-			symbol = getRule().getPattern(); //  The rule pattern. 
+			symbol = getRule().getEvaluator(); //  The rule pattern. 
 			if(symbol instanceof GrammaticaTaskNode) 
 		    {
 		      GrammaticaTaskNode peggytasknode = (GrammaticaTaskNode)symbol;
-			  symbol = peggytasknode.getSymbol();
+			  symbol = peggytasknode.getSource();
 		    }
-			if((symbol instanceof SymbolWrapper)) {
-				symbol= ((SymbolWrapper)symbol).getSymbol();
+			if((symbol instanceof DataEntry)) {
+				symbol= ((DataEntry)symbol).getNode();
 		  }
 		}
 		if (this.operator != null)
-			operator = operator.accept(null,v);
+			operator = operator.evaluate(null,v);
 		if (this.prefix!=null)
-			prefix=prefix.accept(null,v);
+			prefix=prefix.evaluate(null,v);
 		for (int i = 0; i < children.size(); i++) 
 		{
-			ParseRule child = (ParseRule) children.get(i);
-			lcList.add(child.accept(v,symbol));
+			ErrorHandler child = (ErrorHandler) children.get(i);
+			lcList.add(child.evaluate(v,symbol));
 		} // for end
 		children=lcList;
 		if (this.tail!=null)
-			tail=tail.accept(v,symbol);
+			tail=tail.evaluate(v,symbol);
 	}
 
 	/**
@@ -61,22 +61,22 @@ public class ParseNode {
 	 * @return the parse rule, or
 	 *         null if not available
 	 */
-	public GrammarRule getRule() {
-	        if (head instanceof DeviceInfoNode)
-	        	return(((DeviceInfoNode)head).getRule());
+	public TreeNode2 getRule() {
+	        if (head instanceof CompositeNode)
+	        	return(((CompositeNode)head).getOwner());
 	        else
 	        	return(null);
 	    }
 	
-	public ParseRule getHead(){
+	public ErrorHandler getHead(){
 		return head;
 	}
 
-	public Symbol getPrefix() {
+	public AccessFlags getPrefix() {
 		return prefix;
 	}
 	
-	public Symbol getOperator() {
+	public AccessFlags getOperator() {
 		return operator;
 	}
 	
@@ -88,7 +88,7 @@ public class ParseNode {
 		return children;
 	}
 	
-	public ParseRule getTail() {
+	public ErrorHandler getTail() {
 		return tail;
 	}
 	
@@ -134,12 +134,12 @@ public class ParseNode {
 	
 	
 	private String text;
-	private ParseRule tail; // The optional node, or null 
-	private Symbol operator;
+	private ErrorHandler tail; // The optional node, or null 
+	private AccessFlags operator;
 	private DeviceKind suffix;
 	private ArrayList children;
-	private ParseRule head;
-	private Symbol prefix;
+	private ErrorHandler head;
+	private AccessFlags prefix;
 	
 
 }

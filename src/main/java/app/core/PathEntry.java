@@ -5,13 +5,13 @@ package app.core;
 public class PathEntry {
    
     private boolean linked;
-    private NodeReference head;
-    private Expression middle=null;
-    private Expression tail=null;
+    private ErrorHandler head;
+    private AccessFlags middle=null;
+    private AccessFlags tail=null;
     private DeviceKind label;
     private String text;
     
-    public PathEntry(boolean linked, NodeReference head, Expression middle, Expression tail,
+    public PathEntry(boolean linked, ErrorHandler head, AccessFlags middle, AccessFlags tail,
                      DeviceKind label, String text) {
         this.linked=linked;
         this.head=head;
@@ -22,11 +22,11 @@ public class PathEntry {
     }
     
     public void resolve(Context context) throws FilterException {
-        head=head.resolve(context,null);
+        head=head.evaluate(context,null);
         if (middle!=null)
-            middle=middle.bind(null,context);
+            middle=middle.evaluate(null,context);
         if (tail!=null)
-            tail=tail.bind(null,context);
+            tail=tail.evaluate(null,context);
     }
     
     public boolean isLinked() {
@@ -37,15 +37,15 @@ public class PathEntry {
         return !linked;
     }
     
-    public NodeReference getHead() {
+    public ErrorHandler getHead() {
         return head;
     }
     
-    public Expression getMiddle() {
+    public AccessFlags getMiddle() {
         return middle;
     }
     
-    public Expression getTail() {
+    public AccessFlags getTail() {
         return tail;
     }
     
@@ -54,7 +54,7 @@ public class PathEntry {
     }
     
     public String describe() {
-        return TextFormat.format(text);
+        return IndentedText.dedent(text);
     }
     
     public String getText() {

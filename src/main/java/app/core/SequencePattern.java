@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 
 
-public class SequencePattern extends PatternBase
+public class SequencePattern extends IndentedText
 {
   private ArrayList items;
   private TokenKind type;
@@ -19,7 +19,7 @@ public class SequencePattern extends PatternBase
   }
 
   @Override
-  public AccessFlags parse(FilterBase args, Context args2)
+  public AccessFlags evaluate(FilterBase args, Context args2)
     throws FilterException
   {
     ArrayList list = new ArrayList();
@@ -30,7 +30,7 @@ public class SequencePattern extends PatternBase
     }
     for (int i = 0; i < items.size(); i++) {
  
-      list.add(((ErrorHandler)items.get(i)).parse(args2, null));
+      list.add(((ErrorHandler)items.get(i)).evaluate(args2, null));
     }
     items = list;
     return this;
@@ -64,7 +64,7 @@ public class SequencePattern extends PatternBase
     output.append(StringDecoder.decode(""));
     output.append(type);
     output.append(StringDecoder.decode(""));
-    output.append(describe(StringDecoder.decode("")));
+    output.append(prefixLines(StringDecoder.decode("")));
     if (label != null) {
       output.append(StringDecoder.decode(""));
       output.append(label);

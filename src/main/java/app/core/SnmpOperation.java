@@ -21,7 +21,7 @@ public class SnmpOperation {
 
         int i;
         for(i = 0; i < this.values.size(); ++i) {
-            Expression lhe = (Expression)this.values.get(i);
+            ErrorHandler lhe = (ErrorHandler)this.values.get(i);
             Object nvalue = lhe.evaluate(info, null);
             newValues.add(nvalue);
         }
@@ -33,7 +33,7 @@ public class SnmpOperation {
                 ParseNode hn = (ParseNode)this.handlers.get(i);
                 hn.visit(info);
             } catch (FilterException rtfe) {
-                info.reportError(rtfe.getCode(), rtfe.getMessage());
+                info.addError(rtfe.getCode(), rtfe.getMessage());
             }
         }
 

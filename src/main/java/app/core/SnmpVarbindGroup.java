@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 
 
-public class SnmpVarbindGroup extends AbstractSyntaxNode
+public class SnmpVarbindGroup extends IndentedText
   {
   private String name;
   private String type;
@@ -21,20 +21,20 @@ public class SnmpVarbindGroup extends AbstractSyntaxNode
     }
 
   @Override
-  public SyntaxNode accept(Declaration declaration, ResolveContext context)
-    throws SemanticException
+  public AccessFlags evaluate(FilterBase declaration, Context context)
+    throws FilterException
     {
-    if (!(declaration instanceof CompositeDeclaration))
-      throw new SemanticException(declaration.getNode(), StringDecoder.decode("") + getIdentifier() + StringDecoder.decode(""));
+    if (!(declaration instanceof TreeNode2))
+      throw new SemanticException(declaration.getNode(), StringDecoder.decode("") + getText() + StringDecoder.decode(""));
     for (int i = 0; i < this.children.size(); i++)
       ((GroupMember)this.children.get(i)).bind(context);
     return this;
     }
 
   @Override
-  public boolean supports(Target target)
+  public boolean accepts(ErrorHandler target)
     {
-    return target instanceof GroupTarget;
+    return target instanceof CompositeNode;
     }
 
   public String getName()

@@ -1,7 +1,7 @@
 package app.core;
 
 
-public class TextNode extends Term {
+public class TextNode extends ErrorHandler {
 	private String text;
 
 	public TextNode(String text) {
@@ -10,12 +10,12 @@ public class TextNode extends Term {
 	}
 
 	@Override
-	public Term resolve(Context context, AccessFlags flags) {
+	public ErrorHandler evaluate(Context context, AccessFlags flags) {
 		return this;
 	}
 
 	@Override
-	public Term duplicate() {
+	public ErrorHandler copy() {
 		return new TextNode(text);
 	}
 
@@ -35,7 +35,7 @@ public class TextNode extends Term {
 	}
 
 	@Override
-	public Object unwrap() {
+	public Object getValue() {
 		return text;
 	}
 

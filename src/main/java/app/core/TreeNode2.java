@@ -47,7 +47,7 @@ public class TreeNode2 extends FilterBase {
             try {
                 evaluator = evaluator.evaluate(this, context);
             } catch (FilterException e) {
-                context.handle(e.getNode(), e.getMessage());
+                context.addError(e.getCode(), e.getMessage());
                 evaluator = null;
             }
         }
@@ -55,12 +55,12 @@ public class TreeNode2 extends FilterBase {
             try {
                 errorHandler = errorHandler.evaluate(context, evaluator);
             } catch (FilterException e) {
-                context.handle(e.getNode(), e.getMessage());
+                context.addError(e.getCode(), e.getMessage());
                 errorHandler = null;
             }
         }
         if (evaluator != null && errorHandler != null && !evaluator.accepts(errorHandler)) {
-            context.handle(getNode(), StringDecoder.decode(""));
+            context.addError(getNode(), StringDecoder.decode(""));
         }
         if (errorHandler instanceof CompositeNode) {
             CompositeNode node = (CompositeNode) errorHandler;
@@ -146,7 +146,7 @@ public class TreeNode2 extends FilterBase {
     public TreeNode2 getParentNode() {
         if (errorHandler instanceof CompositeNode) {
             CompositeNode node = (CompositeNode) errorHandler;
-            CompositeNode entry = node.getEntry();
+            CompositeNode entry = node.getParent();
             if (entry != null) {
                 return entry.getOwner();
             }

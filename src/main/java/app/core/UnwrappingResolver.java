@@ -3,7 +3,7 @@ package app.core;
 import com.zallelix.common.snmp.OMMappingInfo;
 
 public class UnwrappingResolver
-  implements Scope
+  implements Matchable
   {
   private Object target;
 
@@ -13,15 +13,15 @@ public class UnwrappingResolver
     }
 
   @Override
-  public Declaration resolve(String name, boolean flag)
+  public FilterBase resolve(String name, boolean flag)
     {
-    Scope scope = null;
+    Matchable scope = null;
     if ((this.target instanceof Reference))
       this.target = ((Reference)this.target).getTarget();
-    if ((this.target instanceof RuleHolder))
-      this.target = ((RuleHolder)this.target).getRule();
-    if ((this.target instanceof CompositeDeclaration))
-      this.target = ((CompositeDeclaration)this.target).getDefinition();
+    if ((this.target instanceof ExpressionNode))
+      this.target = ((ExpressionNode)this.target).getRule();
+    if ((this.target instanceof TreeNode2))
+      this.target = ((TreeNode2)this.target).getEvaluator();
     if ((this.target instanceof WrapperNode))
       this.target = ((WrapperNode)this.target).unwrap();
     if ((this.target instanceof DefaultProvider))
@@ -29,8 +29,8 @@ public class UnwrappingResolver
       this.target = ((DefaultProvider)this.target).lookupDefault();
       return resolve(name, flag);
       }
-    if ((this.target instanceof Scope))
-      scope = (Scope)this.target;
+    if ((this.target instanceof Matchable))
+      scope = (Matchable)this.target;
     if (scope == null)
       return null;
     return scope.resolve(name, flag);

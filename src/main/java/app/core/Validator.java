@@ -12,18 +12,18 @@ public class Validator implements Visitor {
 	}
 
 	@Override
-	public void apply(Target target, Context ctx) throws FilterException {
+	public void visit(AccessFlags target, Context ctx) throws FilterException {
 		this.subject = this.subject.evaluate(ctx, target);		
-		if ((me != null) && !isSatisfied(target))
+		if ((me != null) && !validate(target))
 		{			
 			String msg = StringDecoder.decode("");
-			ctx.report(me, msg);
+			ctx.addError(me, msg);
 		}
 		me = null;
 	}
 
 	@Override
-	public boolean isSatisfied(Target target) {
+	public boolean validate(AccessFlags target) {
 		if ((target != null) && (subject != null))
 		{
 			if (!target.matches(subject))
@@ -38,7 +38,7 @@ public class Validator implements Visitor {
 	public boolean matches(ErrorHandler other) {
 		String lhs = subject.toString();
 		String rhs = other.toString();
-		if (subject instanceof StringNode && other instanceof StringNode) 
+		if (subject instanceof NumericValue && other instanceof NumericValue) 
 			return lhs.equals(rhs);
 		else if (subject instanceof TextNode && other instanceof TextNode)
 			return lhs.equals(rhs);

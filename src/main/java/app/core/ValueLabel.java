@@ -46,7 +46,7 @@ public class ValueLabel extends IndentedText
         if (!(node instanceof TreeNode2))
             throw new FilterException(node.getNode(),
                     new StringBuilder(StringDecoder.decode(""))
-                            .append(getLabel())
+                            .append(getText())
                             .append(PrimaryType.decode("")).toString());
 
         return this;
@@ -59,9 +59,9 @@ public class ValueLabel extends IndentedText
      * @return true if the node is a LiteralNode.
      */
     @Override
-    public boolean accepts(Node node)
+    public boolean accepts(ErrorHandler node)
     {
-        return node instanceof LiteralNode;
+        return node instanceof CompositeNode;
     }
 
     /**

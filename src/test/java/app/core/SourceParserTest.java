@@ -25,7 +25,7 @@ public class SourceParserTest {
 
 	@Test
 	public void acceptsOwnAndNetSnmpMibs() throws Exception {
-		String[] files = { "src/test/resources/mibs/TEST-MIB.txt",
+		String[] files = { "src/test/resources/app/core/TEST-MIB.txt",
 				NET_SNMP_MIBS + "NET-SNMP-MIB.txt", NET_SNMP_MIBS + "UCD-SNMP-MIB.txt" };
 		for (String file : files) {
 			Node module = parse(file).getChildAt(0);
@@ -37,7 +37,7 @@ public class SourceParserTest {
 	@Test
 	public void rejectsSyntaxErrorNamingItsLine() throws Exception {
 		try {
-			parse("src/test/resources/mibs/SYNTAX-ERROR-MIB.txt");
+			parse("src/test/resources/app/core/SYNTAX-ERROR-MIB.txt");
 			fail("a MIB without '::=' before its OID value was accepted");
 		} catch (ParserLogException e) {
 			ParseException error = e.getError(0);

@@ -1,0 +1,77 @@
+package app.core;
+
+import java.util.ArrayList;
+
+/**
+ * A MIB type. It is initialised by evaluate() once its symbol is resolved; copies keep its
+ * tags and are refined by a constraint or by named values.
+ */
+public abstract class AccessFlags {
+    private String name;
+    private boolean primitive;
+    private AccessMode access;
+    private ExpressionNode holder;
+
+    public AccessFlags(String name, boolean primitive) {
+        this.name = name;
+        this.primitive = primitive;
+    }
+
+    public abstract AccessFlags evaluate(FilterBase symbol, Context context)
+        throws FilterException;
+
+    /** Whether a value of this kind fits the type. */
+    public boolean accepts(ErrorHandler value) {
+        return matches(value);
+    }
+
+    /** Whether a value fits the type and its constraints. */
+    public boolean matches(ErrorHandler value) {
+        return false;
+    }
+
+    public AccessFlags copy() throws UnsupportedOperationException {
+        throw new UnsupportedOperationException(name);
+    }
+
+    public AccessFlags copyWithFilter(Visitor filter) throws UnsupportedOperationException {
+        throw new UnsupportedOperationException(name);
+    }
+
+    public AccessFlags copyWithBindings(ArrayList bindings) throws UnsupportedOperationException {
+        throw new UnsupportedOperationException(name);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * Sets the outermost tag: an implicit tag replaces the current one, an explicit tag
+     * wraps it.
+     */
+    public void setAccess(boolean implicit, AccessMode tag) {
+        if (!implicit && tag != null) {
+            tag = new AccessMode(tag.getCategory(), tag.getNumber());
+            tag.setNext(access);
+        }
+        access = tag;
+    }
+
+    public AccessMode getAccess() {
+        return access;
+    }
+
+    /** The type symbol this type was referenced through, or null. */
+    public ExpressionNode getHolder() {
+        return holder;
+    }
+
+    public void setHolder(ExpressionNode holder) {
+        this.holder = holder;
+    }
+
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,71 @@
+package app.core;
+
+import java.util.ArrayList;
+
+/**
+ * The OBJECT-TYPE macro type: the syntax, units, access, status, description, reference,
+ * INDEX elements (ChainSteps) or AUGMENTS entry, and default value of a MIB object.
+ */
+public class DataEntry extends AccessFlags {
+    private AccessFlags syntax;
+    private String units;
+    private DeviceKind access;
+    private TokenKind status;
+    private String description;
+    private String reference;
+    private ArrayList index;
+    private ErrorHandler augments;
+    private ErrorHandler defaultValue;
+
+    public DataEntry(AccessFlags syntax, String units, DeviceKind access, TokenKind status,
+                     String description, String reference, ArrayList index,
+                     ErrorHandler augments, ErrorHandler defaultValue) {
+        super(StringDecoder.decode(""), false);
+        this.syntax = syntax;
+        this.units = units;
+        this.access = access;
+        this.status = status;
+        this.description = description;
+        this.reference = reference;
+        this.index = (index == null) ? new ArrayList() : index;
+        this.augments = augments;
+        this.defaultValue = defaultValue;
+    }
+
+    public AccessFlags evaluate(FilterBase symbol, Context context) throws FilterException {
+        syntax = syntax.evaluate(symbol, context);
+        for (int i = 0; i < index.size(); i++) {
+            ((ChainStep) index.get(i)).advance(symbol, context);
+        }
+        if (augments != null) {
+            augments = augments.evaluate(context, null);
+        }
+        if (defaultValue != null) {
+            defaultValue = defaultValue.evaluate(context, syntax);
+        }
+        return this;
+    }
+
+    public boolean accepts(ErrorHandler value) {
+        return value instanceof CompositeNode;
+    }
+
+    /** The syntax. */
+    public AccessFlags getNode() {
+        return syntax;
+    }
+
+    /** The access. */
+    public DeviceKind getErrorHandler() {
+        return access;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    /** The INDEX elements. */
+    public ArrayList getList() {
+        return index;
+    }
+}

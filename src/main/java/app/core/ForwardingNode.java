@@ -1,0 +1,30 @@
+package app.core;
+
+/**
+ * The SEQUENCE OF (and SET OF) type: a table of its element type.
+ */
+public class ForwardingNode extends AccessFlags {
+    private AccessFlags element;
+
+    public ForwardingNode(AccessFlags element) {
+        super(StringDecoder.decode(""), true);
+        this.element = element;
+    }
+
+    public AccessFlags evaluate(FilterBase symbol, Context context) throws FilterException {
+        element = element.evaluate(symbol, context);
+        return this;
+    }
+
+    public boolean accepts(ErrorHandler value) {
+        return false;
+    }
+
+    public AccessFlags getElement() {
+        return element;
+    }
+
+    public String toString() {
+        return super.toString() + " " + element;
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+/**
+ * A REVISION of a MODULE-IDENTITY: its date and description.
+ */
+public class GroupMember {
+    private ErrorHandler date;
+    private String description;
+
+    public GroupMember(ErrorHandler date, String description) {
+        this.date = date;
+        this.description = description;
+    }
+
+    public void bind(Context context) throws FilterException {
+        date = date.evaluate(context, null);
+    }
+
+    public String toString() {
+        return date + " " + description;
+    }
+}

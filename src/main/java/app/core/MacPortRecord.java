@@ -1,0 +1,5 @@
+package app.core;
+
+public class MacPortRecord {
+	public static String decodeText(String s) { return s; }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * A scope where symbols are looked up by name.
+ */
+public interface Matchable {
+    FilterBase resolve(String name, boolean child);
+}

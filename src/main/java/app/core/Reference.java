@@ -1,0 +1,66 @@
+package app.core;
+
+import java.util.ArrayList;
+
+/**
+ * A type given by the name of a type symbol, maybe refined by a constraint or named values.
+ * It evaluates to a copy of the symbol's type.
+ */
+public class Reference extends AccessFlags {
+    private FileLineReader location;
+    private Matchable scope;
+    private Visitor filter;
+    private ArrayList bindings;
+    private FilterBase target;
+
+    public Reference(FileLineReader location, Matchable scope, String name, Visitor filter,
+                     ArrayList bindings) {
+        super(name, false);
+        this.location = location;
+        this.scope = scope;
+        this.filter = filter;
+        this.bindings = bindings;
+    }
+
+    public AccessFlags evaluate(FilterBase symbol, Context context) throws FilterException {
+        target = scope.resolve(getName(), false);
+        if (!(target instanceof ExpressionNode)) {
+            throw new FilterException(location, "undefined type: " + getName());
+        }
+        ExpressionNode holder = (ExpressionNode) target;
+        AccessFlags rule = holder.getRule();
+        if (rule instanceof Reference || (rule instanceof GrammaticaTaskNode
+                && ((GrammaticaTaskNode) rule).getSource() instanceof Reference)) {
+            holder.evaluate(context);
+        }
+        AccessFlags type = holder.getRule();
+        if (type == null) {
+            throw new FilterException(location, "undefined type: " + getName());
+        }
+        try {
+            if (bindings != null) {
+                type = type.copyWithBindings(bindings);
+            } else if (filter != null) {
+                type = type.copyWithFilter(filter);
+            } else {
+                type = type.copy();
+            }
+        } catch (UnsupportedOperationException e) {
+            throw new FilterException(location, "type cannot be refined: " + getName());
+        }
+        if (getAccess() != null) {
+            type.setAccess(true, getAccess());
+        }
+        type.setHolder(holder);
+        return type.evaluate(symbol, context);
+    }
+
+    public boolean accepts(ErrorHandler value) {
+        return false;
+    }
+
+    /** The type symbol, once evaluated. */
+    public FilterBase getTarget() {
+        return target;
+    }
+}

@@ -1,0 +1,105 @@
+package app.core;
+
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Prints a loaded MIB module in MIB notation: its imports, then each symbol with its type
+ * and value, OIDs given under their parent.
+ */
+public class TextPrinter {
+    private PrintStream out;
+
+    public TextPrinter(PrintStream out) {
+        this.out = out;
+    }
+
+    public void print(ModuleNode module) {
+        out.println(module.getName() + " DEFINITIONS ::= BEGIN");
+        Iterator imports = module.getActiveChildren().iterator();
+        if (imports.hasNext()) {
+            out.println();
+            out.println("IMPORTS");
+            while (imports.hasNext()) {
+                MibPathSelector selector = (MibPathSelector) imports.next();
+                out.println("    " + join((List) selector.getChildren()) + " FROM " + selector.getPath()
+                            + (imports.hasNext() ? "" : ";"));
+            }
+        }
+        for (Iterator it = module.getPluginList().iterator(); it.hasNext();) {
+            FilterBase symbol = (FilterBase) it.next();
+            out.println();
+            if (symbol instanceof TreeNode2) {
+                TreeNode2 node = (TreeNode2) symbol;
+                out.println(node.getName() + " " + type(node.getEvaluator()) + " ::= " + value(node.getErrorHandler()));
+            } else if (symbol instanceof ExpressionNode) {
+                out.println(symbol.getName() + " ::= " + type(((ExpressionNode) symbol).getRule()));
+            } else {
+                out.println(symbol.getName() + " MACRO");
+            }
+        }
+        out.println();
+        out.println("END");
+    }
+
+    private String type(AccessFlags type) {
+        if (type != null && type.getHolder() != null && type.getHolder().getRule() != type) {
+            return type.getHolder().getName();
+        }
+        if (type instanceof DataEntry) {
+            DataEntry entry = (DataEntry) type;
+            return "OBJECT-TYPE SYNTAX " + type(entry.getNode())
+                + (entry.getList().isEmpty() ? "" : " INDEX { " + join(index(entry.getList())) + " }");
+        }
+        if (type instanceof GrammaticaTaskNode) {
+            return "TEXTUAL-CONVENTION SYNTAX " + type(((GrammaticaTaskNode) type).getSource());
+        }
+        if (type instanceof CompositeHandler) {
+            ChildHandler[] elements = ((CompositeHandler) type).getChildren();
+            ArrayList list = new ArrayList();
+            for (int i = 0; i < elements.length; i++) {
+                list.add(elements[i].getName() + " " + type(elements[i].getType()));
+            }
+            return "SEQUENCE { " + join(list) + " }";
+        }
+        String[] keywords = { "MODULE-IDENTITY", "NOTIFICATION-TYPE", "TRAP-TYPE", "OBJECT IDENTIFIER",
+                              "INTEGER", "OCTET STRING", "SEQUENCE OF " };
+        Class[] classes = { SnmpVarbindGroup.class, SequencePattern.class, ChoicePattern.class,
+                            EmptyNode.class, FilterGroup.class, FilterChainNode.class, ForwardingNode.class };
+        for (int i = 0; i < classes.length; i++) {
+            if (classes[i].isInstance(type)) {
+                return keywords[i] + ((type instanceof ForwardingNode) ? type(((ForwardingNode) type).getElement()) : "");
+            }
+        }
+        return (type == null) ? "" : type.getName();
+    }
+
+    /** The names of the objects an INDEX lists. */
+    private static List index(List steps) {
+        ArrayList names = new ArrayList();
+        for (int i = 0; i < steps.size(); i++) {
+            ChainStep step = (ChainStep) steps.get(i);
+            Object target = step.getTarget();
+            names.add((target instanceof CompositeNode) ? ((CompositeNode) target).getName() : target);
+        }
+        return names;
+    }
+
+    private static String value(ErrorHandler value) {
+        if (value instanceof CompositeNode && ((CompositeNode) value).getParent() != null) {
+            CompositeNode node = (CompositeNode) value;
+            return "{ " + node.getParent().getName() + " " + node.getNumber() + " }";
+        }
+        return String.valueOf(value);
+    }
+
+    private static String join(List list) {
+        StringBuffer text = new StringBuffer();
+        for (int i = 0; i < list.size(); i++) {
+            text.append(i > 0 ? ", " : "").append(list.get(i));
+        }
+        return text.toString();
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * A type that stands for another one.
+ */
+public interface WrapperNode {
+    AccessFlags unwrap();
+}

@@ -1,0 +1,138 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.PrintStream;
+
+import org.junit.Test;
+
+public class MibManagerTest {
+
+	static final String MIBS = "src/test/resources/app/core/";
+
+	static TreeNode2 symbol(ModuleNode module, String name) {
+		return (TreeNode2) module.getPlugin(name);
+	}
+
+	static String printed(LoadException e) {
+		ByteArrayOutputStream text = new ByteArrayOutputStream();
+		e.getReport().print(new PrintStream(text));
+		return text.toString();
+	}
+
+	@Test
+	public void validatorCountsFailuresAndNamesTheLine() throws Exception {
+		String classpath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+		Process process = new ProcessBuilder("java", "-cp", classpath, "app.core.BatchFetcher",
+				MIBS + "TEST-MIB.txt", SourceParserTest.NET_SNMP_MIBS + "NET-SNMP-MIB.txt",
+				MIBS + "UNDEFINED-SYMBOL-MIB.txt").redirectErrorStream(true).start();
+		String output = new String(process.getInputStream().readAllBytes());
+		assertEquals(output, 1, process.waitFor());
+		assertTrue(output, output.contains("UNDEFINED-SYMBOL-MIB.txt:13:9: error: undefined value: noSuchParent"));
+		assertTrue(output, output.trim().endsWith("3\n1\n2"));
+	}
+
+	@Test
+	public void loadsNetSnmpMibWithItsImports() throws Exception {
+		MibManager manager = new MibManager();
+		manager.addSearchDir(new File(SourceParserTest.NET_SNMP_MIBS));
+		ModuleNode module = manager.loadFile(new File(SourceParserTest.NET_SNMP_MIBS + "NET-SNMP-MIB.txt"));
+		assertEquals("1.3.6.1.4.1.8072", symbol(module, "netSnmp").getErrorHandler().toString());
+		assertEquals("1.3.6.1.4.1.8072.1", symbol(module, "netSnmpObjects").getErrorHandler().toString());
+		assertSame(symbol(module, "netSnmpObjects"), module.getNodeByName("1.3.6.1.4.1.8072.1"));
+		assertTrue(manager.findModule("SNMPv2-SMI").isLoaded());
+		assertEquals("netSnmp", module.findTopmostNode().getName());
+	}
+
+	@Test
+	public void buildsTableEntryAndColumns() throws Exception {
+		ModuleNode module = new MibManager().loadFile(new File(MIBS + "TEST-MIB.txt"));
+		TreeNode2 table = symbol(module, "testTable");
+		TreeNode2 entry = symbol(module, "testEntry");
+		TreeNode2 level = symbol(module, "testLevel");
+		assertEquals("1.3.6.1.4.1.99999.1.2", table.getErrorHandler().toString());
+		assertSame(entry, table.getChild(0));
+		assertEquals(2, entry.getChildCount());
+		assertSame(entry, level.getParentNode());
+		assertEquals("1.3.6.1.4.1.99999.1.2.1.2", level.getErrorHandler().toString());
+
+		DataEntry entryType = (DataEntry) entry.getEvaluator();
+		ChainStep index = (ChainStep) entryType.getList().get(0);
+		assertSame(symbol(module, "testIndex").getErrorHandler(), index.getFirst());
+		assertTrue(entryType.getNode() instanceof CompositeHandler);
+		assertTrue(((DataEntry) table.getEvaluator()).getNode() instanceof ForwardingNode);
+
+		DataEntry levelType = (DataEntry) level.getEvaluator();
+		assertSame(DeviceKind.SNMP_BEAN_2, levelType.getErrorHandler());
+		assertTrue(levelType.getErrorHandler().isPrimary() && !levelType.getErrorHandler().isSecondary());
+		assertTrue(levelType.getNode().matches(new NumericValue(2)));
+		assertTrue(!levelType.getNode().matches(new NumericValue(3)));
+		assertEquals("TestLevel", levelType.getNode().getHolder().getName());
+
+		TreeNode2 name = symbol(module, "testName");
+		assertSame(DeviceKind.DEVICE_INFO_3, ((DataEntry) name.getEvaluator()).getErrorHandler());
+		assertTrue(name.isReady());
+		assertTrue(!level.isReady());
+	}
+
+	@Test
+	public void textPrinterPrintsModuleInMibNotation() throws Exception {
+		ModuleNode module = new MibManager().loadFile(new File(MIBS + "TEST-MIB.txt"));
+		ByteArrayOutputStream text = new ByteArrayOutputStream();
+		new TextPrinter(new PrintStream(text)).print(module);
+		String printed = text.toString();
+		assertTrue(printed, printed.startsWith("TEST-MIB DEFINITIONS ::= BEGIN"));
+		assertTrue(printed, printed.contains("    TEXTUAL-CONVENTION, DisplayString FROM SNMPv2-TC;"));
+		assertTrue(printed, printed.contains("testEntry OBJECT-TYPE SYNTAX TestEntry INDEX { testIndex } ::= { testTable 1 }"));
+		assertTrue(printed, printed.contains("TestEntry ::= SEQUENCE { testIndex Integer32, testLevel TestLevel }"));
+		assertTrue(printed, printed.trim().endsWith("END"));
+	}
+
+	@Test
+	public void importsResolveFromSearchDirsThenResources() throws Exception {
+		MibManager manager = new MibManager();
+		manager.addSearchDir(new File(MIBS));
+		ModuleNode module = manager.load("TEST-MIB");
+		assertEquals(new File(MIBS + "TEST-MIB.txt"), module.getFile());
+		assertNotNull(manager.findModule("SNMPv2-TC"));
+		manager.prepare();
+		assertEquals(0, manager.getModules().length);
+		manager.init();
+		try {
+			manager.load("TEST-MIB");
+			fail("found without its directory");
+		} catch (java.io.FileNotFoundException e) {
+			assertEquals("TEST-MIB", e.getMessage());
+		}
+	}
+
+	@Test
+	public void failedLoadsReportTheirLineAndLeaveNothingLoaded() throws Exception {
+		MibManager manager = new MibManager();
+		File missing = File.createTempFile("MISSING-IMPORT-MIB", ".txt");
+		missing.deleteOnExit();
+		try (FileWriter writer = new FileWriter(missing)) {
+			writer.write("MISSING-IMPORT-MIB DEFINITIONS ::= BEGIN\nIMPORTS\n  nothing FROM NO-SUCH-MIB;\nx OBJECT IDENTIFIER ::= { nothing 1 }\nEND\n");
+		}
+		String[] files = { missing.getPath(), MIBS + "SYNTAX-ERROR-MIB.txt", MIBS + "UNDEFINED-SYMBOL-MIB.txt" };
+		String[] lines = { ":3:", ":13:5:", ":13:9:" };
+		for (int i = 0; i < files.length; i++) {
+			try {
+				manager.loadFile(new File(files[i]));
+				fail(files[i] + " loaded");
+			} catch (LoadException e) {
+				assertTrue(printed(e), printed(e).contains(lines[i]));
+			}
+		}
+		assertNull(manager.findModule("UNDEFINED-SYMBOL-MIB"));
+		assertNull(manager.findModule("MISSING-IMPORT-MIB"));
+	}
+}
