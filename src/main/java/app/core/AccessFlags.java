@@ -62,6 +62,16 @@ public abstract class AccessFlags {
         return access;
     }
 
+    /** Whether the type carries this tag, outermost or wrapped. */
+    public boolean hasTag(int category, int number) {
+        for (AccessMode tag = access; tag != null; tag = tag.getNext()) {
+            if (tag.getCategory() == category && tag.getNumber() == number) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The type symbol this type was referenced through, or null. */
     public ExpressionNode getHolder() {
         return holder;

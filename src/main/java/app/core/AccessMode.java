@@ -29,6 +29,10 @@ public class AccessMode {
         return number;
     }
 
+    public AccessMode getNext() {
+        return next;
+    }
+
     void setNext(AccessMode next) {
         this.next = next;
     }

@@ -51,7 +51,7 @@ public class MainFrame extends JFrame {
 	private JCheckBoxMenuItem mode3Item = new JCheckBoxMenuItem(StringDecoder.decode(""));
 
 	private JTextArea logArea = new JTextArea();
-	private JLabel statusLabel = new JLabel(Labels.get(StringDecoder.decode("")));
+	private JLabel statusLabel = new JLabel(Labels.localize(StringDecoder.decode("")));
 
 	private JTree fileTree = null;
 	public SnmpRequestPanel detailPanel = null;
@@ -73,7 +73,7 @@ public class MainFrame extends JFrame {
 		JSplitPane mainSplitPane = new JSplitPane();
 		JSplitPane treeSplitPane = new JSplitPane();
 		
-		this.setTitle(Labels.get(StringDecoder.decode("")));
+		this.setTitle(Labels.localize(StringDecoder.decode("")));
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		bounds.width = (int) (screenSize.width * 0.75);
 		bounds.height = (int) (screenSize.height * 0.75);
@@ -81,7 +81,6 @@ public class MainFrame extends JFrame {
 		bounds.y = (screenSize.height - bounds.height) / 2;
 		setSize(800, 600);
 
-		centerWindow(this);
 		this.setJMenuBar(menuBar);
 		buildMenus();
 
@@ -129,6 +128,7 @@ public class MainFrame extends JFrame {
 				}
 			}
 		);
+		centerWindow(this);
 	}
 
 	/** Centers the specified window on the screen. */
@@ -148,10 +148,10 @@ public class MainFrame extends JFrame {
 	}
 
 	private void buildMenus() {
-		JMenu menu = new JMenu(Labels.get(StringDecoder.decode("")));
+		JMenu menu = new JMenu(Labels.localize(StringDecoder.decode("")));
 		JMenuItem item;
 
-		item = new JMenuItem(Labels.get(StringDecoder.decode("")));
+		item = new JMenuItem(Labels.localize(StringDecoder.decode("")));
 		item.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e) {
 				MainFrame.this.openFiles();					
@@ -159,7 +159,7 @@ public class MainFrame extends JFrame {
 		});
 		menu.add(item);
 
-		item = new JMenuItem(Labels.get(StringDecoder.decode("")));
+		item = new JMenuItem(Labels.localize(StringDecoder.decode("")));
 		item.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e) {
 				MainFrame.this.removeGroup();					
@@ -169,7 +169,7 @@ public class MainFrame extends JFrame {
 
 		menu.addSeparator();
 
-		item = new JMenuItem(Labels.get(StringDecoder.decode("")));
+		item = new JMenuItem(Labels.localize(StringDecoder.decode("")));
 		item.addActionListener(
 			new ActionListener(){
 				public void actionPerformed(ActionEvent e) {
@@ -430,7 +430,7 @@ public class MainFrame extends JFrame {
 		if(snde == null || snde.getKey() == null) {
 			return;
 		}
-		RegistryNode key = snde.getKey().getRegistry().findNode(nodeName);
+		TreeNode2 key = snde.getKey().getRegistry().findNearestNode(nodeName);
 		if(key == null){
 			fileTree.clearSelection();
 			return;
@@ -451,7 +451,7 @@ public class MainFrame extends JFrame {
 		if(text != null){
 			statusLabel.setText(text);
 		} else {
-			statusLabel.setText(Labels.get(StringDecoder.decode("")));
+			statusLabel.setText(Labels.localize(StringDecoder.decode("")));
 		}
 	}
 

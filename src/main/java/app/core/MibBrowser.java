@@ -55,8 +55,8 @@ public class MibBrowser {
 		if (ownerObj != null) {
 			dialog.detailPanel.portField.setText(ownerObj.port + "");
 			dialog.detailPanel.hostField.setText(ownerObj.nodeIP);
-			dialog.detailPanel.readCommunityField.setText(ownerObj.readCommunity);
-			dialog.detailPanel.writeCommunityField.setText(ownerObj.writeCommunity);
+			dialog.detailPanel.passwordField.setText(ownerObj.readCommunity);
+			dialog.detailPanel.altPasswordField.setText(ownerObj.writeCommunity);
 		}
 
 		if (importFolder != null) {
@@ -85,7 +85,7 @@ public class MibBrowser {
 
 	public static boolean started = false;
 
-	public void addMibFile(String File) throws IOException, ModuleLoadException {
+	public void addMibFile(String File) throws IOException, LoadException {
 		TreeManager treeManager = TreeManager.getInstance();
 
 		ModuleNode moduleNode = treeManager.loadFile(new File(File));
@@ -101,7 +101,7 @@ public class MibBrowser {
 		loadedPaths.add(moduleNode.getName());
 	}
 
-	public void addMibUrl(String URL) throws IOException, ModuleLoadException {
+	public void addMibUrl(String URL) throws IOException, LoadException {
 		TreeManager treeManager = TreeManager.getInstance();
 
 		ModuleNode moduleNode = treeManager.loadText(URL);

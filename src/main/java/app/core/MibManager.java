@@ -164,7 +164,7 @@ public class MibManager implements Matchable {
             modules.removeAll(loaded);
             throw e;
         }
-        return (ModuleNode) analyzer.getModules().get(0);
+        return findModule(((ModuleNode) analyzer.getModules().get(0)).getName());
     }
 
     /** Loads an imported module; one that is not found is reported when imports resolve. */

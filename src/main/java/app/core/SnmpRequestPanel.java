@@ -544,7 +544,7 @@ public class SnmpRequestPanel extends JPanel {
       selectedNameField.setText("");
       return;
     }
-    if (node.getKey() != null && node.getKey().isNumeric()) {
+    if (node.getKey() != null && node.getKey().isReady()) {
       selectedNameField.setText(node.getDataText() +
                                 StringDecoder.decode(""));
     } else {
@@ -567,7 +567,7 @@ public class SnmpRequestPanel extends JPanel {
 
   public void updateControls() {
     ItemNode node = frame.getSelectedNode();
-    Entry entry = null;
+    DataEntry entry = null;
 
     if (node != null) {
       entry = node.getEntry();
@@ -579,7 +579,7 @@ public class SnmpRequestPanel extends JPanel {
     boolean name = host &&
                                      selectedNameField.getText().length() > 0;
     boolean save = host && entry != null &&
-                                     entry.getAccess().isWritable();
+                                     entry.getErrorHandler().isSecondary();
 
     selectedNameLabel.setEnabled(host);
     selectedNameField.setEnabled(host);
@@ -588,7 +588,7 @@ public class SnmpRequestPanel extends JPanel {
     extraField.setEditable(save);
 
     getButton.setEnabled(name);
-    getNextButton.setEnabled(true);
+    getNextButton.setEnabled(name);
     walkButton.setEnabled(name);
     setButton.setEnabled(save);
 
@@ -683,7 +683,7 @@ public class SnmpRequestPanel extends JPanel {
     String securityName = null;
     String context = null;
     NamedPair authentication = null;
-    SecretPair privacy = null;
+    NamedPair privacy = null;
 
     String host = hostField.getText();
     String profile = selectedNameField.getText();
@@ -726,7 +726,7 @@ public class SnmpRequestPanel extends JPanel {
         String protocol = privProtocolBox.getSelectedItem().toString();
         String secret = new String(privPasswordField.getPassword());
 
-        privacy = new SecretPair(protocol, secret);
+        privacy = new NamedPair(protocol, secret);
       }
     }
     try {
@@ -737,8 +737,8 @@ public class SnmpRequestPanel extends JPanel {
         session = SnmpSession.createV1Session(host, port, password);
       }
       else {
-        session = SnmpSession.createV3Session(host, port, userName,
-                                              securityName, context,
+        session = SnmpSession.createV3Session(host, port, context,
+                                              securityName, userName,
                                               authentication, privacy);
       }
     }
@@ -752,10 +752,10 @@ public class SnmpRequestPanel extends JPanel {
     if (entryOnly) {
       entry = new NamedEntry(profile);
     }else {
-      Entry selected = frame.getSelectedNode().getEntry();
+      DataEntry selected = frame.getSelectedNode().getEntry();
       String extra = extraField.getText();
 
-      entry = new NamedEntry(profile, selected.getValue(), extra);
+      entry = new NamedEntry(profile, selected.getNode(), extra);
     }
     return new IIIIIiiIiiiClosure8(this, session, entry, saveEnabled);
   }

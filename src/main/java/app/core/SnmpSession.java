@@ -99,7 +99,7 @@ public class SnmpSession {
                                               String engineId,
                                               String userName,
                                               NamedPair authData,
-                                              PrivacyPair privacyData)
+                                              NamedPair privacyData)
         throws SnmpException
     {
         SnmpContextv3Pool pool;
@@ -330,7 +330,7 @@ public class SnmpSession {
      * @throws SnmpException if the entry is invalid
      */
     private AsnObject toAsnObject(NamedEntry entry) throws SnmpException {
-        ValueType type = entry.getParent();
+        AccessFlags type = entry.getParent();
         String value = entry.getDescription();
         AsnObject obj;
 

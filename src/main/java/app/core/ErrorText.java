@@ -1,0 +1,5 @@
+package app.core;
+
+public class ErrorText {
+	public static String getText(String s) { return s; }
+}

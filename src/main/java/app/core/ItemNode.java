@@ -1,0 +1,59 @@
+package app.core;
+
+import javax.swing.tree.DefaultMutableTreeNode;
+
+/**
+ * A node of the MIB browser's tree: a loaded module (level 1) or a value symbol of its OID
+ * tree.
+ */
+public class ItemNode extends DefaultMutableTreeNode {
+    private ModuleNode module;
+    private TreeNode2 key;
+
+    public ItemNode(ModuleNode module) {
+        super(module.getName());
+        this.module = module;
+    }
+
+    public ItemNode(TreeNode2 key) {
+        super(key.getName());
+        this.module = key.getRegistry();
+        this.key = key;
+    }
+
+    /** The name of the module the node belongs to. */
+    public String getFilePath() {
+        return module.getName();
+    }
+
+    /** The value symbol, or null for a module node. */
+    public TreeNode2 getKey() {
+        return key;
+    }
+
+    /** The text shown for the node: its name and OID, then its description. */
+    public String getKeyText() {
+        if (key == null) {
+            return module.getName() + "\n" + module.getFile();
+        }
+        AccessFlags type = key.getEvaluator();
+        String description = null;
+        if (type instanceof DataEntry) {
+            description = ((DataEntry) type).getDescription();
+        } else if (type instanceof IndentedText) {
+            description = ((IndentedText) type).getText();
+        }
+        return key.getName() + " " + getDataText()
+            + ((description == null) ? "" : "\n\n" + description);
+    }
+
+    /** The dotted OID, or an empty text for a module node. */
+    public String getDataText() {
+        return (key == null) ? "" : String.valueOf(key.getErrorHandler());
+    }
+
+    /** The OBJECT-TYPE of the node, or null. */
+    public DataEntry getEntry() {
+        return (key != null && key.getEvaluator() instanceof DataEntry) ? (DataEntry) key.getEvaluator() : null;
+    }
+}

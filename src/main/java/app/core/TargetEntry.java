@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * An entry of the TargetRegistry's table.
+ */
+public class TargetEntry {
+}

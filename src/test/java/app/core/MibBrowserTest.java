@@ -1,0 +1,247 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.JTree;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.zallelix.common.snmp.SNMPTarget;
+import com.zallelix.common.snmp.SnmpMibBrowser;
+
+/** The MIB browser under Xvfb, against snmpd on 127.0.0.1:16161 (src/test/resources/snmpd.conf). */
+public class MibBrowserTest {
+
+	static final AtomicInteger dialogs = new AtomicInteger();
+	static Process snmpd;
+	static Thread dismisser;
+	static MainFrame frame;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		File state = new File("target/snmpd");
+		state.mkdirs();
+		ProcessBuilder agent = new ProcessBuilder("snmpd", "-f", "-Lf", "target/snmpd/log", "-C",
+				"-c", "src/test/resources/snmpd.conf", "-p", "target/snmpd/pid");
+		agent.environment().put("SNMP_PERSISTENT_DIR", state.getAbsolutePath());
+		snmpd = agent.start();
+		dismisser = new Thread(() -> {
+			while (!Thread.interrupted()) {
+				for (Window window : Window.getWindows()) {
+					if (window instanceof JDialog && window.isVisible()) {
+						dialogs.incrementAndGet();
+						window.dispose();
+					}
+				}
+				try {
+					Thread.sleep(50);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		});
+		dismisser.setDaemon(true);
+		dismisser.start();
+		SNMPTarget target = new SNMPTarget();
+		target.nodeIP = "127.0.0.1";
+		target.port = 16161;
+		target.readCommunity = "public";
+		target.writeCommunity = "private";
+		SnmpMibBrowser.showMibBrowser(target, null);
+		frame = (MainFrame) SnmpMibBrowser.getBrowserFrame();
+		frame.loadFile(MibManagerTest.MIBS + "TEST-MIB.txt");
+		frame.loadFile(SourceParserTest.NET_SNMP_MIBS + "NET-SNMP-MIB.txt");
+		frame.reloadTree();
+		Thread.sleep(1000);
+	}
+
+	@AfterClass
+	public static void stop() {
+		dismisser.interrupt();
+		snmpd.destroy();
+	}
+
+	@Before
+	public void reset() throws Exception {
+		edt(() -> {
+			frame.selectMode(1);
+			select("testName");
+			frame.detailPanel.hostField.setText("127.0.0.1");
+			frame.detailPanel.portField.setText("16161");
+			frame.detailPanel.clearOutput();
+		});
+	}
+
+	interface Step {
+		void run() throws Exception;
+	}
+
+	/** Runs a step on the event thread, as a user's action would. */
+	static void edt(Step step) throws Exception {
+		javax.swing.SwingUtilities.invokeAndWait(() -> {
+			try {
+				step.run();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+	}
+
+	static Object field(String name) throws Exception {
+		java.lang.reflect.Field field = SnmpRequestPanel.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(frame.detailPanel);
+	}
+
+	static JTree tree() {
+		return TreeManager.getInstance().getTree();
+	}
+
+	static void select(String name) {
+		JTree tree = tree();
+		for (int i = 0; i < tree.getRowCount(); i++) {
+			tree.expandRow(i);
+		}
+		for (int i = 0; i < tree.getRowCount(); i++) {
+			if (tree.getPathForRow(i).getLastPathComponent().toString().equals(name)) {
+				tree.setSelectionRow(i);
+			}
+		}
+	}
+
+	/** Clicks a button, then waits for the request's output. */
+	static String run(String button, String oid) throws Exception {
+		edt(() -> {
+			((JTextField) field("selectedNameField")).setText(oid);
+			((JButton) field(button)).doClick();
+		});
+		JTextArea output = (JTextArea) field("outputArea");
+		for (int i = 0; i < 100 && (output.getText().isEmpty() || ((JButton) field("cancelButton")).isEnabled()); i++) {
+			Thread.sleep(100);
+		}
+		Thread.sleep(300);
+		String text = output.getText();
+		edt(() -> frame.detailPanel.clearOutput());
+		return text;
+	}
+
+	@Test
+	public void startShowsWindowAfterTenFailedPreloads() {
+		assertEquals(10, dialogs.get());
+		assertTrue(frame.isVisible());
+		assertEquals(800, frame.getWidth());
+		assertEquals(600, frame.getHeight());
+	}
+
+	@Test
+	public void openedMibShowsOidTreeAndDescription() throws Exception {
+		assertEquals("TEST-MIB", tree().getPathForRow(0).getLastPathComponent().toString());
+		edt(() -> select("testLevel"));
+		assertEquals("1.3.6.1.4.1.99999.1.2.1.2", ((JTextField) field("selectedNameField")).getText());
+		JTextArea description = (JTextArea) ((javax.swing.JScrollPane) ((javax.swing.JSplitPane) frame.detailPanel.getParent())
+				.getLeftComponent()).getViewport().getView();
+		assertTrue(description.getText(), description.getText().contains("The row's level."));
+	}
+
+	@Test
+	public void removeDropsTheSelectedModule() throws Exception {
+		edt(() -> {
+			select("netSnmpObjects");
+			frame.removeGroup();
+			select("testName");
+		});
+		for (int i = 0; i < tree().getRowCount(); i++) {
+			assertFalse(tree().getPathForRow(i).getLastPathComponent().toString().startsWith("netSnmp"));
+		}
+	}
+
+	@Test
+	public void getGetNextAndWalkInV2c() throws Exception {
+		assertTrue(run("getButton", "1.3.6.1.2.1.1.6.0").contains("1.3.6.1.2.1.1.6.0 = test lab"));
+		assertTrue(run("getNextButton", "1.3.6.1.2.1.1.6").contains("1.3.6.1.2.1.1.6.0 = test lab"));
+		String walk = run("walkButton", "1.3.6.1.2.1.1");
+		assertTrue(walk, walk.startsWith("1.3.6.1.2.1.1.1.0 = "));
+		assertTrue(walk, walk.contains("1.3.6.1.2.1.1.5.0 = "));
+		assertFalse(walk, walk.contains("1.3.6.1.2.1.2."));
+	}
+
+	@Test
+	public void setOnWritableObjectThenGetInV1() throws Exception {
+		edt(() -> {
+			frame.selectMode(2);
+			((JTextField) field("extraField")).setText("browser-test");
+		});
+		assertTrue(((JButton) field("setButton")).isEnabled());
+		assertTrue(run("setButton", "1.3.6.1.2.1.1.4.0").contains("1.3.6.1.2.1.1.4.0 = browser-test"));
+		assertTrue(run("getButton", "1.3.6.1.2.1.1.4.0").contains("1.3.6.1.2.1.1.4.0 = browser-test"));
+		edt(() -> select("testLevel"));
+		assertFalse(((JButton) field("setButton")).isEnabled());
+	}
+
+	@Test
+	public void walkInV3TakesTheUserNameField() throws Exception {
+		edt(() -> {
+			frame.selectMode(3);
+			((JTextField) field("userNameField")).setText("testuser");
+		});
+		assertTrue(((JTextField) field("userNameField")).isShowing());
+		assertTrue(run("walkButton", "1.3.6.1.2.1.1.5").contains("1.3.6.1.2.1.1.5.0 = "));
+		edt(() -> frame.selectMode(1));
+		assertFalse(((JTextField) field("userNameField")).isShowing());
+	}
+
+	@Test
+	public void cancelStopsWalkAndClearEmptiesOutput() throws Exception {
+		edt(() -> {
+			((JTextField) field("selectedNameField")).setText("1.3.6");
+			((JButton) field("walkButton")).doClick();
+		});
+		Thread.sleep(300);
+		edt(() -> ((JButton) field("cancelButton")).doClick());
+		Thread.sleep(1500);
+		JTextArea output = (JTextArea) field("outputArea");
+		int lines = output.getLineCount();
+		Thread.sleep(1000);
+		assertEquals(lines, output.getLineCount());
+		assertFalse(((JButton) field("cancelButton")).isEnabled());
+		edt(() -> ((JButton) field("clearButton")).doClick());
+		assertEquals("", output.getText());
+	}
+
+	@Test
+	public void badPortAndEmptyHostSendNothing() throws Exception {
+		int before = dialogs.get();
+		edt(() -> frame.detailPanel.portField.setText("70000"));
+		assertEquals("", run("getButton", "1.3.6.1.2.1.1.5.0"));
+		assertEquals(before + 1, dialogs.get());
+		edt(() -> {
+			frame.detailPanel.portField.setText("16161");
+			frame.detailPanel.hostField.setText("");
+		});
+		for (String button : new String[] { "getButton", "getNextButton", "walkButton", "setButton" }) {
+			assertFalse(button, ((JButton) field(button)).isEnabled());
+		}
+	}
+
+	@Test
+	public void exitHidesTheEmbeddedBrowser() throws Exception {
+		edt(() -> frame.confirmExit());
+		assertFalse(frame.isVisible());
+		SnmpMibBrowser.showMibBrowser(null, null);
+		assertTrue(frame.isVisible());
+	}
+}
