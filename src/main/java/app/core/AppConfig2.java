@@ -124,8 +124,8 @@ public class AppConfig2 {
 		
 		System.out.println(BaseMessages.getMessage(StringDecoder.decode("")) + trialNote);
 		
-		if(GuardTask2.getExpireDays() != Long.MAX_VALUE) {
-			System.out.println(BaseMessages.getMessage(TextCodec.decode("")) + GuardTask2.getExpireDays());
+		if(LicenseGuard.computeRemainingDays() != Long.MAX_VALUE) {
+			System.out.println(BaseMessages.getMessage(TextCodec.decode("")) + LicenseGuard.computeRemainingDays());
 		} else {
 			System.out.println(BaseMessages.getMessage(StringDecoder.decode("")));
 		}

@@ -26,18 +26,18 @@ public class ClassNameConstants {
 	public static final int COUNT_91 = 91;
 
 	public static final String ENCRYPTED_CLASS_LOADER_3 = EncryptedClassLoader3.class.getSimpleName();
-	public static final String MIB_TABLE_READER = MibTableReader.class.getSimpleName();
-	public static final String ENCRYPTED_CLASS_LOADER_2 = EncryptedClassLoader2.class.getSimpleName();
+	public static final String MIB_TABLE_READER = SnmpTableReader.class.getSimpleName();
+	public static final String ENCRYPTED_CLASS_LOADER_2 = DesClassLoader.class.getSimpleName();
 	public static final String LICENSE_GUARD = LicenseGuard.class.getSimpleName();
 	public static final String HASH_UTILS = HashUtils.class.getSimpleName();
-	public static final String IP_ROUTE_ENTRY = IpRouteEntry.class.getSimpleName();
+	public static final String IP_ROUTE_ENTRY = com.zallelix.common.snmp.mib.MibIPRouterEntry.class.getSimpleName();
 	public static final String ROUTE_MONITOR = RouteMonitor.class.getSimpleName();
-	public static final String SNMP_TABLE_UTIL = SnmpTableUtil.class.getSimpleName();
+	public static final String SNMP_TABLE_UTIL = com.zallelix.common.snmp.impl.SNMPUtils.class.getSimpleName();
 	public static final String NETWORK_SEGMENT = NetworkSegment.class.getSimpleName();
 	public static final String LICENSE_STORE = LicenseStore.class.getSimpleName();
-	public static final String OID_WALKER = OidWalker.class.getSimpleName();
-	public static final String SYS_INFO_COLLECTOR = SysInfoCollector.class.getSimpleName();
-	public static final String DEVICE_REGISTRY = DeviceRegistry.class.getSimpleName();
-	public static final String CONFIG_LOADER = ConfigLoader.class.getSimpleName();
+	public static final String OID_WALKER = SnmpNextQuery.class.getSimpleName();
+	public static final String SYS_INFO_COLLECTOR = HostInfo.class.getSimpleName();
+	public static final String DEVICE_REGISTRY = TargetRegistry.class.getSimpleName();
+	public static final String CONFIG_LOADER = AppConfig.class.getSimpleName();
 	public static final String HOST_INFO = HostInfo.class.getSimpleName();
 }

@@ -11,7 +11,6 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-import org.bouncycastle.crypto.digests.MD5Digest;
 
 public class DesClassLoader extends ClassLoader {
     public static Cipher aCipher;
@@ -38,6 +37,11 @@ public class DesClassLoader extends ClassLoader {
         }
     }
 
+    /** The cipher transformation of the class decryption: a hidden string. */
+    public static String getDESType() {
+        return StringDecoder.decode("");
+    }
+
     public static void printInfo() {
         System.out.println(StringDecoder.decode(""));
         System.out.println(OMMappingInfo.unscramble(""));
@@ -46,7 +50,7 @@ public class DesClassLoader extends ClassLoader {
     static {
         try {
             SecureRandom sr = new SecureRandom();
-            String algorithm = MD5Digest.getDESType();
+            String algorithm = getDESType();
             String password = System.getProperty("");
             byte[] pw = password.getBytes(StringDecoder.decode(""));
 

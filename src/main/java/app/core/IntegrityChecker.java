@@ -1,6 +1,7 @@
 package app.core;
 
 import com.zallelix.common.base.SysParam;
+import com.zallelix.common.snmp.impl.SNMPUtils;
 
 import java.net.InetAddress;
 import java.security.MessageDigest;
@@ -8,7 +9,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 
-import org.snmp4j.PDU;
 
 public class IntegrityChecker {
 
@@ -120,7 +120,7 @@ public class IntegrityChecker {
 				System.exit(0);
 			}
 			
-			PDU.isPDUCanAdd = true;
+			SNMPUtils.isPDUCanAdd = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 			

@@ -40,7 +40,7 @@ public class LicenseGate {
                 LicenseManager.serverHost = System.getProperty(FileLineReader
                         .decodeString(EMPTY));
             }
-            LicenseManager.properties = properties2;
+            LicenseManager.props = properties2;
             System.setProperty(new String(ch), EMPTY);
         } catch (Exception e2) {
             e2.printStackTrace();

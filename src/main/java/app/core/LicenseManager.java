@@ -11,6 +11,9 @@ import java.util.Properties;
 
 import javax.swing.JOptionPane;
 
+import org.jgraph.graph.DefaultCellViewFactory;
+import org.jgraph.graph.DefaultGraphModel;
+
 
 
 public class LicenseManager
@@ -68,11 +71,17 @@ public class LicenseManager
 		return hostPrefix;
 	}
 
+	/** The licence clock (LicenseGate.currentTimeMillis). */
+	public static long currentTime()
+	{
+		return System.currentTimeMillis();
+	}
+
 	public static boolean initCache(TopoDataSource ds)
 	{
 		if (verify(1, 0, null))
 		{
-			ds.cache = new GraphLayoutCache(new CacheStore(), new CacheLoader(), true);
+			ds.cache = new GraphLayoutCache(new DefaultGraphModel(), new DefaultCellViewFactory(), true);
 			pendingCheck = false;
 			return true;
 		}

@@ -36,10 +36,10 @@ public class SnmpWriter
         TreeNode2 field = (TreeNode2)fields.get(i);
         String fieldOid = field.getErrorHandler().toString();
         String instanceOid = fieldOid + "" + indexOid;
-        String childOid = mibSymbol.getMibTree().findChild(fieldOid).getOid();
+        String childOid = mibSymbol.getRegistry().findNearestNode(fieldOid).getName();
 
         DataEntry dataEntry = (DataEntry)field.getEvaluator();
-        String entryOid = dataEntry.getOid();
+        AccessFlags entryOid = dataEntry.getNode();
         Variable value = SNMPUtils.getFieldValue(bean, childOid, entryOid);
         OID oid = new OID(instanceOid);
         pdu.add(new VariableBinding(oid, value));
@@ -75,11 +75,11 @@ public class SnmpWriter
           TreeNode2 field = (TreeNode2)fields.get(i);
           String fieldOid = field.getErrorHandler().toString();
           String instanceOid = fieldOid + "" + indexOid;
-          String childOid = mibSymbol.getMibTree().findChild(fieldOid).getOid();
+          String childOid = mibSymbol.getRegistry().findNearestNode(fieldOid).getName();
           if (fieldNames.contains(childOid))
           {
             DataEntry dataEntry = (DataEntry)field.getEvaluator();
-            String entryOid = dataEntry.getOid();
+            AccessFlags entryOid = dataEntry.getNode();
             Variable value = SNMPUtils.getFieldValue(bean, childOid, entryOid);
             OID oid = new OID(instanceOid);
             pdu.add(new VariableBinding(oid, value));

@@ -33,12 +33,7 @@ public class MibBrowserTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		File state = new File("target/snmpd");
-		state.mkdirs();
-		ProcessBuilder agent = new ProcessBuilder("snmpd", "-f", "-Lf", "target/snmpd/log", "-C",
-				"-c", "src/test/resources/snmpd.conf", "-p", "target/snmpd/pid");
-		agent.environment().put("SNMP_PERSISTENT_DIR", state.getAbsolutePath());
-		snmpd = agent.start();
+		snmpd = startSnmpd();
 		dismisser = new Thread(() -> {
 			while (!Thread.interrupted()) {
 				for (Window window : Window.getWindows()) {
@@ -67,6 +62,18 @@ public class MibBrowserTest {
 		frame.loadFile(SourceParserTest.NET_SNMP_MIBS + "NET-SNMP-MIB.txt");
 		frame.reloadTree();
 		Thread.sleep(1000);
+	}
+
+	/** snmpd on 127.0.0.1:16161 with the project's configuration. */
+	static Process startSnmpd() throws Exception {
+		File state = new File("target/snmpd");
+		state.mkdirs();
+		ProcessBuilder agent = new ProcessBuilder("snmpd", "-f", "-Lf", "target/snmpd/log", "-C",
+				"-c", "src/test/resources/snmpd.conf", "-p", "target/snmpd/pid");
+		agent.environment().put("SNMP_PERSISTENT_DIR", state.getAbsolutePath());
+		Process process = agent.start();
+		Thread.sleep(500);
+		return process;
 	}
 
 	@AfterClass

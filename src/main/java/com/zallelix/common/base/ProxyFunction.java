@@ -1,7 +1,7 @@
 package com.zallelix.common.base;
 
 import app.core.SysParamClassLoader;
-import app.core.DecryptingClassLoader2;
+import app.core.DesClassLoader;
 import app.core.Listener;
 import app.core.LicenseGuard;
 
@@ -9,7 +9,6 @@ import com.zallelix.common.snmp.OMMappingInfo;
 
 import java.lang.reflect.Method;
 
-import org.bouncycastle.crypto.engines.AESEngine;
 
 public class ProxyFunction
 {
@@ -26,7 +25,7 @@ public class ProxyFunction
 	{
 		try
 		{
-			Engine = AESEngine.getAESEngineClassName();
+			Engine = SysParamClassLoader.getAESEngineClassName();
 
 			if (SysParam.modeSClass)
 			{
@@ -39,7 +38,7 @@ public class ProxyFunction
 				OMMappingInfo.text("");
 				Listener.text("");
 				// resolve the implementation class through a chain of class loaders
-				DecryptingClassLoader2 classLoader0 = new DecryptingClassLoader2();
+				DesClassLoader classLoader0 = new DesClassLoader();
 				ClassLoader classLoader1 = null;
 				classLoader1 = (ClassLoader) classLoader0
 						.loadClass(packagl + loaderName).newInstance();

@@ -27,24 +27,24 @@ public class GenJavaCodeTool {
 
     private static String getMibAccess(DataEntry tn2) {
         String access = "";
-        AccessFlags af = tn2.getAccess();
-        if (af.hasFlag(0, 2)) {
+        AccessFlags af = tn2.getNode();
+        if (af.hasTag(0, 2)) {
             access = StringDecoder.decode("");
-        } else if (af.hasFlag(1, 1)) {
+        } else if (af.hasTag(1, 1)) {
             access = StringDecoder.decode("");
-        } else if (af.hasFlag(1, 2)) {
+        } else if (af.hasTag(1, 2)) {
             access = StringDecoder.decode("");
-        } else if (af.hasFlag(0, 4)) {
+        } else if (af.hasTag(0, 4)) {
             access = StringDecoder.decode("");
-        } else if (af.hasFlag(0, 6)) {
+        } else if (af.hasTag(0, 6)) {
             access = StringDecoder.decode("");
-        } else if (af.hasFlag(1, 0)) {
+        } else if (af.hasTag(1, 0)) {
             access = StringDecoder.decode("");
-        } else if (af.hasFlag(1, 3)) {
+        } else if (af.hasTag(1, 3)) {
             access = StringDecoder.decode("");
-        } else if (af.hasFlag(1, 4)) {
+        } else if (af.hasTag(1, 4)) {
             access = StringDecoder.decode("");
-        } else if (af.hasFlag(1, 6)) {
+        } else if (af.hasTag(1, 6)) {
             access = StringDecoder.decode("");
         } else {
             System.err.print(StringDecoder.decode("") + af + StringDecoder.decode(""));
@@ -72,11 +72,11 @@ public class GenJavaCodeTool {
             TreeNode2[] children = tn2.getChildren();
             for (int i = 0; i < children.length; i++) {
                 TreeNode2 tempNode2 = children[i];
-                if (tempNode2.isTable() || tempNode2.isEntry()) {
+                if (tempNode2.hasValueChild() || tempNode2.hasListChild()) {
                     continue;
                 }
-                String mibSymbol = tempNode2.getSymbol();
-                String mibAccess = getMibAccess((DataEntry) tempNode2.getData());
+                String mibSymbol = tempNode2.getName();
+                String mibAccess = getMibAccess((DataEntry) tempNode2.getEvaluator());
                 if (mibAccess.equalsIgnoreCase(StringDecoder.decode(""))) {
                     ps.println(StringDecoder.decode("") + mibAccess + " " + mibSymbol + StringDecoder.decode(""));
                 } else {
@@ -90,10 +90,10 @@ public class GenJavaCodeTool {
             StringBuffer sb1 = new StringBuffer(StringDecoder.decode(""));
             for (int i = 0; i < children.length; i++) {
                 TreeNode2 tempNode2 = children[i];
-                if (tempNode2.isTable() || (tempNode2.isEntry())) {
+                if (tempNode2.hasValueChild() || (tempNode2.hasListChild())) {
                     continue;
                 }
-                String mibSymbol = tempNode2.getSymbol();
+                String mibSymbol = tempNode2.getName();
                 sb1.append(StringDecoder.decode("") + mibSymbol + StringDecoder.decode("") + mibSymbol + StringDecoder.decode(""));
             }
             sb1.deleteCharAt(sb1.length() - 1);
@@ -108,11 +108,11 @@ public class GenJavaCodeTool {
             ps.println(StringDecoder.decode(""));
             for (int i = 0; i < children.length; i++) {
                 TreeNode2 tempNode2 = children[i];
-                if (tempNode2.isTable() || tempNode2.isEntry()) {
+                if (tempNode2.hasValueChild() || tempNode2.hasListChild()) {
                     continue;
                 }
-                String mibSymbol = tempNode2.getSymbol();
-                String mibAccess = getMibAccess((DataEntry) tempNode2.getData());
+                String mibSymbol = tempNode2.getName();
+                String mibAccess = getMibAccess((DataEntry) tempNode2.getEvaluator());
                 String fieldName = mibSymbol.replaceFirst(mibSymbol.substring(0, 1), mibSymbol.substring(0, 1).toUpperCase());
                 ps.println(StringDecoder.decode("") + mibAccess + StringDecoder.decode("") + fieldName + StringDecoder.decode(""));
                 ps.println(StringDecoder.decode(""));

@@ -42,7 +42,7 @@ public class HelloWorldSNMP {
 
 	public static void testCheck(int appcode, int mcMark, Object batteryLog) {
 		try {
-			LicenseGuard.check(appcode, mcMark, batteryLog);
+			LicenseGuard.runChecks(appcode, mcMark, batteryLog);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -2,7 +2,7 @@ package com.zallelix.common.snmp.impl;
 
 import app.core.StringDecoder;
 
-import app.core.MibLoadException;
+import app.core.LoadException;
 import app.core.SnmpReader;
 import app.core.SnmpRequests;
 import app.core.ErrorText;
@@ -111,9 +111,9 @@ public class SNMPAPIImpl
   public void loadMib(String filename) throws MyException {
     try {
       snmpManager.load(filename);
-    } catch (MibLoadException ex) {
+    } catch (LoadException ex) {
       ByteArrayOutputStream baos = new ByteArrayOutputStream();
-      ex.getReport().printTo(new PrintStream(baos));
+      ex.getReport().print(new PrintStream(baos));
       throw new MyException(baos.toString());
     } catch (Exception e) {
       throw new MyException(TextFormatter.format(StringDecoder.decode("")) + 

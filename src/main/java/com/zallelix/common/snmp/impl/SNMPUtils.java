@@ -43,6 +43,8 @@ import org.snmp4j.smi.TimeTicks;
 import org.snmp4j.smi.Variable;
 
 public class SNMPUtils {
+	/** Set once the integrity checks pass (IntegrityChecker); read nowhere. */
+	public static boolean isPDUCanAdd;
 
 	public static PDU getNewPDU(SNMPTarget target) {
 		PDU pdu = null;
@@ -77,7 +79,7 @@ public class SNMPUtils {
 			
 			return oid;
 		}catch(Exception e){
-			throw new MyException(TextFormatter.text(StringDecoder.decode(""))+ clazz + TextFormatter.text(ErrorText.text(""))+e.getMessage());
+			throw new MyException(TextFormatter.format(StringDecoder.decode(""))+ clazz + TextFormatter.format(ErrorText.text(""))+e.getMessage());
 		}
 	}
 	
@@ -118,8 +120,8 @@ public class SNMPUtils {
 					mi.invoke(obj, new Object[] {""});
 			}
 		}catch(Exception e){
-			MyLog.err(TextFormatter.text(StringDecoder.decode(""))+ obj.getClass()+ TextFormatter.text(ErrorText.text(""))
-				+fieldName+ TextFormatter.text(StringDecoder.decode(""))+e.getMessage());
+			MyLog.err(TextFormatter.format(StringDecoder.decode(""))+ obj.getClass()+ TextFormatter.format(ErrorText.text(""))
+				+fieldName+ TextFormatter.format(StringDecoder.decode(""))+e.getMessage());
 			MyLog.debug(e);
 		}
 	}	
@@ -146,8 +148,8 @@ public class SNMPUtils {
 			Variable val = getVariable(accessFlag, valueObject);
 			return val;
     	}catch(Exception ex){
-    		MyLog.err(TextFormatter.text(StringDecoder.decode(""))+ obj.getClass()+ TextFormatter.text(ErrorText.text(""))
-    				+fieldName+ TextFormatter.text(StringDecoder.decode(""))+ex.getMessage());
+    		MyLog.err(TextFormatter.format(StringDecoder.decode(""))+ obj.getClass()+ TextFormatter.format(ErrorText.text(""))
+    				+fieldName+ TextFormatter.format(StringDecoder.decode(""))+ex.getMessage());
     		MyLog.debug(ex);
     		return new Null();
     	} 
@@ -160,20 +162,20 @@ public class SNMPUtils {
 	 */
 	public static Variable getVariable(AccessFlags accessFlag, Object valueObject){
 		Variable var = null;
-		if(accessFlag.allows(0, 2))    {// "INTEGER32"
+		if(accessFlag.hasTag(0, 2))    {// "INTEGER32"
 			Integer32 integer32 = new Integer32();
 			integer32.setValue(valueObject+"");
 			return integer32;			
-		}  else if(accessFlag.allows(1, 1)){ //"COUNTER32"
+		}  else if(accessFlag.hasTag(1, 1)){ //"COUNTER32"
 			Counter32 counter32 = new Counter32();
 			counter32.setValue(valueObject+"");
 			return counter32;
-		}else if(accessFlag.allows(1, 2)){ //"GAUGE32"
+		}else if(accessFlag.hasTag(1, 2)){ //"GAUGE32"
 			Gauge32 gauge32 = new Gauge32();
 			gauge32.setValue(valueObject+ "");
 			return gauge32;
 		}
-		if(accessFlag.allows(0, 4)){   // measurementName MappingName ::= OCTET STRING			
+		if(accessFlag.hasTag(0, 4)){   // measurementName MappingName ::= OCTET STRING			
 			var = new OctetString();
 			try{
 			    String str = valueObject+"";
@@ -182,26 +184,26 @@ public class SNMPUtils {
 			    // 编码失败时返回空的 OctetString
 			}
 			return var;			
-		}else if(accessFlag.allows(0, 6)){  //oidMember MappingName ::= OBJECT IDENTIFIER
+		}else if(accessFlag.hasTag(0, 6)){  //oidMember MappingName ::= OBJECT IDENTIFIER
 			var = new OID(valueObject+"");			
 			return var;
-		}else if(accessFlag.allows(1, 0)){    //  IpAddress ::= [APPLICATION 0] IMPLICIT OCTET STRING(SIZE (4))
+		}else if(accessFlag.hasTag(1, 0)){    //  IpAddress ::= [APPLICATION 0] IMPLICIT OCTET STRING(SIZE (4))
 				var = new IpAddress(valueObject+"");			
 			    return var;
-		}else if(accessFlag.allows(1, 3) ){    // TimeTicks ::= [APPLICATION 3]
+		}else if(accessFlag.hasTag(1, 3) ){    // TimeTicks ::= [APPLICATION 3]
 			TimeTicks timeTicks = new TimeTicks();
 			timeTicks.setValue(valueObject+"");
 			return timeTicks;
-		} else if(accessFlag.allows(1, 4)){  //Opaque ::= [APPLICATION 4]
+		} else if(accessFlag.hasTag(1, 4)){  //Opaque ::= [APPLICATION 4]
 			var = new Opaque((valueObject+"").getBytes());			
 			return var;
-		} else if(accessFlag.allows(1, 6)){ //"COUNTER64"
+		} else if(accessFlag.hasTag(1, 6)){ //"COUNTER64"
 				Counter64 counter64 = new Counter64();
 				counter64.setValue(valueObject+"");
 				return counter64;		
 		}	
 		
-		MyLog.err(TextFormatter.text(StringDecoder.decode(""))+accessFlag);
+		MyLog.err(TextFormatter.format(StringDecoder.decode(""))+accessFlag);
 		return new Null();
 	}
 	
@@ -228,10 +230,10 @@ public class SNMPUtils {
 		for (int i = 0; i < list.size(); i++) {
 			ChainStep step = (ChainStep)list.get(i);
 			CompositeNode cNode = (CompositeNode)step.getFirst();
-			String fieldName = cNode.getFieldName();
-			DataEntry evaluator = (DataEntry)cNode.getTreeNode().getEvaluator();
-			AccessFlags accessFlag = evaluator.getAccessFlags();
-			rt += SNMPUtils.getFieldValue(object, fieldName, accessFlag);
+			String fieldName = cNode.getName();
+			DataEntry evaluator = (DataEntry)cNode.getOwner().getEvaluator();
+			AccessFlags accessFlag = evaluator.getNode();
+			rt += (rt.length() > 0 ? "." : "") + SNMPUtils.getFieldValue(object, fieldName, accessFlag);
 		}		
 
 		return rt;
@@ -248,7 +250,7 @@ public class SNMPUtils {
 		for (int i = 0; i < list.size(); i++) {
 			ChainStep step = (ChainStep)list.get(i);
 			CompositeNode cNode = (CompositeNode)step.getFirst();
-			String fieldName = cNode.getFieldName();
+			String fieldName = cNode.getName();
 			fieldNames.add(fieldName);		
 		}		
 		return fieldNames;
@@ -274,7 +276,7 @@ public class SNMPUtils {
 					TreeNode2 childNode = childNodes[i];
 					String cn = childNode.getName();
 					if(cn.equals(fName)){					
-						boolean b = ((DataEntry)childNode.getEvaluator()).getErrorHandler().isReadable();
+						boolean b = ((DataEntry)childNode.getEvaluator()).getErrorHandler().isPrimary();
 						if(b) {
 							//------------------- 把此节点加到目标中 -------------------//
 							vector.add(childNode);
@@ -306,7 +308,7 @@ public class SNMPUtils {
 					TreeNode2 childNode = childNodes[i];
 					String cn = childNode.getName();
 					if(cn.equals(fName)){					
-						boolean b = ((DataEntry)childNode.getEvaluator()).getErrorHandler().isFlagged();
+						boolean b = ((DataEntry)childNode.getEvaluator()).getErrorHandler().isSecondary();
 						//list节点中的index字段列表(索引)不能写
 						if(b && !indexes.contains(fName)) {
 							//------------------- 把此节点加到目标中 -------------------//
@@ -349,7 +351,7 @@ public class SNMPUtils {
     	    	 }
     	     }     		        		
     		//--------- 检查返回VariableBind数 -------------//        		
-        	if(response.get(0) == null){
+        	if(response.size() == 0 || response.get(0) == null){
         		throw new MyException(SNMPAPI.MessageSNMPTimeOut);        		 		
         	}     		
         	//--------- 检查返回变量对数量 -------------// 

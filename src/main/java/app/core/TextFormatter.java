@@ -3,15 +3,15 @@ package app.core;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-public class SnmpMessages {
+public class TextFormatter {
 
 	private static final String BUNDLE_NAME = "com.zallelix.common.snmp.messages";
 	private static final ResourceBundle bundle = ResourceBundle.getBundle(BUNDLE_NAME);
 
-	private SnmpMessages() {
+	private TextFormatter() {
 	}
 
-	public static String getMessage(String key) {
+	public static String format(String key) {
 		try {
 			return bundle.getString(key);
 		} catch (MissingResourceException e) {
