@@ -77,8 +77,8 @@ public class DeviceDiscoveryTask implements Runnable {
                 if (reuseType && existingDevice != null) {
                     device.setDeviceType(existingDevice.getDeviceType());
                 } else {
-                    DeviceTypeResolver typeResolver = new DeviceTypeResolver();
-                    DeviceTypeInfo dti = typeResolver.resolve(device);
+                    DeviceTypeMatcher typeResolver = new DeviceTypeMatcher();
+                    DeviceTypeInfo dti = typeResolver.resolveDeviceType(device);
                     device.setDeviceType(dti);
                 }
                 // 线程同步到列表

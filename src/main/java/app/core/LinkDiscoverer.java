@@ -369,8 +369,7 @@ public class LinkDiscoverer
 					if (remoteIP.endsWith(DeviceInfo.decodeString(""))) continue;
 					if (remoteIP.equalsIgnoreCase(startDevice.getDeviceIP())) continue;
 
-					List<String> localIpaddressList = startDevice.getIpaddressList();
-					if (localIpaddressList.contains(remoteIP)) continue;
+					if (startDevice.getIfIndexOfIPAddress(remoteIP) != -1) continue;
 
 					DeviceInfo endDevice = deviceInfoManager.getDeviceInfoFromDeviceListByIp(remoteIP);
 					if (endDevice == null)

@@ -464,7 +464,7 @@ public class SNMPUtils {
 	 * 未得出结果时再使用 InetAddress 的 isReachable() 方法检测。
 	 */
 	public static boolean canPing(String ip) {
-			String os = System.getProperty(StringDecoder.decode(""));
+			String os = System.getProperties().getProperty(StringDecoder.decode(""));
 			if (SNMPSysConfig.isUseWindowsPing && os.toLowerCase().contains(ErrorText.text(""))) {
 					try {
 						Runtime runtime = Runtime.getRuntime();

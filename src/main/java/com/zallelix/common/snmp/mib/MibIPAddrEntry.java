@@ -9,6 +9,7 @@ import com.zallelix.common.snmp.OMMappingInfo;
  */
 public class MibIPAddrEntry extends OMMappingInfo {
 	private String ipAdEntAddr = "";
+	private int ipAdEntIfIndex;
 
 	@Override
 	public String getMappingOID() {
@@ -21,5 +22,13 @@ public class MibIPAddrEntry extends OMMappingInfo {
 
 	public void setIpAdEntAddr(String ipAdEntAddr) {
 		this.ipAdEntAddr = ipAdEntAddr;
+	}
+
+	public int getIpAdEntIfIndex() {
+		return ipAdEntIfIndex;
+	}
+
+	public void setIpAdEntIfIndex(int ipAdEntIfIndex) {
+		this.ipAdEntIfIndex = ipAdEntIfIndex;
 	}
 }
