@@ -88,7 +88,7 @@ public class TopoGraphMouseHandler extends BaseMouseHandler
 			}
 
 			// 获得当前鼠标所在点的单元
-			UserObjectCell cell=(UserObjectCell)guiBase.getFirstCellForLocation(paramMouseEvent.getX(), paramMouseEvent.getY());
+			GraphCell cell=(GraphCell)guiBase.getFirstCellForLocation(paramMouseEvent.getX(), paramMouseEvent.getY());
 
 			TopoMouseHandle mouseHandle=graphView.getMouseHandle();
 			if (SwingUtilities.isLeftMouseButton(paramMouseEvent) && paramMouseEvent.getClickCount()>=2)
@@ -147,7 +147,7 @@ public class TopoGraphMouseHandler extends BaseMouseHandler
 						menu.addSeparator();
 					}
 					AbstractAction iAbstractAction=new AbstractAction(
-						Messages.translate(OMMappingInfo.IiIIiiiIIii("")))
+						Messages.getMessage(OMMappingInfo.IiIIiiiIIii("")))
 					{
 						private static final long serialVersionUID=2233071557421220234L;
 
@@ -157,7 +157,7 @@ public class TopoGraphMouseHandler extends BaseMouseHandler
 							String[] infomation=new String[] {AboutInfo.productName, AboutInfo.version,
 								AboutInfo.copyright};
 							JOptionPane.showMessageDialog(graphView, infomation,
-								Messages.translate(StringDecoder.decode("")),
+								Messages.getMessage(StringDecoder.decode("")),
 								JOptionPane.INFORMATION_MESSAGE);
 						}
 					};
@@ -175,7 +175,7 @@ public class TopoGraphMouseHandler extends BaseMouseHandler
 						ArrayList<TopoObject> bizObjects=new ArrayList<TopoObject>();
 						for (int i=0; i<selectionCells.length; i++)
 						{
-							Object obj=((UserObjectCell)selectionCells[i]).getUserObject();
+							Object obj=((GraphCell)selectionCells[i]).getUserObject();
 							bizObjects.add((TopoObject)obj);
 						}
 						menu=mouseHandle.createRightClickMultiObjectsMenu(graphView, bizObjects);
@@ -194,8 +194,8 @@ public class TopoGraphMouseHandler extends BaseMouseHandler
 		} catch (Exception exc)
 		{
 			JOptionPane.showMessageDialog(graphView,
-				Messages.translate(StringDecoder.decode(""))+exc.getMessage(),
-				Messages.translate(StringDecoder.decode("")), 0);
+				Messages.getMessage(StringDecoder.decode(""))+exc.getMessage(),
+				Messages.getMessage(StringDecoder.decode("")), 0);
 			exc.printStackTrace();
 		} finally
 		{

@@ -124,7 +124,7 @@ public class TopoTreeModel implements Serializable, TreeModel , ProgressListener
         fireNodeChanged(modelEvent);
     }
     private void fireNodeAdded(ModelEvent modelEvent){
-           Object[] nodes = modelEvent.getListener().hasValueChild();
+           Object[] nodes = modelEvent.getListener().getNames();
            if(nodes == null || nodes.length <= 0)
                return;
            for(int i=0;i<nodes.length;i++){
@@ -142,7 +142,7 @@ public class TopoTreeModel implements Serializable, TreeModel , ProgressListener
     }
 
     private void fireNodeRemoved(ModelEvent modelEvent){
-        Object[] nodes = modelEvent.getListener().getListChildren();
+        Object[] nodes = modelEvent.getListener().getRows();
         if(nodes == null || nodes.length <= 0)
             return;
         for(int i=0;i<nodes.length;i++){
@@ -160,7 +160,7 @@ public class TopoTreeModel implements Serializable, TreeModel , ProgressListener
     }
 
     private void fireNodeChanged(ModelEvent modelEvent){
-        Object[] nodes = modelEvent.getListener().isReady();
+        Object[] nodes = modelEvent.getListener().getValues();
         if(nodes == null || nodes.length <= 0)
             return;
         for(int i=0;i<nodes.length;i++){

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A label shown on a graph.
+ */
+public class LabelElement {
+}
