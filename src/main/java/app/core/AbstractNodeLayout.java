@@ -111,7 +111,7 @@ public abstract class AbstractNodeLayout implements Positioner {
    */
   public boolean isFixed( Object node ) {
     BindingScope scope = this.context.getScope();
-    if ( scope.hasNode( node ) != false ) {
+    if ( scope.isVertex( node ) != false ) {
       if ( this.context.isSelectable( node ) != false ) {
         return false;
       }

@@ -896,9 +896,7 @@ public class CurvePath {
                     // and lengths are unchanged, so no rebuild is needed.
                     if (onlyThis) { //then the whole curve is just translated
                         reparse = false;
-                        // curves may be null if the path was never computed, which this branch
-                        // does not check.
-                        final Collection<CurvePoint[]> c = curves.values();
+                        final Collection<CurvePoint[]> c = curves != null ? curves.values() : new ArrayList<CurvePoint[]>();
                         for (CurvePoint[] c1 : c) {
                             for (int i = 0; i < c1.length; i++) {
                                 c1[i].setX(c1[i].getX() + dx);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class NodeState extends TreeBranch {
+public class NodeState extends Bounds {
 
 	private static final long serialVersionUID = 7588335615324083354L;
 
@@ -21,8 +21,8 @@ public class NodeState extends TreeBranch {
 	public double weight;
 	public double height;
 	public double[] values;
-	public TreeBranch leftBranch;
-	public TreeBranch rightBranch;
+	public Bounds leftBranch;
+	public Bounds rightBranch;
 
 	public NodeState() {
 		this(null, null, null);
@@ -119,14 +119,14 @@ public class NodeState extends TreeBranch {
 		this.weight = weight;
 	}
 
-	public double getHeight() {
+	public double getLength() {
 		return this.height;
 	}
 
 	/**
 	 * set height
 	 */
-	public void setHeight(double height) {
+	public void setLength(double height) {
 		this.height = height;
 	}
 
@@ -138,31 +138,31 @@ public class NodeState extends TreeBranch {
 		this.values = values;
 	}
 
-	public TreeBranch getLeftBranch() {
+	public Bounds getLeftBranch() {
 		return this.leftBranch;
 	}
 
 	/**
 	 * set left branch
 	 */
-	public void setLeftBranch(TreeBranch leftBranch) {
+	public void setLeftBranch(Bounds leftBranch) {
 		this.leftBranch = leftBranch;
 	}
 
-	public TreeBranch getRightBranch() {
+	public Bounds getRightBranch() {
 		return this.rightBranch;
 	}
 
-	public void setRightBranch(TreeBranch rightBranch) {
+	public void setRightBranch(Bounds rightBranch) {
 		this.rightBranch = rightBranch;
 	}
 
-	public TreeBranch createBranch() {
+	public Bounds createBranch() {
 		return createBranchWithWeight(0.0);
 	}
 
-	public TreeBranch createBranchWithWeight(double weight) {
-		TreeBranch branch = new TreeBranch(getBranch());
+	public Bounds createBranchWithWeight(double weight) {
+		Bounds branch = new Bounds(getBranch());
 
 		if (weight != 0)
 			branch.expand(weight);
@@ -215,19 +215,19 @@ public class NodeState extends TreeBranch {
 		if (rightChild != null)
 			nstate.rightChild = (CurvePoint) rightChild.clone();
 		if (leftBranch != null)
-			nstate.leftBranch = (TreeBranch) leftBranch.clone();
+			nstate.leftBranch = (Bounds) leftBranch.clone();
 		if (rightBranch != null)
-			nstate.rightBranch = (TreeBranch) rightBranch.clone();
+			nstate.rightBranch = (Bounds) rightBranch.clone();
 
 		//node params
 		nstate.weight = weight;
 		nstate.values = values;
 		nstate.height = height;
 
-		nstate.forwardEdges = forwardEdges;
-		nstate.backwardEdges = backwardEdges;
-		nstate.backwardWeight = backwardWeight;
-		nstate.counters = counters;
+		nstate.x = x;
+		nstate.y = y;
+		nstate.width = width;
+		((Bounds) nstate).height = super.height;
 
 		return nstate;
 	}

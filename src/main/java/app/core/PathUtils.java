@@ -38,6 +38,7 @@ public class PathUtils {
 
     public static TreeNode resolvePath(TreeNode root, String path) {
         TreeNode node = root;
+        if (path.length() == 0) return root;
         String[] indices = path.split(Pattern.quote(separator));
         for (int i = 0; i < indices.length; i++) {
             node = node.getChildAt(Integer.parseInt(indices[i]));

@@ -3,12 +3,12 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SceneNode extends BoundingBox{
+public class SceneNode extends Bounds{
 
 	private static final long serialVersionUID = 2649828026610336589L;
 	
 	public transient static boolean translateChildren = true;
-	public BoundingBox parent;
+	public Bounds parent;
 	public CurvePoint start;
 	public CurvePoint end;
 	public List<CurvePoint> children;
@@ -25,11 +25,11 @@ public class SceneNode extends BoundingBox{
 		super(x, y, w, h);
 	}
 	
-	public BoundingBox getParent() {
+	public Bounds getParent() {
 		return parent;
 	}
 
-	public void setParent(BoundingBox parent) {
+	public void setParent(Bounds parent) {
 		this.parent = parent;
 	}
 	
@@ -77,7 +77,7 @@ public class SceneNode extends BoundingBox{
 	public void refreshBounds() {
 		if (parent != null)
 		{
-			BoundingBox safe = new BoundingBox(getX(), getY(), getWidth(), getHeight());
+			Bounds safe = new Bounds(getX(), getY(), getWidth(), getHeight());
 			x = parent.getX();
 			y = parent.getY();
 			width = parent.getWidth();
@@ -166,10 +166,10 @@ public class SceneNode extends BoundingBox{
 		{
 			that.setPivot((CurvePoint)cp.clone());
 		}
-		BoundingBox bd = this.getParent();
+		Bounds bd = this.getParent();
 		if (bd != null)
 		{
-			that.setParent((BoundingBox)bd.clone());
+			that.setParent((Bounds)bd.clone());
 		}
 		return that;
 	}	

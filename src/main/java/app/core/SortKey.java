@@ -37,6 +37,7 @@ public class SortKey implements Comparable<Object> {
 			if (this.priority < ((SortKey) o).priority) {
 				return 1;
 			}
+			if (this.ascending == ((SortKey) o).ascending) return 0;
 			if (this.ascending) {
 				return -1;
 			}

@@ -20,37 +20,37 @@ public class Subgraph extends AbstractVertex  {
     }    
     
     public int getIndex() {
-        return vertexIndex;
+        return backwardIndex;
     }    
 
     public List<AbstractVertex> forwardNeighbors(int flags) {
-        if (forwardCache==null) {
-            forwardCache=new ArrayList[1];
-            forwardCache[0]= new ArrayList<AbstractVertex>(inbound.size());
+        if (forwardEdges==null) {
+            forwardEdges=new ArrayList[1];
+            forwardEdges[0]= new ArrayList<AbstractVertex>(inbound.size());
             for(Iterator iter=inbound.iterator(); iter.hasNext();) {
                 GraphEdge edge=(GraphEdge) iter.next();
                 if (edge.forwardIndex==-1 || edge.forwardIndex==flags+1)
-                    forwardCache[0].add(edge.forwardVertex);
+                    forwardEdges[0].add(edge.forwardVertex);
                 else
-                    forwardCache[0].add(edge);
+                    forwardEdges[0].add(edge);
             }
         }
-        return forwardCache[0];
+        return forwardEdges[0];
     }
 
     public List<AbstractVertex> backwardNeighbors(int flags) {
-        if (backwardCache==null) {
-            backwardCache=new ArrayList[1];
-            backwardCache[0]= new ArrayList<AbstractVertex>(outbound.size());
+        if (backwardEdges==null) {
+            backwardEdges=new ArrayList[1];
+            backwardEdges[0]= new ArrayList<AbstractVertex>(outbound.size());
             for(Iterator iter=outbound.iterator(); iter.hasNext();) {
                 GraphEdge edge=(GraphEdge) iter.next();
                 if (edge.backwardIndex==-1 || edge.backwardIndex==flags-1)
-                    backwardCache[0].add(edge.backwardVertex);
+                    backwardEdges[0].add(edge.backwardVertex);
                 else
-                    backwardCache[0].add(edge);
+                    backwardEdges[0].add(edge);
             }
         }
-        return backwardCache[0];
+        return backwardEdges[0];
     }
 
     public boolean isForward() {

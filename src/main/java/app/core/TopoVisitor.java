@@ -9,6 +9,6 @@ public interface TopoVisitor {
 	 *
 	 * @param obj the object to visit
 	 */
-	public void visit(TopoElement obj);
+	public void visit(Event obj);
 
 }

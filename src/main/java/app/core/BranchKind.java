@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The root above the cells of a temporary view (ElementBuilder).
+ */
+public class BranchKind {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The geometry a view holds for a cell.
+ */
+public abstract class PathGeometry {
+}
