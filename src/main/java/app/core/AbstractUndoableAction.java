@@ -7,10 +7,12 @@ public abstract class AbstractUndoableAction extends AbstractUndoableEdit {
     }
 
     public void undo() {
+        super.undo();
         this.applyEdit();
     }
 
     public void redo() {
+        super.redo();
         this.applyEdit();
     }
 

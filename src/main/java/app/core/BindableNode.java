@@ -93,7 +93,7 @@ public class BindableNode extends BaseNode {
 	}
 
 	public void applyBatch(ActionGroup grp) {
-		Collection targets = collectTargets(grp.getChanges());
+		Collection targets = collectTargets(grp.getActions());
 		BindingScope btBase = getBinding().getScope();
 		if (isActive()) {
 			// expand list of targets with all their ancestors
@@ -136,7 +136,7 @@ public class BindableNode extends BaseNode {
 			if (td.getParent() != null) {
 				targets.add(td.getParent());
 			}
-		} else if (directive instanceof ValueTarget || directive instanceof AbstractTask) {
+		} else if (directive instanceof ValueTarget) {
 			Object value = directive instanceof ValueTarget
 					? ((ValueTarget) directive).getValue()
 					: ((AbstractTask) directive).getTarget();

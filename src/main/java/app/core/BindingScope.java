@@ -4,20 +4,28 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * The graph model: its vertices and edges (each edge with its two terminals) and the geometry
- * of each cell.
+ * The graph model: its vertices and edges (each edge with its two terminals), the parent and
+ * the geometry of each cell. Changes made between beginUpdate and endUpdate are recorded in one
+ * ActionGroup, which listeners get with the change event (EventType.CHANGE) at the end.
  */
 public class BindingScope {
+    private Object root = new BranchKind();
+    private Map<Object, Object> parents = new HashMap<Object, Object>();
     private Map<Object, SceneNode> geometries = new HashMap<Object, SceneNode>();
+    private List<Object[]> listeners = new ArrayList<Object[]>();
+    private int updateLevel = 0;
+    private ActionGroup currentEdit = new ActionGroup(this);
     private Map<Object, Object[]> edges = new LinkedHashMap<Object, Object[]>();
     private Collection<Object> vertices = new ArrayList<Object>();
 
     public void addVertex(Object cell, SceneNode geometry) {
         vertices.add(cell);
         geometries.put(cell, geometry);
+        parents.put(cell, root);
     }
 
     public void addEdge(Object edge, Object source, Object target, SceneNode geometry) {
@@ -49,7 +57,64 @@ public class BindingScope {
         return geometries.get(cell);
     }
 
+    /** Sets a cell's geometry, as a change that can be undone. */
     public void put(Object cell, SceneNode geometry) {
+        change(new ValueTarget(this, cell, geometry));
+    }
+
+    void setGeometry(Object cell, SceneNode geometry) {
         geometries.put(cell, geometry);
+    }
+
+    public Object getRoot() {
+        return root;
+    }
+
+    public Object getParent(Object cell) {
+        return parents.get(cell);
+    }
+
+    /** Moves a cell under another one, as a change that can be undone. */
+    public void setParent(Object cell, Object parent) {
+        change(new ParentChangeTarget(this, cell, parent));
+    }
+
+    void putParent(Object cell, Object parent) {
+        parents.put(cell, parent);
+    }
+
+    private void change(Target2 change) {
+        beginUpdate();
+        change.apply();
+        currentEdit.addAction(change);
+        endUpdate();
+    }
+
+    public void beginUpdate() {
+        updateLevel++;
+    }
+
+    public void endUpdate() {
+        if (--updateLevel == 0 && !currentEdit.isEmpty()) {
+            CallbackArgs args = new CallbackArgs(EventType.CHANGE, StringDecoder.decode(""), currentEdit);
+            currentEdit = new ActionGroup(this);
+            for (Object[] listener : new ArrayList<Object[]>(listeners)) {
+                if (listener[0].equals(args.getName())) {
+                    ((Handler) listener[1]).handle(this, args);
+                }
+            }
+        }
+    }
+
+    public void addListener(String eventName, Handler handler) {
+        listeners.add(new Object[] { eventName, handler });
+    }
+
+    public void removeListener(Handler handler) {
+        for (Object[] listener : new ArrayList<Object[]>(listeners)) {
+            if (listener[1] == handler) {
+                listeners.remove(listener);
+            }
+        }
     }
 }

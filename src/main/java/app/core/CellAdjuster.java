@@ -13,7 +13,7 @@ public class CellAdjuster extends BaseNode
 			{
 				if(isResizable())
 				{
-					processCells((Object[])callbackargs.getProperty(StringDecoder.decode("")));
+					processCells((Object[])callbackargs.get(StringDecoder.decode("")));
 				}
 			}
 		};
@@ -23,7 +23,7 @@ public class CellAdjuster extends BaseNode
 	public boolean isCellAllowed(Object obj)
 	{
 		boolean flag;
-		if(getGraph().getCellView().isVertex(obj))
+		if(getGraph().getScope().isVertex(obj))
 			flag = false;
 		else
 			flag = true;
@@ -33,7 +33,7 @@ public class CellAdjuster extends BaseNode
 	public boolean isCellEditable(Object obj)
 	{
 		boolean flag;
-		if(!getGraph().getCellView().isVertex(obj) || !getGraph().isCellMovable(obj))
+		if(!getGraph().getScope().isVertex(obj) || !getGraph().isSelectable(obj))
 			flag = false;
 		else
 			flag = true;
@@ -103,8 +103,8 @@ public class CellAdjuster extends BaseNode
 	{
 		if(aobj != null)
 		{
-			CellView cellview;
-			(cellview = getGraph().getCellView()).beginUpdate();
+			BindingScope cellview;
+			(cellview = getGraph().getScope()).beginUpdate();
 			try
 			{
 				int i = 0;
@@ -129,20 +129,20 @@ public class CellAdjuster extends BaseNode
 	public void adjustChildren(Object obj)
 	{
 		GraphModel graphmodel = getGraph();
-		GraphView graphview = graphmodel.getView();
-		CellView cellview1 = graphmodel.getCellView();
-		CellBounds cellbounds1 = graphview.getState(obj);
-		CellBounds parentbounds = graphview.getState(cellview1.getParent(obj));
+		GraphView graphview = graphmodel.getLayoutContext();
+		BindingScope cellview1 = graphmodel.getScope();
+		NodeState cellbounds1 = graphview.findState(obj);
+		NodeState parentbounds = graphview.findState(cellview1.getParent(obj));
 		if(cellbounds1 == null || parentbounds == null)
 			return;
 		Object aobj[] = getCellsToShift(cellbounds1);
-		SceneShape sceneshape1 = cellview1.getGeometry(obj);
+		SceneNode sceneshape1 = cellview1.getNode(obj);
 		if(aobj == null || sceneshape1 == null) return;
 		
-		GraphPoint point1 = graphview.getTranslate();
+		CurvePoint point1 = graphview.getTranslate();
 		double d = graphview.getScale();
-		double d12 = cellbounds1.getX() - parentbounds.getOrigin().getX() - point1.getX() * d;
-		double d1 = cellbounds1.getY() - parentbounds.getOrigin().getY() - point1.getY() * d;
+		double d12 = cellbounds1.getX() - parentbounds.getLeftChild().getX() - point1.getX() * d;
+		double d1 = cellbounds1.getY() - parentbounds.getLeftChild().getY() - point1.getY() * d;
 		double d8 = cellbounds1.getX() + cellbounds1.getWidth();
 		double d4 = cellbounds1.getY() + cellbounds1.getHeight();
 		double d5 = cellbounds1.getWidth() - sceneshape1.getWidth() * d + d12 - sceneshape1.getX() * d;
@@ -171,11 +171,11 @@ public class CellAdjuster extends BaseNode
 			double d4, double d5, double d6, double d7, boolean flag)
 	{
 		GraphModel graphmodel;
-		CellBounds cellbounds1;
-		SceneShape sceneshape1;
-		CellView cellview1;
-		if((cellbounds1 = (graphmodel = getGraph()).getView().getState(obj)) == null || 
-				(sceneshape1 = (cellview1 = graphmodel.getCellView()).getGeometry(obj)) == null)
+		NodeState cellbounds1;
+		SceneNode sceneshape1;
+		BindingScope cellview1;
+		if((cellbounds1 = (graphmodel = getGraph()).getLayoutContext().findState(obj)) == null || 
+				(sceneshape1 = (cellview1 = graphmodel.getScope()).getNode(obj)) == null)
 		{
 			return;
 		} else
@@ -187,34 +187,34 @@ public class CellAdjuster extends BaseNode
 				{
 					if(cellbounds1.getX() >= d4)
 					{
-						sceneshape1 = (SceneShape)sceneshape1.clone();
+						sceneshape1 = (SceneNode)sceneshape1.clone();
 						sceneshape1.translate(-d, 0.0D);
 					} else
 					{
 						double d8 = Math.max(0.0D, cellbounds1.getX() - d2);
-						(sceneshape1 = (SceneShape)sceneshape1.clone()).translate(-d6 * d8, 0.0D);
+						(sceneshape1 = (SceneNode)sceneshape1.clone()).translate(-d6 * d8, 0.0D);
 					}
 				}
+				SceneNode sceneshape = sceneshape1;
 				if(isSelectable())
 				{
-					SceneShape sceneshape;
 					if(cellbounds1.getY() >= d5)
 					{
-						sceneshape = (SceneShape)sceneshape1.clone();
+						sceneshape = (SceneNode)sceneshape1.clone();
 						sceneshape.translate(0.0D, -d1);
 					} else
 					{
 						double d9 = Math.max(0.0D, cellbounds1.getY() - d3);
-						sceneshape = (SceneShape)sceneshape1.clone();
+						sceneshape = (SceneNode)sceneshape1.clone();
 						sceneshape.translate(0.0D, -d7 * d9);
 					}
-					if(sceneshape != cellview1.getGeometry(obj))
+				}
+					if(sceneshape != cellview1.getNode(obj))
 					{
-						cellview1.setGeometry(obj, sceneshape);
+						cellview1.put(obj, sceneshape);
 						if(flag)
 							graphmodel.extendParent(obj);
 					}
-				}
 			}
 			finally
 			{
@@ -224,10 +224,10 @@ public class CellAdjuster extends BaseNode
 		}
 	}
 	
-	public Object[] getCellsToShift(CellBounds cellbounds)
+	public Object[] getCellsToShift(NodeState cellbounds)
 	{
 		GraphModel graphmodel;
-		Object obj = (graphmodel = getGraph()).getCellView().getParent(cellbounds.getCell());
+		Object obj = (graphmodel = getGraph()).getScope().getParent(cellbounds.getPayload());
 		boolean flag = isSelectable();
 		boolean flag1 = isFoldable();
 		return graphmodel.getCellsBeyond(cellbounds.getX() + (flag ? 0.0D : cellbounds.getWidth()), cellbounds.getY() + (flag && flag1 ? 0.0D : cellbounds.getHeight()), obj, flag1, flag);

@@ -15,6 +15,9 @@ public class GraphAttributes {
     public static final String RELATIVE_Y = "relativeY";
     /** An edge's line type, an Integer (11: drawn with right angles). */
     public static final String TYPE = "type";
+    /** The dashed stroke that outlines a highlighted (selected) vertex. */
+    public static final java.awt.Stroke HIGHLIGHT_STROKE = new java.awt.BasicStroke(1, java.awt.BasicStroke.CAP_BUTT,
+            java.awt.BasicStroke.JOIN_MITER, 10f, new float[] { 3, 3 }, 0f);
 
     /** The port's anchor, or null. */
     public static Point2D anchorOf(Map<?, ?> map) {

@@ -10,6 +10,7 @@ public class GraphModel {
     private BindingScope scope;
     private GraphView view;
     private Map<Object, Map<String, Object>> attributes = new HashMap<Object, Map<String, Object>>();
+    private java.util.List<Object[]> listeners = new java.util.ArrayList<Object[]>();
 
     public GraphModel(BindingScope scope) {
         this.scope = scope;
@@ -37,6 +38,57 @@ public class GraphModel {
     public boolean isSelectable(Object cell) {
         SceneNode geometry = scope.getNode(cell);
         return geometry != null && !geometry.isLocked();
+    }
+
+    /** Whether the cell's parent is a vertex that can grow to hold it. */
+    public boolean canExtendParent(Object cell) {
+        return scope.isVertex(scope.getParent(cell));
+    }
+
+    /** Grows the cell's parent to hold the cell. */
+    public void extendParent(Object cell) {
+        Object parent = scope.getParent(cell);
+        SceneNode geometry = scope.getNode(cell);
+        SceneNode parentGeometry = scope.getNode(parent);
+        if (geometry != null && parentGeometry != null && canExtendParent(cell)) {
+            SceneNode grown = (SceneNode) parentGeometry.clone();
+            grown.setWidth(Math.max(grown.getWidth(), geometry.getX() + geometry.getWidth()));
+            grown.setHeight(Math.max(grown.getHeight(), geometry.getY() + geometry.getHeight()));
+            scope.put(parent, grown);
+        }
+    }
+
+    /** The shown children of the parent that lie right of x0 (rightward) or below y0 (downward). */
+    public Object[] getCellsBeyond(double x0, double y0, Object parent, boolean rightward, boolean downward) {
+        java.util.List<Object> cells = new java.util.ArrayList<Object>();
+        for (Object cell : view.getSymbolTable().keySet()) {
+            NodeState state = view.findState(cell);
+            if (scope.getParent(cell) == parent && ((rightward && state.getX() >= x0) || (downward && state.getY() >= y0))) {
+                cells.add(cell);
+            }
+        }
+        return cells.toArray();
+    }
+
+    public void addListener(String eventName, Handler handler) {
+        listeners.add(new Object[] { eventName, handler });
+    }
+
+    public void removeListener(Handler handler) {
+        for (Object[] listener : new java.util.ArrayList<Object[]>(listeners)) {
+            if (listener[1] == handler) {
+                listeners.remove(listener);
+            }
+        }
+    }
+
+    /** Tells the listeners of the event's name. */
+    public void fireEvent(CallbackArgs args) {
+        for (Object[] listener : new java.util.ArrayList<Object[]>(listeners)) {
+            if (listener[0].equals(args.getName())) {
+                ((Handler) listener[1]).handle(this, args);
+            }
+        }
     }
 
     public void setProperty(String key, String value, Object[] cells) {

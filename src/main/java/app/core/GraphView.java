@@ -9,11 +9,17 @@ import java.util.Hashtable;
 public class GraphView {
     private GraphModel model;
     private double weight = 1;
+    private CurvePoint translate = new CurvePoint();
     private Bounds bounds = new Bounds();
     private Hashtable<Object, NodeState> symbolTable = new Hashtable<Object, NodeState>();
 
     public GraphView(GraphModel model) {
         this.model = model;
+    }
+
+    /** The view's translation. */
+    public CurvePoint getTranslate() {
+        return translate;
     }
 
     public NodeState findState(Object cell) {

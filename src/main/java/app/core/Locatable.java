@@ -12,9 +12,9 @@ public interface Locatable {
 
     public double getScale();
 
-    public Object resolve(LookupScope ctx);
+    public Object resolve(Matchable ctx);
 
-    public Object resolve(String name, LookupScope ctx, boolean goFirst);
+    public Object resolve(String name, Matchable ctx, boolean goFirst);
 
    
 }

@@ -12,22 +12,22 @@ public class MouseHandler extends MouseAdapter {
 
     @Override
     public void mouseClicked(MouseEvent event) {
-        controller.handleClick();
+        controller.fire();
     }
 
     @Override
     public void mouseEntered(MouseEvent event) {
-        controller.handleEnter();
+        controller.showRaised();
     }
 
     @Override
     public void mouseExited(MouseEvent event) {
-        controller.handleExit();
+        controller.showEmpty();
     }
 
     @Override
     public void mousePressed(MouseEvent event) {
-        controller.handlePress();
+        controller.showLowered();
     }
 
 }

@@ -229,6 +229,7 @@ public class ScrollOverviewPanel extends JPanel implements MouseInputListener {
 		g.fillRect(0, 0, contentSize.width, contentSize.height);
 		while(offscreenImage == null) {
 			offscreenImage = createImage(this.getWidth(), this.getHeight());
+			if(offscreenImage == null) break;
 			java.awt.Graphics2D g2d = 
 				(java.awt.Graphics2D) offscreenImage.getGraphics();
 			g2d.scale(scaleX, scaleY);

@@ -64,7 +64,7 @@ public class XmlBinder
     //----------------------------------------------------------------------------------------------
     // Methods
 
-    public String getTargetName() { return ClassNames.nameOf(getTarget()); }
+    public String getTargetName() { return BinderRegistry.getBinderName(getTarget()); }
 
     public Object getTarget() { return this.target; }
 

@@ -95,10 +95,10 @@ public class XmlSerializer {
 			// try lookup from external object map
 			if ((result = lookupString(object)) == null) {
 				if (object instanceof TreeNode) {
-					// try get value
-					if ((result = ((TreeNode) object).getValue()) == null) {
+					// try get name
+					if ((result = ((TreeNode) object).getName()) == null) {
 						// at the last, try get text
-						if ((result = TreeNodes.getText((TreeNode) object)).length() == 0) {
+						if ((result = PathUtils.pathOf((TreeNode) object)).length() == 0) {
 							result = "";
 						}
 					}
@@ -188,12 +188,12 @@ public class XmlSerializer {
 
 				if (!(adapter instanceof ElementMarker)) {
 					// get default node creator
-					adapter = BinderRegistry.getBinder(DefaultNodeBinder.class.getSimpleName());
+					adapter = BinderRegistry.getBinder(DefaultTreeNode.class.getSimpleName());
 				}
 			}
 
 			// do node creation
-			result = (TreeNode) adapter.serialize(this, node);
+			result = (TreeNode) adapter.readValue(this, node);
 
 			// optionally run the hooks on the new node
 			if (callHooks) {

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A value bound to an attribute of a nested value map.
+ */
+public interface Binding {
+}

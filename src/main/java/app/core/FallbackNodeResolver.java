@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The resolver of the tree nodes no other resolver takes.
+ */
+public class FallbackNodeResolver implements FallbackResolver {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * What resolves a tree node no other resolver takes.
+ */
+public interface FallbackResolver {
+}

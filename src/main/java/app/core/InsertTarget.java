@@ -1,0 +1,30 @@
+package app.core;
+
+/**
+ * A change that puts a child under a parent; applying it again puts it back (undo, redo).
+ */
+public class InsertTarget implements Target2 {
+    private BindingScope scope;
+    private Object child;
+    private Object parent;
+
+    public InsertTarget(BindingScope scope, Object child, Object parent) {
+        this.scope = scope;
+        this.child = child;
+        this.parent = parent;
+    }
+
+    public Object getChild() {
+        return child;
+    }
+
+    public Object getParent() {
+        return parent;
+    }
+
+    public void apply() {
+        Object previous = scope.getParent(child);
+        scope.putParent(child, parent);
+        parent = previous;
+    }
+}

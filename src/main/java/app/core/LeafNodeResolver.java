@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The resolver of a tree's leaves.
+ */
+public class LeafNodeResolver implements NodeResolver {
+}

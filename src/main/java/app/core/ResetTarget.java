@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A change that replaces the whole model (a layout manager then has nothing to follow).
+ */
+public abstract class ResetTarget implements Target2 {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The resolver of a tree's root.
+ */
+public class RootNodeResolver implements NodeResolver {
+}

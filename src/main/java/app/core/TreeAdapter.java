@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A tree seen by a ValueLookup.
+ */
+public interface TreeAdapter {
+}

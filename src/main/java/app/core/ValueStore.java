@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The owner of ValueHolders.
+ */
+public interface ValueStore {
+}

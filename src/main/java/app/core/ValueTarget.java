@@ -1,0 +1,27 @@
+package app.core;
+
+/**
+ * A change of a cell's geometry; applying it again swaps the geometry back (undo, redo).
+ */
+public class ValueTarget implements Target2 {
+    private BindingScope scope;
+    private Object cell;
+    private SceneNode geometry;
+
+    public ValueTarget(BindingScope scope, Object cell, SceneNode geometry) {
+        this.scope = scope;
+        this.cell = cell;
+        this.geometry = geometry;
+    }
+
+    /** The changed cell. */
+    public Object getValue() {
+        return cell;
+    }
+
+    public void apply() {
+        SceneNode previous = scope.getNode(cell);
+        scope.setGeometry(cell, geometry);
+        geometry = previous;
+    }
+}
