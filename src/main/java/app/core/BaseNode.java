@@ -38,6 +38,13 @@ public class BaseNode {
 		handlers.add(handler);
 	}
 
+	/** Removes a handler from the events of every name. */
+	public void removeListener(Handler handler) {
+		for (List<Handler> handlers : listeners.values()) {
+			handlers.remove(handler);
+		}
+	}
+
 	/** Calls the handlers added under the event's name, with this node as the sender. */
 	public void fireEvent(CallbackArgs args) {
 		List<Handler> handlers = listeners.get(args.getName());

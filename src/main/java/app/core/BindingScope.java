@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -12,11 +11,10 @@ import java.util.Map;
  * the geometry of each cell. Changes made between beginUpdate and endUpdate are recorded in one
  * ActionGroup, which listeners get with the change event (EventType.CHANGE) at the end.
  */
-public class BindingScope {
+public class BindingScope extends BaseNode {
     private Object root = new BranchKind();
     private Map<Object, Object> parents = new HashMap<Object, Object>();
     private Map<Object, SceneNode> geometries = new HashMap<Object, SceneNode>();
-    private List<Object[]> listeners = new ArrayList<Object[]>();
     private int updateLevel = 0;
     private ActionGroup currentEdit = new ActionGroup(this);
     private Map<Object, Object[]> edges = new LinkedHashMap<Object, Object[]>();
@@ -98,23 +96,7 @@ public class BindingScope {
         if (--updateLevel == 0 && !currentEdit.isEmpty()) {
             CallbackArgs args = new CallbackArgs(EventType.CHANGE, StringDecoder.decode(""), currentEdit);
             currentEdit = new ActionGroup(this);
-            for (Object[] listener : new ArrayList<Object[]>(listeners)) {
-                if (listener[0].equals(args.getName())) {
-                    ((Handler) listener[1]).handle(this, args);
-                }
-            }
-        }
-    }
-
-    public void addListener(String eventName, Handler handler) {
-        listeners.add(new Object[] { eventName, handler });
-    }
-
-    public void removeListener(Handler handler) {
-        for (Object[] listener : new ArrayList<Object[]>(listeners)) {
-            if (listener[1] == handler) {
-                listeners.remove(listener);
-            }
+            fireEvent(args);
         }
     }
 }

@@ -4,13 +4,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A graph: its model (BindingScope), its view, and each cell's attributes.
+ * A graph: its model (BindingScope), its view, and each cell's attributes; an event source for
+ * what is done to its cells (resizeCells, foldCells).
  */
-public class GraphModel {
+public class GraphModel extends BaseNode {
     private BindingScope scope;
     private GraphView view;
     private Map<Object, Map<String, Object>> attributes = new HashMap<Object, Map<String, Object>>();
-    private java.util.List<Object[]> listeners = new java.util.ArrayList<Object[]>();
 
     public GraphModel(BindingScope scope) {
         this.scope = scope;
@@ -68,27 +68,6 @@ public class GraphModel {
             }
         }
         return cells.toArray();
-    }
-
-    public void addListener(String eventName, Handler handler) {
-        listeners.add(new Object[] { eventName, handler });
-    }
-
-    public void removeListener(Handler handler) {
-        for (Object[] listener : new java.util.ArrayList<Object[]>(listeners)) {
-            if (listener[1] == handler) {
-                listeners.remove(listener);
-            }
-        }
-    }
-
-    /** Tells the listeners of the event's name. */
-    public void fireEvent(CallbackArgs args) {
-        for (Object[] listener : new java.util.ArrayList<Object[]>(listeners)) {
-            if (listener[0].equals(args.getName())) {
-                ((Handler) listener[1]).handle(this, args);
-            }
-        }
     }
 
     public void setProperty(String key, String value, Object[] cells) {
