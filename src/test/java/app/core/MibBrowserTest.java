@@ -77,9 +77,10 @@ public class MibBrowserTest {
 	}
 
 	@AfterClass
-	public static void stop() {
+	public static void stop() throws Exception {
 		dismisser.interrupt();
 		snmpd.destroy();
+		snmpd.waitFor();
 	}
 
 	@Before

@@ -48,6 +48,7 @@ public class SnmpApiTest {
 	public static void stop() throws Exception {
 		SnmpHolder.primarySnmp.close();
 		snmpd.destroy();
+		snmpd.waitFor();
 	}
 
 	static SNMPTarget target(int version) {
