@@ -1,14 +1,11 @@
 package app.core;
 
 import java.awt.Rectangle;
-import java.io.Serializable;
 
 /**
- * A rectangle of the graph's geometry.
+ * A rectangle of the graph's geometry: its corner point and its size.
  */
-public class Bounds implements Serializable, Cloneable {
-    protected double x;
-    protected double y;
+public class Bounds extends CurvePoint {
     protected double width;
     protected double height;
 
@@ -17,8 +14,7 @@ public class Bounds implements Serializable, Cloneable {
     }
 
     public Bounds(double x, double y, double width, double height) {
-        this.x = x;
-        this.y = y;
+        super(x, y);
         this.width = width;
         this.height = height;
     }
@@ -29,22 +25,6 @@ public class Bounds implements Serializable, Cloneable {
 
     public Bounds(Bounds bounds) {
         this(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
-    }
-
-    public double getX() {
-        return x;
-    }
-
-    public void setX(double x) {
-        this.x = x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public void setY(double y) {
-        this.y = y;
     }
 
     public double getWidth() {
@@ -120,14 +100,6 @@ public class Bounds implements Serializable, Cloneable {
         y -= amount;
         width += 2 * amount;
         height += 2 * amount;
-    }
-
-    public Object clone() {
-        try {
-            return super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     public String toString() {

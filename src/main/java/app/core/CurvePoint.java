@@ -42,14 +42,6 @@ public class CurvePoint implements Serializable, Cloneable {
         }
     }
 
-    public boolean equals(Object obj) {
-        return obj instanceof CurvePoint && ((CurvePoint) obj).x == x && ((CurvePoint) obj).y == y;
-    }
-
-    public int hashCode() {
-        return Double.hashCode(x) * 31 + Double.hashCode(y);
-    }
-
     public String toString() {
         return "(" + x + ", " + y + ")";
     }
