@@ -440,8 +440,8 @@ public class ModuleAnalyzer extends Analyzer {
      * for, or a symbol of the module or its imports.
      */
     static class ValueReference extends ErrorHandler {
-        private FileLineReader location;
-        private Matchable scope;
+        FileLineReader location;
+        Matchable scope;
 
         ValueReference(FileLineReader location, Matchable scope, String name) {
             super(name);
@@ -458,7 +458,7 @@ public class ModuleAnalyzer extends Analyzer {
                 throw new FilterException(location, "undefined value: " + getName());
             }
             ErrorHandler value = ((TreeNode2) symbol).getErrorHandler();
-            if (value instanceof ValueReference || value instanceof OidValue) {
+            if (value instanceof ValueReference) {
                 value = value.evaluate(context, null);
             }
             if (value == null) {
@@ -488,17 +488,13 @@ public class ModuleAnalyzer extends Analyzer {
      * An OID value before its names are resolved. It evaluates to the OID tree node it names,
      * or, for a BITS type, to the text of the bits it lists.
      */
-    static class OidValue extends ErrorHandler {
-        private FileLineReader location;
-        private Matchable scope;
+    static class OidValue extends ValueReference {
         private MibManager manager;
         private ArrayList components;
         private boolean evaluating = false;
 
         OidValue(FileLineReader location, Matchable scope, MibManager manager, ArrayList components) {
-            super(null);
-            this.location = location;
-            this.scope = scope;
+            super(location, scope, null);
             this.manager = manager;
             this.components = components;
         }
@@ -540,18 +536,6 @@ public class ModuleAnalyzer extends Analyzer {
                 throw new FilterException(location, "empty OID");
             }
             return node;
-        }
-
-        public ErrorHandler copy() {
-            return this;
-        }
-
-        public Object getValue() {
-            return null;
-        }
-
-        public int compareTo(Object obj) {
-            return toString().compareTo(obj.toString());
         }
 
         public String toString() {
