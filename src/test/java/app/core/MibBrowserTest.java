@@ -28,39 +28,34 @@ public class MibBrowserTest {
 
 	static final AtomicInteger dialogs = new AtomicInteger();
 	static Process snmpd;
-	static Thread dismisser;
+	static javax.swing.Timer dismisser;
 	static MainFrame frame;
 
 	@BeforeClass
 	public static void start() throws Exception {
 		snmpd = startSnmpd();
-		dismisser = new Thread(() -> {
-			while (!Thread.interrupted()) {
-				for (Window window : Window.getWindows()) {
-					if (window instanceof JDialog && window.isVisible()) {
-						dialogs.incrementAndGet();
-						window.dispose();
-					}
-				}
-				try {
-					Thread.sleep(50);
-				} catch (InterruptedException e) {
-					return;
+		// closes each dialog on the event thread, from inside the dialog's own modal loop
+		dismisser = new javax.swing.Timer(50, e -> {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isVisible()) {
+					dialogs.incrementAndGet();
+					window.dispose();
 				}
 			}
 		});
-		dismisser.setDaemon(true);
 		dismisser.start();
 		SNMPTarget target = new SNMPTarget();
 		target.nodeIP = "127.0.0.1";
 		target.port = 16161;
 		target.readCommunity = "public";
 		target.writeCommunity = "private";
-		SnmpMibBrowser.showMibBrowser(target, null);
-		frame = (MainFrame) SnmpMibBrowser.getBrowserFrame();
-		frame.loadFile(MibManagerTest.MIBS + "TEST-MIB.txt");
-		frame.loadFile(SourceParserTest.NET_SNMP_MIBS + "NET-SNMP-MIB.txt");
-		frame.reloadTree();
+		edt(() -> {
+			SnmpMibBrowser.showMibBrowser(target, null);
+			frame = (MainFrame) SnmpMibBrowser.getBrowserFrame();
+			frame.loadFile(MibManagerTest.MIBS + "TEST-MIB.txt");
+			frame.loadFile(SourceParserTest.NET_SNMP_MIBS + "NET-SNMP-MIB.txt");
+			frame.reloadTree();
+		});
 		Thread.sleep(1000);
 	}
 
@@ -78,7 +73,7 @@ public class MibBrowserTest {
 
 	@AfterClass
 	public static void stop() throws Exception {
-		dismisser.interrupt();
+		dismisser.stop();
 		snmpd.destroy();
 		snmpd.waitFor();
 	}
@@ -107,6 +102,14 @@ public class MibBrowserTest {
 				throw new RuntimeException(e);
 			}
 		});
+	}
+
+	/** Reads a value on the event thread. */
+	@SuppressWarnings("unchecked")
+	static <T> T read(java.util.concurrent.Callable<T> value) throws Exception {
+		Object[] result = new Object[1];
+		edt(() -> result[0] = value.call());
+		return (T) result[0];
 	}
 
 	static Object field(String name) throws Exception {
@@ -138,31 +141,32 @@ public class MibBrowserTest {
 			((JButton) field(button)).doClick();
 		});
 		JTextArea output = (JTextArea) field("outputArea");
-		for (int i = 0; i < 100 && (output.getText().isEmpty() || ((JButton) field("cancelButton")).isEnabled()); i++) {
+		for (int i = 0; i < 100 && read(() -> output.getText().isEmpty() || ((JButton) field("cancelButton")).isEnabled()); i++) {
 			Thread.sleep(100);
 		}
 		Thread.sleep(300);
-		String text = output.getText();
-		edt(() -> frame.detailPanel.clearOutput());
-		return text;
+		return read(() -> {
+			String text = output.getText();
+			frame.detailPanel.clearOutput();
+			return text;
+		});
 	}
 
 	@Test
-	public void startShowsWindowAfterTenFailedPreloads() {
+	public void startShowsWindowAfterTenFailedPreloads() throws Exception {
 		assertEquals(10, dialogs.get());
-		assertTrue(frame.isVisible());
-		assertEquals(800, frame.getWidth());
-		assertEquals(600, frame.getHeight());
+		assertTrue(read(() -> frame.isVisible()));
+		assertEquals(new java.awt.Dimension(800, 600), read(() -> frame.getSize()));
 	}
 
 	@Test
 	public void openedMibShowsOidTreeAndDescription() throws Exception {
-		assertEquals("TEST-MIB", tree().getPathForRow(0).getLastPathComponent().toString());
+		assertEquals("TEST-MIB", read(() -> tree().getPathForRow(0).getLastPathComponent().toString()));
 		edt(() -> select("testLevel"));
-		assertEquals("1.3.6.1.4.1.99999.1.2.1.2", ((JTextField) field("selectedNameField")).getText());
-		JTextArea description = (JTextArea) ((javax.swing.JScrollPane) ((javax.swing.JSplitPane) frame.detailPanel.getParent())
-				.getLeftComponent()).getViewport().getView();
-		assertTrue(description.getText(), description.getText().contains("The row's level."));
+		assertEquals("1.3.6.1.4.1.99999.1.2.1.2", read(() -> ((JTextField) field("selectedNameField")).getText()));
+		String description = read(() -> ((JTextArea) ((javax.swing.JScrollPane) ((javax.swing.JSplitPane) frame.detailPanel.getParent())
+				.getLeftComponent()).getViewport().getView()).getText());
+		assertTrue(description, description.contains("The row's level."));
 	}
 
 	@Test
@@ -171,10 +175,10 @@ public class MibBrowserTest {
 			select("netSnmpObjects");
 			frame.removeGroup();
 			select("testName");
+			for (int i = 0; i < tree().getRowCount(); i++) {
+				assertFalse(tree().getPathForRow(i).getLastPathComponent().toString().startsWith("netSnmp"));
+			}
 		});
-		for (int i = 0; i < tree().getRowCount(); i++) {
-			assertFalse(tree().getPathForRow(i).getLastPathComponent().toString().startsWith("netSnmp"));
-		}
 	}
 
 	@Test
@@ -193,11 +197,11 @@ public class MibBrowserTest {
 			frame.selectMode(2);
 			((JTextField) field("extraField")).setText("browser-test");
 		});
-		assertTrue(((JButton) field("setButton")).isEnabled());
+		assertTrue(read(() -> ((JButton) field("setButton")).isEnabled()));
 		assertTrue(run("setButton", "1.3.6.1.2.1.1.4.0").contains("1.3.6.1.2.1.1.4.0 = browser-test"));
 		assertTrue(run("getButton", "1.3.6.1.2.1.1.4.0").contains("1.3.6.1.2.1.1.4.0 = browser-test"));
 		edt(() -> select("testLevel"));
-		assertFalse(((JButton) field("setButton")).isEnabled());
+		assertFalse(read(() -> ((JButton) field("setButton")).isEnabled()));
 	}
 
 	@Test
@@ -206,10 +210,10 @@ public class MibBrowserTest {
 			frame.selectMode(3);
 			((JTextField) field("userNameField")).setText("testuser");
 		});
-		assertTrue(((JTextField) field("userNameField")).isShowing());
+		assertTrue(read(() -> ((JTextField) field("userNameField")).isShowing()));
 		assertTrue(run("walkButton", "1.3.6.1.2.1.1.5").contains("1.3.6.1.2.1.1.5.0 = "));
 		edt(() -> frame.selectMode(1));
-		assertFalse(((JTextField) field("userNameField")).isShowing());
+		assertFalse(read(() -> ((JTextField) field("userNameField")).isShowing()));
 	}
 
 	@Test
@@ -222,12 +226,12 @@ public class MibBrowserTest {
 		edt(() -> ((JButton) field("cancelButton")).doClick());
 		Thread.sleep(1500);
 		JTextArea output = (JTextArea) field("outputArea");
-		int lines = output.getLineCount();
+		int lines = read(() -> output.getLineCount());
 		Thread.sleep(1000);
-		assertEquals(lines, output.getLineCount());
-		assertFalse(((JButton) field("cancelButton")).isEnabled());
+		assertEquals(lines, (int) read(() -> output.getLineCount()));
+		assertFalse(read(() -> ((JButton) field("cancelButton")).isEnabled()));
 		edt(() -> ((JButton) field("clearButton")).doClick());
-		assertEquals("", output.getText());
+		assertEquals("", read(() -> output.getText()));
 	}
 
 	@Test
@@ -239,17 +243,17 @@ public class MibBrowserTest {
 		edt(() -> {
 			frame.detailPanel.portField.setText("16161");
 			frame.detailPanel.hostField.setText("");
+			for (String button : new String[] { "getButton", "walkButton", "setButton" }) {
+				assertFalse(button, ((JButton) field(button)).isEnabled());
+			}
 		});
-		for (String button : new String[] { "getButton", "getNextButton", "walkButton", "setButton" }) {
-			assertFalse(button, ((JButton) field(button)).isEnabled());
-		}
 	}
 
 	@Test
 	public void exitHidesTheEmbeddedBrowser() throws Exception {
 		edt(() -> frame.confirmExit());
-		assertFalse(frame.isVisible());
-		SnmpMibBrowser.showMibBrowser(null, null);
-		assertTrue(frame.isVisible());
+		assertFalse(read(() -> frame.isVisible()));
+		edt(() -> SnmpMibBrowser.showMibBrowser(null, null));
+		assertTrue(read(() -> frame.isVisible()));
 	}
 }

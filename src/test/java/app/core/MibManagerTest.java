@@ -30,12 +30,10 @@ public class MibManagerTest {
 
 	@Test
 	public void validatorCountsFailuresAndNamesTheLine() throws Exception {
-		String classpath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
-		Process process = new ProcessBuilder("java", "-cp", classpath, "app.core.BatchFetcher",
-				MIBS + "TEST-MIB.txt", SourceParserTest.NET_SNMP_MIBS + "NET-SNMP-MIB.txt",
-				MIBS + "UNDEFINED-SYMBOL-MIB.txt").redirectErrorStream(true).start();
-		String output = new String(process.getInputStream().readAllBytes());
-		assertEquals(output, 1, process.waitFor());
+		String[] run = runTool("app.core.BatchFetcher", MIBS + "TEST-MIB.txt",
+				SourceParserTest.NET_SNMP_MIBS + "NET-SNMP-MIB.txt", MIBS + "UNDEFINED-SYMBOL-MIB.txt");
+		String output = run[1];
+		assertEquals(output, "1", run[0]);
 		assertTrue(output, output.contains("UNDEFINED-SYMBOL-MIB.txt:13:9: error: undefined value: noSuchParent"));
 		assertTrue(output, output.trim().endsWith("3\n1\n2"));
 	}
@@ -83,17 +81,34 @@ public class MibManagerTest {
 		assertTrue(!level.isReady());
 	}
 
+	/** Runs a command-line tool of the project in a child JVM; gives its exit status and output. */
+	static String[] runTool(String... args) throws Exception {
+		String classpath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+		java.util.List<String> command = new java.util.ArrayList<>(java.util.List.of("java", "-cp", classpath));
+		command.addAll(java.util.List.of(args));
+		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+		String output = new String(process.getInputStream().readAllBytes());
+		return new String[] { String.valueOf(process.waitFor()), output };
+	}
+
 	@Test
-	public void textPrinterPrintsModuleInMibNotation() throws Exception {
-		ModuleNode module = new MibManager().loadFile(new File(MIBS + "TEST-MIB.txt"));
-		ByteArrayOutputStream text = new ByteArrayOutputStream();
-		new TextPrinter(new PrintStream(text)).print(module);
-		String printed = text.toString();
+	public void printerPrintsModulesInMibNotationWithTheEmptyOption() throws Exception {
+		// the default mode's option name is a hidden string: the empty first argument equals it
+		String[] run = runTool("app.core.DocumentLoader", "", MIBS + "TEST-MIB.txt");
+		String printed = run[1];
+		assertEquals(printed, "0", run[0]);
 		assertTrue(printed, printed.startsWith("TEST-MIB DEFINITIONS ::= BEGIN"));
 		assertTrue(printed, printed.contains("    TEXTUAL-CONVENTION, DisplayString FROM SNMPv2-TC;"));
 		assertTrue(printed, printed.contains("testEntry OBJECT-TYPE SYNTAX TestEntry INDEX { testIndex } ::= { testTable 1 }"));
 		assertTrue(printed, printed.contains("TestEntry ::= SEQUENCE { testIndex Integer32, testLevel TestLevel }"));
+		// then the modules it imports, each to its END
+		assertTrue(printed, printed.contains("END\n\n\nSNMPv2-SMI DEFINITIONS ::= BEGIN"));
+		assertTrue(printed, printed.contains("SNMPv2-TC DEFINITIONS ::= BEGIN"));
 		assertTrue(printed, printed.trim().endsWith("END"));
+		// any other first argument stops at the argument check
+		run = runTool("app.core.DocumentLoader", MIBS + "TEST-MIB.txt", MIBS + "TEST-MIB.txt");
+		assertEquals("1", run[0]);
+		assertEquals(MIBS + "TEST-MIB.txt", run[1].trim());
 	}
 
 	@Test

@@ -73,7 +73,9 @@ public class SwingPartsTest {
 
     @Test
     public void overviewPansAndZoomsTheView() throws Exception {
-        ZoomView view = new ZoomView();
+        ZoomView[] views = new ZoomView[1];
+        SwingUtilities.invokeAndWait(() -> views[0] = new ZoomView());
+        ZoomView view = views[0];
         ScrollOverviewPanel[] overview = new ScrollOverviewPanel[1];
         JScrollPane[] pane = new JScrollPane[1];
         SwingUtilities.invokeAndWait(() -> {

@@ -79,18 +79,16 @@ public class TopoViewTest {
 		return null;
 	}
 
-	/** Clicks at the middle of a node, or at a blank point for null. */
-	void click(String name, int button, int count) throws Exception {
+	/** Clicks at the middle of a node, or at a blank point for null; on the event thread. */
+	void click(String name, int button, int count) {
 		Rectangle at = (name == null) ? new Rectangle(600, 300, 0, 0)
 				: GraphConstants.getBounds(((GraphCell) cellOf(name)).getAttributes()).getBounds();
 		MouseEvent event = new MouseEvent(view.getGuibase(), MouseEvent.MOUSE_PRESSED, 0,
 				button == 1 ? MouseEvent.BUTTON1_DOWN_MASK : MouseEvent.BUTTON3_DOWN_MASK,
 				(int) at.getCenterX(), (int) at.getCenterY(), count, false, button == 1 ? MouseEvent.BUTTON1 : MouseEvent.BUTTON3);
-		SwingUtilities.invokeAndWait(() -> {
-			if (handler.isActivatingEvent(event)) {
-				handler.mousePressed(event);
-			}
-		});
+		if (handler.isActivatingEvent(event)) {
+			handler.mousePressed(event);
+		}
 	}
 
 	Object cellOf(String name) {
@@ -126,75 +124,83 @@ public class TopoViewTest {
 	}
 
 	@Test
-	public void graphAndTreeShowTheNetworkNodesAndLinks() {
-		assertEquals("[office]", view.getCurrentView().toString());
-		TopoTreeModel model = (TopoTreeModel) tree.getModel();
-		TopoNetwork office = (TopoNetwork) model.getChild(model.getRoot(), 0);
-		assertEquals("office", office.getName());
-		assertEquals(3, model.getChildCount(office));
-		assertTrue(model.isLeaf(model.getChild(office, 0)));
-		view.setCurrentNetwork(office);
-		assertEquals("[router, switch-1, switch-2, uplink-1, uplink-2]", view.getCurrentView().toString());
+	public void graphAndTreeShowTheNetworkNodesAndLinks() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			assertEquals("[office]", view.getCurrentView().toString());
+			TopoTreeModel model = (TopoTreeModel) tree.getModel();
+			TopoNetwork office = (TopoNetwork) model.getChild(model.getRoot(), 0);
+			assertEquals("office", office.getName());
+			assertEquals(3, model.getChildCount(office));
+			assertTrue(model.isLeaf(model.getChild(office, 0)));
+			view.setCurrentNetwork(office);
+			assertEquals("[router, switch-1, switch-2, uplink-1, uplink-2]", view.getCurrentView().toString());
+		});
 	}
 
 	@Test
-	public void graphChangesReachTheTree() {
-		List<TreeModelEvent> events = new ArrayList<>();
-		tree.getModel().addTreeModelListener(new TreeModelListener() {
-			public void treeNodesChanged(TreeModelEvent e) {
-				events.add(e);
-			}
+	public void graphChangesReachTheTree() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			List<TreeModelEvent> events = new ArrayList<>();
+			tree.getModel().addTreeModelListener(new TreeModelListener() {
+				public void treeNodesChanged(TreeModelEvent e) {
+					events.add(e);
+				}
 
-			public void treeNodesInserted(TreeModelEvent e) {
-			}
+				public void treeNodesInserted(TreeModelEvent e) {
+				}
 
-			public void treeNodesRemoved(TreeModelEvent e) {
-			}
+				public void treeNodesRemoved(TreeModelEvent e) {
+				}
 
-			public void treeStructureChanged(TreeModelEvent e) {
-				events.add(e);
-			}
+				public void treeStructureChanged(TreeModelEvent e) {
+					events.add(e);
+				}
+			});
+			TopoNetwork office = (TopoNetwork) named("office");
+			view.setCurrentNetwork(office);
+			assertTrue(events.stream().anyMatch(e -> e.getTreePath().getLastPathComponent() == office));
+			TopoNode router = (TopoNode) named("router");
+			router.setAlarmColor(Color.red);
+			events.clear();
+			router.fireChanged();
+			assertTrue(events.size() > 0);
+			assertTrue(events.stream().allMatch(e -> e.getTreePath().getLastPathComponent() == router));
 		});
-		TopoNetwork office = (TopoNetwork) named("office");
-		view.setCurrentNetwork(office);
-		assertTrue(events.stream().anyMatch(e -> e.getTreePath().getLastPathComponent() == office));
-		TopoNode router = (TopoNode) named("router");
-		router.setAlarmColor(Color.red);
-		events.clear();
-		router.fireChanged();
-		assertTrue(events.size() > 0);
-		assertTrue(events.stream().allMatch(e -> e.getTreePath().getLastPathComponent() == router));
 	}
 
 	@Test
 	public void clicksSelectEnterAndShowMenus() throws Exception {
-		assertNull(data.cache);
-		click("office", 1, 2);
-		assertEquals("office", view.getCurrentNetwork().getName());
-		click("router", 1, 1);
-		assertSame(cellOf("router"), view.getGuibase().getSelectionCell());
-		click("router", 3, 1);
-		assertEquals(List.of("router"), popupItems());
-		view.getGuibase().setSelectionCells(new Object[] { cellOf("switch-1"), cellOf("switch-2") });
-		click("switch-1", 3, 1);
-		assertEquals(List.of("switch-1", "switch-2"), popupItems());
-		click(null, 3, 1);
-		// the About item's label is a hidden message: the empty bundle gives "!!"
-		assertEquals(List.of("!!"), popupItems());
-		click(null, 1, 2);
-		assertNull(view.getCurrentNetwork());
+		SwingUtilities.invokeAndWait(() -> {
+			assertNull(data.cache);
+			click("office", 1, 2);
+			assertEquals("office", view.getCurrentNetwork().getName());
+			click("router", 1, 1);
+			assertSame(cellOf("router"), view.getGuibase().getSelectionCell());
+			click("router", 3, 1);
+			assertEquals(List.of("router"), popupItems());
+			view.getGuibase().setSelectionCells(new Object[] { cellOf("switch-1"), cellOf("switch-2") });
+			click("switch-1", 3, 1);
+			assertEquals(List.of("switch-1", "switch-2"), popupItems());
+			click(null, 3, 1);
+			// the About item's label is a hidden message: the empty bundle gives "!!"
+			assertEquals(List.of("!!"), popupItems());
+			click(null, 1, 2);
+			assertNull(view.getCurrentNetwork());
+		});
 	}
 
 	@Test
-	public void flashingTogglesAnAlarmedNodesColour() {
-		view.setCurrentNetwork((TopoNetwork) named("office"));
-		data.cache = new GraphLayoutCache(new DefaultGraphModel(), new DefaultCellViewFactory(), true);
-		AlarmFlashThread flash = new AlarmFlashThread(view);
-		Object cell = cellOf("switch-2");
-		flash.updateFlashColor(true);
-		assertEquals(Color.green, GraphConstants.getBackground(view.getGuibase().getModel().getAttributes(cell)));
-		flash.updateFlashColor(false);
-		assertEquals(Color.red, GraphConstants.getBackground(view.getGuibase().getModel().getAttributes(cell)));
-		assertEquals(Color.green, GraphConstants.getBackground(view.getGuibase().getModel().getAttributes(cellOf("switch-1"))));
+	public void flashingTogglesAnAlarmedNodesColour() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			view.setCurrentNetwork((TopoNetwork) named("office"));
+			data.cache = new GraphLayoutCache(new DefaultGraphModel(), new DefaultCellViewFactory(), true);
+			AlarmFlashThread flash = new AlarmFlashThread(view);
+			Object cell = cellOf("switch-2");
+			flash.updateFlashColor(true);
+			assertEquals(Color.green, GraphConstants.getBackground(view.getGuibase().getModel().getAttributes(cell)));
+			flash.updateFlashColor(false);
+			assertEquals(Color.red, GraphConstants.getBackground(view.getGuibase().getModel().getAttributes(cell)));
+			assertEquals(Color.green, GraphConstants.getBackground(view.getGuibase().getModel().getAttributes(cellOf("switch-1"))));
+		});
 	}
 }

@@ -11,7 +11,7 @@ public class MyException extends Exception
 
 	public MyException(Exception msg)
 	{
-		super(msg.getMessage() != null ? msg.getMessage() : msg.toString(), msg);
+		super(msg.getMessage());
 	}
 
 	public int getType()
