@@ -186,6 +186,7 @@ public abstract class AbstractNodeLayout implements Positioner {
   public Bounds getBounds( Object node ) {
     BindingScope scope = this.context.getScope();
     Bounds bounds = scope.getNode( node );
+    if ( bounds == null ) return null;
     if ( this.enabled ) {
       NodeState state = this.context.getLayoutContext().findState( node );
       if ( state != null ) {

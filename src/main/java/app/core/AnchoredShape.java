@@ -5,7 +5,7 @@ import java.awt.geom.Rectangle2D;
 
 public class AnchoredShape extends AbstractShape {
 
-  static transient public int size = 6;
+  transient public int size = 6;
   static transient public AnchoredShapeFactory instance = new AnchoredShapeFactory();
   public static boolean ANCHORING_ENABLED = true;
 

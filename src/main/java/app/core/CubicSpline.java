@@ -52,6 +52,7 @@ public class CubicSpline {
 	}
 
 	public double evaluateCached(double x) {
+		if (xValues.length < 2) return evaluate(x);
 		if (lastIndex <= -1 || lastIndex >= xValues.length - 1 ||
 				!(x > xValues[lastIndex] && x < xValues[lastIndex + 1])) {
 			int i = Arrays.binarySearch(xValues, x);
@@ -86,6 +87,7 @@ public class CubicSpline {
 		if (i < 0) {
 			i = -(i + 1) - 1;
 		}
+		if (i < 0) return 0.0d;
 		return linearTerms[i] + 2 * quadTerms[i] * (x - xValues[i]) + 3
 			* cubicTerms[i] * Math.pow(x - xValues[i], 2);
 	}
@@ -99,7 +101,7 @@ public class CubicSpline {
 
 		if (length == 2) {
 			constTerms[0] = yValues[0];
-			linearTerms[0] = (yValues[1] - yValues[0]);
+			linearTerms[0] = (yValues[1] - yValues[0]) / (xValues[1] - xValues[0]);
 			return;
 		}
 

@@ -42,6 +42,7 @@ public class CurvePath {
      */
     public void setOffset(double offset) {
         this.offset = offset;
+        computed = false;
     }
 
     /**
@@ -289,11 +290,11 @@ public class CurvePath {
      * @param r
      */
     public boolean intersects2(Rectangle r) {
+        CurvePoint[] label = getCurve(LABEL_CURVE_KEY);
         // The whole-path bounds reject most rectangles before any per-segment work.
         if (!getBounds().toRectangle().intersects(r)) {
             return false;
         }
-        CurvePoint[] label = getCurve(LABEL_CURVE_KEY);
         if (label == null || label.length <= 1) {
             return false;
         }
@@ -425,7 +426,7 @@ public class CurvePath {
         CurvePoint[] points = getCurve(curveKey);
         double[] params = getParameters(curveKey);
         int k = 0;
-        double bestDist = 10000000;
+        double bestDist = Double.MAX_VALUE;
         // Find the segment nearest to p by squared distance; ties keep the earlier segment.
         for (int i = 1; i < points.length; i++) {
             Segment s = new Segment(points[i - 1], points[i]);
@@ -538,12 +539,11 @@ public class CurvePath {
             }
         }
 
-        // Bounds are reset before sampling; maxX and maxY start at 0, so paths entirely at
-        // negative coordinates report a max of 0.
+        // Bounds are reset before sampling.
         minY = 10000000;
         minX = 10000000;
-        maxY = 0;
-        maxX = 0;
+        maxY = -10000000;
+        maxX = -10000000;
 
         ParametricSpline spline = new ParametricSpline(points);
         final double length = spline.getTotalLength();
@@ -860,8 +860,7 @@ public class CurvePath {
         else {
             // Same count: decide whether points are unchanged, all moved by one offset, or
             // reshaped, each with a 0.01 tolerance.
-            if (newPoints.size() == points.size() && newPoints.size() > 1
-                    && points.size() > 1) {
+            if (newPoints.size() == points.size() && newPoints.size() > 0) {
                 boolean onlyFirst = true;
                 boolean onlyThis = true;
                 double dx = newPoints.get(0).getX() - points.get(0).getX();

@@ -17,7 +17,7 @@ public class ScrollOverviewPanel extends JPanel implements MouseInputListener {
 	
 	private java.awt.Rectangle viewRect;
 	private java.awt.Rectangle resizeHandle;
-	private boolean draggingView = false;
+	private volatile boolean draggingView = false;
 	private boolean resizing = false;
 	private java.awt.Dimension dragStartSize;
 	private java.awt.Point dragOffset;
@@ -61,10 +61,10 @@ public class ScrollOverviewPanel extends JPanel implements MouseInputListener {
 	// If false, resize handle is never drawn or activated
 	private boolean handleEnabled = true;
 	
-	// Shared thread for updating the overview
+	// Shared thread for updating the overview; it ends when idle
 	private java.util.concurrent.ThreadPoolExecutor updateExecutor = 
-		(java.util.concurrent.ThreadPoolExecutor) 
-			java.util.concurrent.Executors.newFixedThreadPool(1);
+		new java.util.concurrent.ThreadPoolExecutor(0, 1, 1, java.util.concurrent.TimeUnit.SECONDS,
+			new java.util.concurrent.LinkedBlockingQueue<Runnable>());
 	
 	public ScrollOverviewPanel() {
 		scrollPane = null;
@@ -166,10 +166,15 @@ public class ScrollOverviewPanel extends JPanel implements MouseInputListener {
 					    Thread.sleep(300);
 					} catch(InterruptedException ex) { }
 				}
-				updateReady = true;
-				updateLayout();
-				offscreenImage = null;
-				repaint();
+				// the overview's state belongs to the event thread
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						updateReady = true;
+						updateLayout();
+						offscreenImage = null;
+						repaint();
+					}
+				});
 			}
 		} /** new Runnable() **/
 		);

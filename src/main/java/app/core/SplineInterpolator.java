@@ -83,6 +83,7 @@ public class SplineInterpolator {
 	 */
 	public double interpolateCached(double x) {
 		int idx;
+		if (xs.length < 2) return interpolate(x);
 
 		// can we reuse the last polynomial or is x no where near?
 		if (lastIndex <= -1 || lastIndex >= xs.length - 1 || !(x > xs[lastIndex]) || !(x < xs[lastIndex + 1])) {
@@ -140,6 +141,7 @@ public class SplineInterpolator {
 			// (if insertionpoint=length, use last element)
 			idx = -(idx + 1) - 1;
 		}
+		if (idx < 0) return 0;
 
 		return coeffB[idx] + 2 * coeffC[idx] * (x - xs[idx]) + 3 * coeffD[idx] * Math.pow((x - xs[idx]), 2);
 	}

@@ -70,7 +70,7 @@ public class Subgraph extends AbstractVertex  {
     }
     
     public boolean matchesIndices(Subgraph subGraph) {
-        if (subGraph==null || indices==null || subGraph.indices==null || indices.length>=subGraph.indices.length)
+        if (subGraph==null || indices==null || subGraph.indices==null || indices.length!=subGraph.indices.length)
             return false;
         
         if (indices==subGraph.indices)

@@ -56,7 +56,7 @@ public LayoutNode  nodeFor(Object key){
 		  	  if (maxi>=0){
 			  	    LayoutNode child=   node.children.get(maxi);
 					child.leftContour.offset=0;
-					child.rightContour.offset=(child.width-node.width)/2.0+horizontalGap+verticalGap;
+					child.rightContour.offset=child.width-node.width+horizontalGap+verticalGap;
                     node.leftContour.next = child.leftContour;
                     node.rightContour.next = child.rightContour;
 		  	   return;

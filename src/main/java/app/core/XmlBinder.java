@@ -88,6 +88,7 @@ public class XmlBinder
             if (value instanceof Collection)
             {
                 node = node.getFirstChild();
+                while (node != null && !(node instanceof Element)) { node = node.getNextSibling(); }
                 if (node != null && (node instanceof Element) && ((Element)node).hasAttribute(Literals.decode("")))
                 {
                     return new Hashtable<String, Object>();
@@ -154,8 +155,7 @@ public class XmlBinder
     {
         if (data.getClass().isArray())
         {
-            Object[] elements = (Object[])data;
-            for (int index = 0; index < elements.length; index++) { writeProperty(serializer, data, null, elements[index], node); }
+            for (int index = 0; index < Array.getLength(data); index++) { writeProperty(serializer, data, null, Array.get(data, index), node); }
         }
         else if (data instanceof Map<?, ?>)
         {
@@ -376,9 +376,9 @@ public class XmlBinder
                 value = new Boolean((value.equals(Literals.decode("")) || String.valueOf(value).equalsIgnoreCase(StringDecoder.decode(""))));
             }
 
-            // Try setting the field value.
+            // Try setting the field value, converted to the field's type.
             // Note that this will fail if the field is private.
-            field.set(data, value);
+            field.set(data, convertValue(field.getType(), value));
         }
         catch (IllegalAccessException ex)
         {
@@ -522,7 +522,7 @@ public class XmlBinder
             {
                 // Retrieve the value or text content from the element.
                 data = ((Element)childNode).getAttribute("");
-                if (data == null) { data = childNode.getTextContent(); }
+                if ("".equals(data)) { data = childNode.getTextContent(); }
             }
             else
             {

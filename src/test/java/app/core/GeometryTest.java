@@ -2,7 +2,9 @@ package app.core;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.geom.Point2D;
 import java.util.Arrays;
@@ -44,6 +46,9 @@ public class GeometryTest {
         // x = 100 * 0.25, y = 150 * 0.25 - 200 * 0.25^3
         assertArrayEquals(new double[] { 25, 34.375 },
                 new ParametricPath(new double[] { 0, 50, 100 }, new double[] { 0, 50, 0 }).pointAt(0.25), 1e-9);
+        // two points 4 apart: a straight line of slope 2; before the first point the spline is level
+        assertEquals(4, new CubicSpline(new double[] { 0, 4 }, new double[] { 0, 8 }).evaluate(2), 1e-9);
+        assertEquals(0, new CubicSpline(new double[] { 0, 50, 100 }, new double[] { 0, 50, 0 }).derivative(-1), 0);
     }
 
     @Test
@@ -108,6 +113,12 @@ public class GeometryTest {
         assertEquals(Arrays.<AbstractVertex>asList(longUp), longUp.forwardNeighbors(3));
         assertEquals(Arrays.<AbstractVertex>asList(far), longUp.forwardNeighbors(4));
         assertEquals(Arrays.<AbstractVertex>asList(v), longUp.backwardNeighbors(3));
+        v.indices = new int[] { 1, 2 };
+        up.indices = new int[] { 1, 2 };
+        far.indices = new int[] { 1, 3 };
+        assertTrue(v.matchesIndices(v));
+        assertTrue(v.matchesIndices(up));
+        assertFalse(v.matchesIndices(far));
     }
 
     private static GraphEdge edge(AbstractVertex from, int fromRank, AbstractVertex to, int toRank) {

@@ -80,6 +80,14 @@ public class GraphModelTest {
 		model.fireEvent(new CallbackArgs("resizeCells", "", new Object[] { "a" }));
 		assertAt("b", 0, 130);
 		assertAt("a", 0, 0);
+		// shifting sideways only: a widened by 50 moves the cell on its right by 50
+		scope.addVertex("c", new SceneNode(150, 0, 40, 40));
+		view.addValue(null, "c");
+		adjuster.setSelectable(false);
+		scope.put("a", new SceneNode(0, 0, 150, 80));
+		model.fireEvent(new CallbackArgs("resizeCells", "", new Object[] { "a" }));
+		assertAt("c", 200, 0);
+		assertAt("b", 0, 130);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import java.util.Hashtable;
@@ -46,6 +47,20 @@ public class LayoutTest {
 	}
 
 	@Test
+	public void columnsOfFixedNodesKeepTheirWidestCellApart() {
+		scope.put("c", new SceneNode(0, 0, 200, 20));
+		scope.addVertex("e", new SceneNode(0, 0, 40, 20));
+		scope.addEdge("be", "b", "e", new SceneNode());
+		new TreeLayout().handleEvent(new Event(new LayoutAdapter(scope), new Object[] { "r" }));
+		// a and b stack their children 15 + 15 in from their left side; a's column (c) reaches
+		// 30 + 200 - 40 past a's right side, and b keeps 15 beyond it
+		assertAt("a", -122.5, 40);
+		assertAt("c", -92.5, 80);
+		assertAt("b", 122.5, 40);
+		assertAt("e", 152.5, 80);
+	}
+
+	@Test
 	public void fullTreeKeepsSubtreesApartByTheirContours() {
 		TreeLayout layout = new TreeLayout();
 		layout.nodeWidth = 10;
@@ -82,6 +97,7 @@ public class LayoutTest {
 		assertEquals("[10.0, 20.0, 40.0, 20.0]", layout.moveTo("a", 10, 20).toString());
 		assertAt("a", 10, 20);
 		assertEquals("[10.0, 20.0, 40.0, 20.0]", layout.getBounds("a").toString());
+		assertNull(layout.getBounds("nobody"));
 		scope.getNode("b").setLocked(true);
 		assertEquals(true, layout.isFixed("b"));
 		assertEquals(false, layout.isFixed("a"));

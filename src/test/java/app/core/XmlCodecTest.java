@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -35,7 +36,7 @@ public class XmlCodecTest {
         v2.moveTo(edge, false);
         XmlSerializer serializer = new XmlSerializer();
 
-        // A cell's id attribute has a blank name (XmlBinder:128): no cell can be written.
+        // A cell's id attribute has a blank name (XmlBinder:129): no cell can be written.
         try {
             serializer.toNode(v1);
             fail();
@@ -54,12 +55,26 @@ public class XmlCodecTest {
         assertEquals("10.0", first.getAttribute("x"));
         assertEquals("30.0", first.getAttribute("height"));
 
-        // Read back, the list holds two new geometries, but their coordinates are lost: the text
-        // is set straight into the double fields, which fails silently.
+        // Read back, the list holds two new geometries, their text converted into the double fields.
         List<?> read = (List<?>) serializer.deserialize(list);
         assertEquals(2, read.size());
-        assertEquals(0, ((SceneNode) read.get(0)).getX(), 0);
-        assertEquals(0, ((SceneNode) read.get(1)).getWidth(), 0);
+        assertEquals(10, ((SceneNode) read.get(0)).getX(), 0);
+        assertEquals(80, ((SceneNode) read.get(1)).getWidth(), 0);
+
+        // A list entry holding its value as text content is read with that text.
+        Element texts = serializer.getDocument().createElement(ArrayList.class.getName());
+        texts.appendChild(serializer.getDocument().createElement("add")).setTextContent("v1");
+        assertEquals(Arrays.asList("v1"), serializer.deserialize(texts));
+
+        // A primitive array is written as a list; its simple entries stop at their blank value
+        // attribute (XmlBinder:222), and an empty one gives an empty list.
+        try {
+            serializer.toNode(new int[] { 1, 2 });
+            fail();
+        } catch (DOMException ex) {
+            assertEquals(DOMException.INVALID_CHARACTER_ERR, ex.code);
+        }
+        assertEquals(0, serializer.toNode(new int[0]).getChildNodes().getLength());
 
         // A named object field (an edge geometry's point) is a child element named by a blank
         // attribute (XmlBinder:236).
