@@ -79,7 +79,7 @@ public class MainFrame extends JFrame {
 		bounds.height = (int) (screenSize.height * 0.75);
 		bounds.x = (screenSize.width - bounds.width) / 2;
 		bounds.y = (screenSize.height - bounds.height) / 2;
-		setSize(800, 600);
+		setSize(bounds.width, bounds.height);
 
 		this.setJMenuBar(menuBar);
 		buildMenus();

@@ -25,7 +25,7 @@ public class NullValue extends ErrorHandler {
 
   @Override
   public boolean equals(Object obj) {
-    return toString().equals(obj.toString());
+    return obj != null && toString().equals(obj.toString());
   }
 
   @Override

@@ -60,7 +60,7 @@ public class NumericValue extends ErrorHandler {
 
   @Override
   public int hashCode() {
-    return number.hashCode();
+    return Double.hashCode(number.doubleValue());
   }
 
   @Override

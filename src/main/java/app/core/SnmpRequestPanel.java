@@ -588,7 +588,7 @@ public class SnmpRequestPanel extends JPanel {
     extraField.setEditable(save);
 
     getButton.setEnabled(name);
-    getNextButton.setEnabled(true);
+    getNextButton.setEnabled(name);
     walkButton.setEnabled(name);
     setButton.setEnabled(save);
 

@@ -125,6 +125,7 @@ public class SnmpSession {
                 if (name.equals("")) {
                     algorithm = 0;
                 } else if (!name.equals("")) {
+                    pool.destroy();
                     throw new SnmpException(StringDecoder.decode("") +
                                             name);
                 } else {
@@ -138,6 +139,7 @@ public class SnmpSession {
             if (authData != null && privacyData != null) {
                 name = privacyData.getFirst();
                 if (!name.equals("")) {
+                    pool.destroy();
                     throw new SnmpException(MessageDecoder.decode("") + name);
                 }
                 pool.setUserPrivacyPassword(privacyData.getSecond());

@@ -156,7 +156,9 @@ public class MibBrowserTest {
 	public void startShowsWindowAfterTenFailedPreloads() throws Exception {
 		assertEquals(10, dialogs.get());
 		assertTrue(read(() -> frame.isVisible()));
-		assertEquals(new java.awt.Dimension(800, 600), read(() -> frame.getSize()));
+		// three quarters of the screen
+		java.awt.Dimension screen = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
+		assertEquals(new java.awt.Dimension(screen.width * 3 / 4, screen.height * 3 / 4), read(() -> frame.getSize()));
 	}
 
 	@Test
@@ -243,7 +245,7 @@ public class MibBrowserTest {
 		edt(() -> {
 			frame.detailPanel.portField.setText("16161");
 			frame.detailPanel.hostField.setText("");
-			for (String button : new String[] { "getButton", "walkButton", "setButton" }) {
+			for (String button : new String[] { "getButton", "getNextButton", "walkButton", "setButton" }) {
 				assertFalse(button, ((JButton) field(button)).isEnabled());
 			}
 		});

@@ -73,6 +73,9 @@ public class MibManagerTest {
 		assertTrue(levelType.getErrorHandler().isPrimary() && !levelType.getErrorHandler().isSecondary());
 		assertTrue(levelType.getNode().matches(new NumericValue(2)));
 		assertTrue(!levelType.getNode().matches(new NumericValue(3)));
+		// equal values of two number types hash alike
+		assertEquals(new NumericValue(2), new NumericValue(2.0));
+		assertEquals(new NumericValue(2).hashCode(), new NumericValue(2.0).hashCode());
 		assertEquals("TestLevel", levelType.getNode().getHolder().getName());
 
 		TreeNode2 name = symbol(module, "testName");
