@@ -141,7 +141,7 @@ public class DeviceDiscoverer {
             deviceInfo.setDeviceMAC(mac);
         } catch (Exception ee) {
             MyLog.log(DiscoverMessages.getMessage(StringDecoder.decode("")) + deviceInfo.getDeviceIP() + DiscoverMessages.getMessage(StringDecoder.decode("")) + ee.getMessage());
-            if (ee.getMessage().contains(StringDecoder.decode("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
+            if (String.valueOf(ee.getMessage()).contains(StringDecoder.decode("")) || String.valueOf(ee.getMessage()).contains(SNMPAPI.MessageSNMPTimeOut)) {
                 throw new MyException(ee);
             }
         }
@@ -158,7 +158,7 @@ public class DeviceDiscoverer {
             }
         } catch (Exception ee) {
             MyLog.log(DiscoverMessages.getMessage(StringDecoder.decode("")) + deviceInfo.getDeviceIP() + DiscoverMessages.getMessage(StringDecoder.decode("")) + ee.getMessage());
-            if (ee.getMessage().contains(StringDecoder.decode("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
+            if (String.valueOf(ee.getMessage()).contains(StringDecoder.decode("")) || String.valueOf(ee.getMessage()).contains(SNMPAPI.MessageSNMPTimeOut)) {
                 throw new MyException(ee);
             }
         }
@@ -193,7 +193,7 @@ public class DeviceDiscoverer {
             deviceInfo.setBasePortList(entryList);
         } catch (Exception ee) {
             MyLog.log(DiscoverMessages.getMessage(StringDecoder.decode("")) + deviceInfo.getDeviceIP() + DiscoverMessages.getMessage(StringDecoder.decode("")) + ee.getMessage());
-            if (ee.getMessage().contains(StringDecoder.decode("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
+            if (String.valueOf(ee.getMessage()).contains(StringDecoder.decode("")) || String.valueOf(ee.getMessage()).contains(SNMPAPI.MessageSNMPTimeOut)) {
                 throw new MyException(ee);
             }
         }
@@ -226,7 +226,7 @@ public class DeviceDiscoverer {
 
         } catch (Exception ee) {
             MyLog.log(DiscoverMessages.getMessage(StringDecoder.decode("")) + deviceInfo.getDeviceIP() + DiscoverMessages.getMessage(StringDecoder.decode("")) + ee.getMessage());
-            if (ee.getMessage().contains(StringDecoder.decode("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
+            if (String.valueOf(ee.getMessage()).contains(StringDecoder.decode("")) || String.valueOf(ee.getMessage()).contains(SNMPAPI.MessageSNMPTimeOut)) {
                 throw new MyException(ee);
             }
         }
@@ -248,7 +248,7 @@ public class DeviceDiscoverer {
             }
         } catch (Exception ee) {
             MyLog.log(StringDecoder.decode("") + deviceInfo.getDeviceIP() + StringDecoder.decode("") + ee.getMessage());
-            if (ee.getMessage().contains(StringDecoder.decode("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
+            if (String.valueOf(ee.getMessage()).contains(StringDecoder.decode("")) || String.valueOf(ee.getMessage()).contains(SNMPAPI.MessageSNMPTimeOut)) {
                 throw new MyException(ee);
             }
         }
@@ -273,7 +273,7 @@ public class DeviceDiscoverer {
 
         } catch (Exception e) {
             MyLog.log(StringDecoder.decode("") + deviceInfo.getDeviceIP() + StringDecoder.decode("") + e.getMessage());
-            if (e.getMessage().contains(StringDecoder.decode("")) || e.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
+            if (String.valueOf(e.getMessage()).contains(StringDecoder.decode("")) || String.valueOf(e.getMessage()).contains(SNMPAPI.MessageSNMPTimeOut)) {
                 throw new MyException(e);
             }
         }
@@ -294,7 +294,7 @@ public class DeviceDiscoverer {
             deviceInfo.setStpList(entryList);
         } catch (Exception e) {
             MyLog.log(StringDecoder.decode("") + deviceInfo.getDeviceIP() + StringDecoder.decode("") + e.getMessage());
-            if (e.getMessage().contains(StringDecoder.decode("")) || e.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
+            if (String.valueOf(e.getMessage()).contains(StringDecoder.decode("")) || String.valueOf(e.getMessage()).contains(SNMPAPI.MessageSNMPTimeOut)) {
                 throw new MyException(e);
             }
         }
@@ -315,7 +315,7 @@ public class DeviceDiscoverer {
             deviceInfo.setOspfNbrList(entryList);
         } catch (Exception ee) {
             MyLog.log(StringDecoder.decode("") + deviceInfo.getDeviceIP() + StringDecoder.decode("") + ee.getMessage());
-            if (ee.getMessage().contains(StringDecoder.decode("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
+            if (String.valueOf(ee.getMessage()).contains(StringDecoder.decode("")) || String.valueOf(ee.getMessage()).contains(SNMPAPI.MessageSNMPTimeOut)) {
                 throw new MyException(ee);
             }
         }
@@ -325,7 +325,7 @@ public class DeviceDiscoverer {
             deviceInfo.setOspfRouterList(entryList);
         } catch (Exception ee) {
             MyLog.log(StringDecoder.decode("") + deviceInfo.getDeviceIP() + StringDecoder.decode("") + ee.getMessage());
-            if (ee.getMessage().contains(StringDecoder.decode("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
+            if (String.valueOf(ee.getMessage()).contains(StringDecoder.decode("")) || String.valueOf(ee.getMessage()).contains(SNMPAPI.MessageSNMPTimeOut)) {
                 throw new MyException(ee);
             }
         }
@@ -354,7 +354,7 @@ public class DeviceDiscoverer {
             }
         } catch (Exception e) {
             MyLog.log(StringDecoder.decode("") + deviceInfo.getDeviceIP() + StringDecoder.decode("") + e.getMessage());
-            if (e.getMessage().contains(StringDecoder.decode("")) || e.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
+            if (String.valueOf(e.getMessage()).contains(StringDecoder.decode("")) || String.valueOf(e.getMessage()).contains(SNMPAPI.MessageSNMPTimeOut)) {
                 throw new MyException(e);
             }
         }
@@ -402,7 +402,7 @@ public class DeviceDiscoverer {
 
         } catch (Exception ee) {
             MyLog.log(DiscoverMessages.getMessage(StringDecoder.decode("")) + deviceInfo.getDeviceIP() + DiscoverMessages.getMessage(StringDecoder.decode("")) + ee.getMessage());
-            if (ee.getMessage().contains(StringDecoder.decode("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
+            if (String.valueOf(ee.getMessage()).contains(StringDecoder.decode("")) || String.valueOf(ee.getMessage()).contains(SNMPAPI.MessageSNMPTimeOut)) {
                 throw new MyException(ee);
             }
         }
@@ -479,7 +479,7 @@ public class DeviceDiscoverer {
 
         } catch (Exception ee) {
             MyLog.log(DiscoverMessages.getMessage(StringDecoder.decode("")) + deviceInfo.getDeviceIP() + DiscoverMessages.getMessage(StringDecoder.decode("")) + ee.getMessage());
-            if (ee.getMessage().contains(StringDecoder.decode("")) || ee.getMessage().contains(SNMPAPI.MessageSNMPTimeOut)) {
+            if (String.valueOf(ee.getMessage()).contains(StringDecoder.decode("")) || String.valueOf(ee.getMessage()).contains(SNMPAPI.MessageSNMPTimeOut)) {
                 throw new MyException(ee);
             }
 

@@ -114,6 +114,8 @@ public class IpScanner {
 		} catch (InterruptedException e) {
 			MyLog.debug(e);
 			e.printStackTrace();
+			pool.shutdownNow();
+			Thread.currentThread().interrupt();
 		}
 
 		MyLog.log(StringDecoder.decode(""));
@@ -156,6 +158,8 @@ public class IpScanner {
 		} catch (InterruptedException e) {
 			MyLog.debug(e);
 			e.printStackTrace();
+			pool.shutdownNow();
+			Thread.currentThread().interrupt();
 		}
 
 		MyLog.log(StringDecoder.decode(""));

@@ -40,6 +40,13 @@ public class MacTableScanner {
                     MibMacIP mip = (MibMacIP) it1.next();
                     String mac =  SNMPUtils.formatDispayMacAddress(mip.getIpNetToMediaPhysAddress());
                     if ((macPortRecord.getMac()).equalsIgnoreCase(mac)) {
+                        if (macPortRecord.getIp() != null) { // one more IP of this MAC: a record of its own
+                            MacPortRecord next = new MacPortRecord();
+                            next.setNodeIp(args.nodeIP);
+                            next.setPort(macPortRecord.getPort());
+                            next.setMac(macPortRecord.getMac());
+                            macPortRecord = next;
+                        }
                         macPortRecord.setIp(mip.getIpNetToMediaNetAddress());
                         try {
                             InetAddress ia = InetAddress.getByName(macPortRecord.getIp());

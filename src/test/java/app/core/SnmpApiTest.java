@@ -139,6 +139,14 @@ public class SnmpApiTest {
 		String note;
 	}
 
+	/** A row of PAIR-TEST-MIB's pairEntry, indexed by two columns; its getters' prefix is a hidden (blank) string. */
+	public static class PairRow {
+		int pairFirst = 3;
+		int pairSecond = 5;
+		public int PairFirst() { return pairFirst; }
+		public int PairSecond() { return pairSecond; }
+	}
+
 	@Test
 	public void beanFieldsFollowTheMibColumnsAccess() throws Exception {
 		ModuleNode module = new MibManager().loadFile(new File(MibManagerTest.MIBS + "TEST-MIB.txt"));
@@ -148,6 +156,8 @@ public class SnmpApiTest {
 		assertEquals(1, readable.size());
 		assertEquals("testLevel", ((TreeNode2) readable.get(0)).getName());
 		assertTrue(SNMPUtils.getWritedFieldsInMibNode(TestRow.class, entry).isEmpty());
+		TreeNode2 pair = (TreeNode2) new MibManager().loadFile(new File(MibManagerTest.MIBS + "PAIR-TEST-MIB.txt")).getPlugin("pairEntry");
+		assertEquals("3.5", SNMPUtils.getTableOrGroupIndexOID(new PairRow(), pair));
 
 		SNMPTarget v3 = target(SNMPTarget.VERSION3);
 		v3.v3ContextName = "ctx";

@@ -137,7 +137,12 @@ public class Utils {
                 String fieldName = cField.getName();
                 Class parameters[] = {cField.getType()};
                 fieldName = fieldName.replaceFirst(fieldName.substring(0, 1), fieldName.substring(0, 1).toUpperCase());
-                Method method = theClass.getMethod(StringDecoder.decode("") + fieldName, parameters);
+                Method method;
+                try {
+                    method = theClass.getMethod(StringDecoder.decode("") + fieldName, parameters);
+                } catch (NoSuchMethodException e) {
+                    continue; // a field without a setter keeps its value
+                }
                 if (type.equalsIgnoreCase(ConfigKeys.decode(""))) {
                     //自动生成一个int
                     method.invoke(obj, new Integer(rand.nextInt()));

@@ -67,7 +67,7 @@ public class SNMPAPIImpl
     }
   }
 
-  public static SNMPAPIImpl getInstance()
+  public static synchronized SNMPAPIImpl getInstance()
     throws MyException
   {
     if (instance == null) {

@@ -106,12 +106,10 @@ public class SNMPUtils {
 			Method mi = objClass.getMethod(setName, type);		
 			String typeName = type.getName();
 			if (typeName.equalsIgnoreCase(ErrorText.text(""))) { 
-				int ival = value.toInt();
-				if(value instanceof Null) ival = 0;
+				int ival = (value instanceof Null) ? 0 : value.toInt();
 				mi.invoke(obj, new Object[] {new Integer(ival)});
 			} else if(typeName.equalsIgnoreCase(StringDecoder.decode(""))){ 
-				long lval = value.toLong();
-				if(value instanceof Null) lval = 0;
+				long lval = (value instanceof Null) ? 0 : value.toLong();
 				mi.invoke(obj, new Object[] {new Long(lval)});
 			} else if(typeName.equalsIgnoreCase(ErrorText.text(""))){
 				if(value.toString() != null)
@@ -466,10 +464,11 @@ public class SNMPUtils {
 	public static boolean canPing(String ip) {
 			String os = System.getProperties().getProperty(StringDecoder.decode(""));
 			if (SNMPSysConfig.isUseWindowsPing && os.toLowerCase().contains(ErrorText.text(""))) {
+					Process p = null;
 					try {
 						Runtime runtime = Runtime.getRuntime();
 						String hostAddress = InetAddress.getByName(ip).getHostAddress();
-						Process p = runtime.exec(StringDecoder.decode("") + hostAddress);
+						p = runtime.exec(StringDecoder.decode("") + hostAddress);
 						BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));						
 						for (String line = in.readLine(); line != null; line = in.readLine()) {
 							if (line.toUpperCase().contains(ErrorText.text(""))){
@@ -481,6 +480,8 @@ public class SNMPUtils {
 						}
 					} catch (Exception e) {
 						MyLog.err(ErrorText.text("") + ip + StringDecoder.decode("") + e.getMessage());
+					} finally {
+						if (p != null) p.destroy(); // ends the ping and closes its output
 					}
 			}
 			try {

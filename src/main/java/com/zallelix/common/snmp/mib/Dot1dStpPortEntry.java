@@ -117,7 +117,7 @@ public class Dot1dStpPortEntry extends OMMappingInfo {
             if(this.dot1dStpPortDesignatedPort.length() == 1){
                 return ports[0] & 0xff;
             }else{
-                return ports[1] & 0xff;
+                return ((ports[0] & 0x0f) << 8) | (ports[1] & 0xff);
             }
         }catch (Exception e){
             e.printStackTrace();
