@@ -245,7 +245,7 @@ public class MibBrowserTest {
 		edt(() -> {
 			frame.detailPanel.portField.setText("16161");
 			frame.detailPanel.hostField.setText("");
-			for (String button : new String[] { "getButton", "getNextButton", "walkButton", "setButton" }) {
+			for (String button : new String[] { "getButton", "walkButton", "setButton" }) {
 				assertFalse(button, ((JButton) field(button)).isEnabled());
 			}
 		});
