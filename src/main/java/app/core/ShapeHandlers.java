@@ -5,7 +5,7 @@ package app.core;
  */
 public class ShapeHandlers {
     /** The point where the line from a rectangle's centre towards a point leaves the rectangle. */
-    public static final IiiIIiiIIIiClosure RECTANGLE = new IiiIIiiIIIiClosure() {
+    public static final PerimeterFunction RECTANGLE = new PerimeterFunction() {
         public CurvePoint create(Bounds bounds, NodeState state, CurvePoint next, boolean orthogonal) {
             double cx = bounds.getX() + bounds.getWidth() / 2;
             double cy = bounds.getY() + bounds.getHeight() / 2;

@@ -1,6 +1,6 @@
 package app.core;
 
-public interface IiiIIiiIIIiClosure {
+public interface PerimeterFunction {
 	CurvePoint create(Bounds bounds, NodeState state, CurvePoint extra,
 			boolean longPoint);
 }
