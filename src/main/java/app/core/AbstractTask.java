@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class AbstractTask implements Target2 {
+public abstract class AbstractTask implements UndoableChange {
 
 	public BindingScope target;
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class ActionGroup {
     public Object owner;
-    public List<Target2> actions;
+    public List<UndoableChange> actions;
     public boolean enabled;
     public boolean undone;
     public boolean redone;
@@ -31,7 +31,7 @@ public class ActionGroup {
         return this.owner;
     }
 
-    public List<Target2> getActions() {
+    public List<UndoableChange> getActions() {
         return this.actions;
     }
 
@@ -51,7 +51,7 @@ public class ActionGroup {
         return this.actions.isEmpty();
     }
 
-    public void addAction(Target2 a) {
+    public void addAction(UndoableChange a) {
         this.actions.add(a);
     }
 
@@ -60,7 +60,7 @@ public class ActionGroup {
             int i = this.actions.size() - 1;
 
             for (int imax = 0; i >= imax; --i) {
-                Target2 action = this.actions.get(i);
+                UndoableChange action = this.actions.get(i);
                 action.apply();
             }
 
@@ -76,7 +76,7 @@ public class ActionGroup {
             int i = 0;
 
             for (int imax = this.actions.size(); i < imax; ++i) {
-                Target2 action = this.actions.get(i);
+                UndoableChange action = this.actions.get(i);
                 action.apply();
             }
 

@@ -107,12 +107,12 @@ public class BindableNode extends BaseNode {
 				Deduplicator.filter(targets, false).toArray());
 	}
 
-	public Collection<Object> collectTargets(List<Target2> targets) {
+	public Collection<Object> collectTargets(List<UndoableChange> changes) {
 		Set uniqueTargets = new HashSet();
-		for (Iterator i$ = targets.iterator(); i$.hasNext();) {
-			Target2 directive;
-			if (!((directive = (Target2) i$.next()) instanceof ResetTarget)) {
-				uniqueTargets.addAll(collectTargets(directive));
+		for (Iterator it = changes.iterator(); it.hasNext();) {
+			UndoableChange change;
+			if (!((change = (UndoableChange) it.next()) instanceof RootChange)) {
+				uniqueTargets.addAll(collectTargets(change));
 			} else {
 				return new HashSet();
 			} // a reset yields an empty set
@@ -120,12 +120,12 @@ public class BindableNode extends BaseNode {
 		return uniqueTargets;
 	}
 
-	public Collection<Object> collectTargets(Target2 directive) {
+	public Collection<Object> collectTargets(UndoableChange change) {
 		BindingScope btBase = getBinding().getScope();
 		Set targets = new HashSet();
-		if (directive instanceof ParentChangeTarget) {
+		if (change instanceof ParentChange) {
 			// include the child with its previous and new parent
-			InsertTarget td = (ParentChangeTarget) directive;
+			ChildChange td = (ParentChange) change;
 			Object prevParent = btBase.getParent(td.getChild());
 			if (td.getChild() != null) {
 				targets.add(td.getChild());
@@ -136,10 +136,10 @@ public class BindableNode extends BaseNode {
 			if (td.getParent() != null) {
 				targets.add(td.getParent());
 			}
-		} else if (directive instanceof ValueTarget) {
-			Object value = directive instanceof ValueTarget
-					? ((ValueTarget) directive).getValue()
-					: ((AbstractTask) directive).getTarget();
+		} else if (change instanceof GeometryChange) {
+			Object value = change instanceof GeometryChange
+					? ((GeometryChange) change).getValue()
+					: ((AbstractTask) change).getTarget();
 			if (value != null) {
 				targets.add(value);
 				Object prevParent = btBase.getParent(value);

@@ -57,7 +57,7 @@ public class BindingScope extends BaseNode {
 
     /** Sets a cell's geometry, as a change that can be undone. */
     public void put(Object cell, SceneNode geometry) {
-        change(new ValueTarget(this, cell, geometry));
+        change(new GeometryChange(this, cell, geometry));
     }
 
     void setGeometry(Object cell, SceneNode geometry) {
@@ -74,14 +74,14 @@ public class BindingScope extends BaseNode {
 
     /** Moves a cell under another one, as a change that can be undone. */
     public void setParent(Object cell, Object parent) {
-        change(new ParentChangeTarget(this, cell, parent));
+        change(new ParentChange(this, cell, parent));
     }
 
     void putParent(Object cell, Object parent) {
         parents.put(cell, parent);
     }
 
-    private void change(Target2 change) {
+    private void change(UndoableChange change) {
         beginUpdate();
         change.apply();
         currentEdit.addAction(change);

@@ -3,12 +3,12 @@ package app.core;
 /**
  * A change that puts a child under a parent; applying it again puts it back (undo, redo).
  */
-public class InsertTarget implements Target2 {
+public class ChildChange implements UndoableChange {
     private BindingScope scope;
     private Object child;
     private Object parent;
 
-    public InsertTarget(BindingScope scope, Object child, Object parent) {
+    public ChildChange(BindingScope scope, Object child, Object parent) {
         this.scope = scope;
         this.child = child;
         this.parent = parent;

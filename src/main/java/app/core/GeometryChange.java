@@ -3,12 +3,12 @@ package app.core;
 /**
  * A change of a cell's geometry; applying it again swaps the geometry back (undo, redo).
  */
-public class ValueTarget implements Target2 {
+public class GeometryChange implements UndoableChange {
     private BindingScope scope;
     private Object cell;
     private SceneNode geometry;
 
-    public ValueTarget(BindingScope scope, Object cell, SceneNode geometry) {
+    public GeometryChange(BindingScope scope, Object cell, SceneNode geometry) {
         this.scope = scope;
         this.cell = cell;
         this.geometry = geometry;

@@ -1,6 +1,6 @@
 package app.core;
 
-public interface Target2 {
+public interface UndoableChange {
 
 	public abstract void apply();
 }

@@ -3,5 +3,5 @@ package app.core;
 /**
  * A change that replaces the whole model (a layout manager then has nothing to follow).
  */
-public abstract class ResetTarget implements Target2 {
+public abstract class RootChange implements UndoableChange {
 }
