@@ -1,18 +1,18 @@
 package app.core;
 
-public class Binding2 {
+public class TargetPoint {
     public CurvePoint target;
     public boolean enabled;
     
-    public Binding2() {
+    public TargetPoint() {
         this(null);
     }
     
-    public Binding2(CurvePoint target) {
+    public TargetPoint(CurvePoint target) {
         this(target,true);
     }
     
-    public Binding2(CurvePoint target, boolean enabled) {
+    public TargetPoint(CurvePoint target, boolean enabled) {
         setTarget(target);
         setEnabled(enabled);
     }
