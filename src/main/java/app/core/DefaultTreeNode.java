@@ -43,12 +43,12 @@ public class DefaultTreeNode implements TreeNode, Cloneable {
     }
 
     /** The cell's geometry. */
-    public SceneNode getParent() {
+    public SceneNode getGeometry() {
         return geometry;
     }
 
     /** Sets the cell's geometry. */
-    public void setParent(SceneNode geometry) {
+    public void setGeometry(SceneNode geometry) {
         this.geometry = geometry;
     }
 
@@ -94,22 +94,22 @@ public class DefaultTreeNode implements TreeNode, Cloneable {
     }
 
     /** The parent cell, or null for the root. */
-    public TreeNode getNextSibling() {
+    public TreeNode getParent() {
         return parent;
     }
 
     /** Sets the parent cell (null unlinks it); the parent's child list is left as it is. */
-    public void addChild(TreeNode parent) {
+    public void setParent(TreeNode parent) {
         this.parent = parent;
     }
 
     /** The source terminal when the flag is true, else the target terminal. */
-    public TreeNode getSubtree(boolean source) {
+    public TreeNode getTerminal(boolean source) {
         return source ? this.source : target;
     }
 
-    /** Sets the source terminal when end is true, else the target terminal. */
-    public TreeNode insertChild(TreeNode terminal, boolean source) {
+    /** Sets the source terminal when source is true, else the target terminal. */
+    public TreeNode setTerminal(TreeNode terminal, boolean source) {
         if (source) {
             this.source = terminal;
         } else {
@@ -131,9 +131,9 @@ public class DefaultTreeNode implements TreeNode, Cloneable {
     }
 
     /** Adds the cell as the last child, taking it from its former parent. */
-    public TreeNode detachChild(TreeNode child) {
+    public TreeNode appendChild(TreeNode child) {
         int index = getChildCount();
-        if (child != null && child.getNextSibling() == this) {
+        if (child != null && child.getParent() == this) {
             index--;
         }
         return insertChildAt(child, index);
@@ -142,8 +142,8 @@ public class DefaultTreeNode implements TreeNode, Cloneable {
     /** Adds the cell as a child at the index, taking it from its former parent. */
     public TreeNode insertChildAt(TreeNode child, int index) {
         if (child != null) {
-            child.removeAll();
-            child.addChild(this);
+            child.removeFromParent();
+            child.setParent(this);
             children.add(index, child);
         }
         return child;
@@ -152,12 +152,12 @@ public class DefaultTreeNode implements TreeNode, Cloneable {
     /** Removes the child at the index and unlinks it. */
     public TreeNode removeChildAt(int index) {
         TreeNode child = children.remove(index);
-        child.addChild(null);
+        child.setParent(null);
         return child;
     }
 
     /** Removes the child cell, if it is one. */
-    public TreeNode replaceWith(TreeNode child) {
+    public TreeNode removeChild(TreeNode child) {
         int index = indexOf(child);
         if (index >= 0) {
             removeChildAt(index);
@@ -166,35 +166,35 @@ public class DefaultTreeNode implements TreeNode, Cloneable {
     }
 
     /** Removes this cell from its parent. */
-    public void removeAll() {
+    public void removeFromParent() {
         if (parent != null) {
-            parent.replaceWith(this);
+            parent.removeChild(this);
         }
     }
 
     /** The number of edges connected to this cell. */
-    public int getDepth() {
+    public int getEdgeCount() {
         return edges.size();
     }
 
     /** The position of the edge among those connected to this cell, or -1. */
-    public int indexOfDescendant(TreeNode edge) {
+    public int indexOfEdge(TreeNode edge) {
         return edges.indexOf(edge);
     }
 
     /** The connected edge at the index. */
-    public TreeNode getAncestor(int index) {
+    public TreeNode getEdgeAt(int index) {
         return edges.get(index);
     }
 
     /** Connects the edge to this cell, as its source when the flag is true, else as its target. */
-    public TreeNode moveTo(TreeNode edge, boolean source) {
+    public TreeNode insertEdge(TreeNode edge, boolean source) {
         if (edge != null) {
-            TreeNode old = edge.getSubtree(source);
+            TreeNode old = edge.getTerminal(source);
             if (old != null) {
-                old.ancestorWith(edge, source);
+                old.removeEdge(edge, source);
             }
-            edge.insertChild(this, source);
+            edge.setTerminal(this, source);
             if (!edges.contains(edge)) {
                 edges.add(edge);
             }
@@ -203,12 +203,12 @@ public class DefaultTreeNode implements TreeNode, Cloneable {
     }
 
     /** Disconnects the edge from this cell at its source end when the flag is true, else at its target end. */
-    public TreeNode ancestorWith(TreeNode edge, boolean source) {
+    public TreeNode removeEdge(TreeNode edge, boolean source) {
         if (edge != null) {
-            if (edge.getSubtree(!source) != this) {
+            if (edge.getTerminal(!source) != this) {
                 edges.remove(edge);
             }
-            edge.insertChild(null, source);
+            edge.setTerminal(null, source);
         }
         return edge;
     }

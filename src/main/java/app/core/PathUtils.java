@@ -9,13 +9,13 @@ public class PathUtils {
     public static String pathOf(TreeNode node) {
         String result = "";
         if (node != null) {
-            TreeNode parent = node.getNextSibling();
+            TreeNode parent = node.getParent();
             TreeNode child = parent;
             while (parent != null) {
                 int pos = child.indexOf(node);
                 result = pos + separator + result;
                 node = child;
-                parent = child.getNextSibling();
+                parent = child.getParent();
                 child = parent;
             }
         }

@@ -9,9 +9,9 @@ public interface TreeNode {
 
     void setValue(Object value);
 
-    SceneNode getParent();
+    SceneNode getGeometry();
 
-    void setParent(SceneNode parent);
+    void setGeometry(SceneNode geometry);
 
     String getTitle();
 
@@ -31,13 +31,13 @@ public interface TreeNode {
 
     void setReadOnly(boolean ro);
 
-    TreeNode getNextSibling();
+    TreeNode getParent();
 
-    void addChild(TreeNode child);
+    void setParent(TreeNode parent);
 
-    TreeNode getSubtree(boolean clone);
+    TreeNode getTerminal(boolean source);
 
-    TreeNode insertChild(TreeNode child, boolean end);
+    TreeNode setTerminal(TreeNode terminal, boolean source);
 
     int getChildCount();
 
@@ -45,25 +45,25 @@ public interface TreeNode {
 
     TreeNode getChildAt(int index);
 
-    TreeNode detachChild(TreeNode child);
+    TreeNode appendChild(TreeNode child);
 
     TreeNode insertChildAt(TreeNode child, int index);
 
     TreeNode removeChildAt(int index);
 
-    TreeNode replaceWith(TreeNode node);
+    TreeNode removeChild(TreeNode child);
 
-    void removeAll();
+    void removeFromParent();
 
-    int getDepth();
+    int getEdgeCount();
 
-    int indexOfDescendant(TreeNode node);
+    int indexOfEdge(TreeNode edge);
 
-    TreeNode getAncestor(int level);
+    TreeNode getEdgeAt(int index);
 
-    TreeNode moveTo(TreeNode newParent, boolean checkFlag);
+    TreeNode insertEdge(TreeNode edge, boolean source);
 
-    TreeNode ancestorWith(TreeNode backInfo, boolean checkFlag);
+    TreeNode removeEdge(TreeNode edge, boolean source);
 
     void setVisible(boolean flag);
 

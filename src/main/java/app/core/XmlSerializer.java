@@ -205,26 +205,26 @@ public class XmlSerializer {
 	}
 
 	public void invokeHooks(TreeNode node) {
-		TreeNode next = node.getNextSibling();
-		TreeNode first = node.getSubtree(true);
-		TreeNode last = node.getSubtree(false);
+		TreeNode parent = node.getParent();
+		TreeNode source = node.getTerminal(true);
+		TreeNode target = node.getTerminal(false);
 
 		// first unlink node hooks
-		node.insertChild(null, false);
-		node.insertChild(null, true);
-		node.addChild(null);
+		node.setTerminal(null, false);
+		node.setTerminal(null, true);
+		node.setParent(null);
 
 		// try mount other parts
-		if (next != null) {
-			next.detachChild(node);
+		if (parent != null) {
+			parent.appendChild(node);
 		}
 
-		if (first != null) {
-			first.moveTo(node, true);
+		if (source != null) {
+			source.insertEdge(node, true);
 		}
 
-		if (last != null) {
-			last.moveTo(node, false);
+		if (target != null) {
+			target.insertEdge(node, false);
 		}
 	}
 

@@ -69,10 +69,10 @@ public class GeometryTest {
         DefaultTreeNode b = new DefaultTreeNode("b");
         DefaultTreeNode c = new DefaultTreeNode("c");
         DefaultTreeNode d = new DefaultTreeNode("d");
-        root.detachChild(a);
-        root.detachChild(b);
-        b.detachChild(c);
-        b.detachChild(d);
+        root.appendChild(a);
+        root.appendChild(b);
+        b.appendChild(c);
+        b.appendChild(d);
         assertEquals("1.1", PathUtils.pathOf(d));
         assertEquals("", PathUtils.pathOf(root));
         assertEquals("1", PathUtils.parentPath("1.1"));

@@ -27,13 +27,13 @@ public class XmlCodecTest {
         DefaultTreeNode v1 = new DefaultTreeNode("v1");
         DefaultTreeNode v2 = new DefaultTreeNode("v2");
         DefaultTreeNode edge = new DefaultTreeNode("e");
-        v1.setParent(new SceneNode(10, 20, 80, 30));
-        v2.setParent(new SceneNode(200, 20, 80, 30));
+        v1.setGeometry(new SceneNode(10, 20, 80, 30));
+        v2.setGeometry(new SceneNode(200, 20, 80, 30));
         root.insertChildAt(v1, 0);
         root.insertChildAt(v2, 1);
         root.insertChildAt(edge, 2);
-        v1.moveTo(edge, true);
-        v2.moveTo(edge, false);
+        v1.insertEdge(edge, true);
+        v2.insertEdge(edge, false);
         XmlSerializer serializer = new XmlSerializer();
 
         // A cell's id attribute has a blank name (XmlBinder:129): no cell can be written.
@@ -46,8 +46,8 @@ public class XmlCodecTest {
 
         // A list of plain objects goes through: each geometry with its fields as attributes.
         List<SceneNode> geometries = new ArrayList<SceneNode>();
-        geometries.add(v1.getParent());
-        geometries.add(v2.getParent());
+        geometries.add(v1.getGeometry());
+        geometries.add(v2.getGeometry());
         Node list = serializer.toNode(geometries);
         assertEquals(ArrayList.class.getName(), list.getNodeName());
         Element first = (Element) list.getFirstChild();
@@ -99,11 +99,11 @@ public class XmlCodecTest {
         serializer.putObject("v2", v2);
         TreeNode edge2 = serializer.parseNode(element, true);
         assertEquals("e2", edge2.getName());
-        assertSame(root, edge2.getNextSibling());
+        assertSame(root, edge2.getParent());
         assertSame(edge2, root.getChildAt(3));
-        assertSame(v2, edge2.getSubtree(true));
-        assertSame(edge2, v2.getAncestor(1));
-        assertNull(edge2.getSubtree(false));
+        assertSame(v2, edge2.getTerminal(true));
+        assertSame(edge2, v2.getEdgeAt(1));
+        assertNull(edge2.getTerminal(false));
     }
 
     @Test
