@@ -26,7 +26,7 @@ extends LayoutNode {
 	public void addChild(LayoutNode child) {
 		children.add(child);	
 		  
-		if (children.size()>=layout.nodeHeight)
+		if (children.size()>=layout.fixedChildCount)
 			fixed=true;
 		
 	}
@@ -41,7 +41,7 @@ extends LayoutNode {
 	@Override
 	public void setLevel(int i) {
 		super.setLevel(i);
-		if (i>=layout.nodeWidth) this.fixed=true;
+		if (i>=layout.fixedLevel) this.fixed=true;
 	}
 	@Override
 	public void placeNode(Point2D position, double spacing) {
@@ -119,11 +119,11 @@ extends LayoutNode {
 			
 	      while (it.hasNext()) {
 	    	  	n = (ChildNode)it.next();
-	    	  	if (this.getMetrics()==null){
+	    	  	if (this.getParent()==null){
 	    	  	System.out.println(StringDecoder.decode(""));
 	    	  	    
 	    	  	}
-	    	  	layout.adapter.setPosition(n.key,position.getX()+layout.horizontalGap+layout.verticalGap,position.getY() + n.getMetrics().height+rowY);
+	    	  	layout.adapter.setPosition(n.key,position.getX()+layout.horizontalGap+layout.verticalGap,position.getY() + n.getParent().height+rowY);
 	          rowY += layout.levelGap +n.height;
 	          
 	          xOffset=position.getX()+layout.horizontalGap;
@@ -134,7 +134,7 @@ extends LayoutNode {
 	        	  
 	        	  List<Point2D> newPoints=new ArrayList<Point2D>(3);
 	        	  newPoints.add(points.get(0));//first
-	        	  newPoints.add(new Point2D.Double(xOffset,position.getY() + rowY-n.getMetrics().height));
+	        	  newPoints.add(new Point2D.Double(xOffset,position.getY() + rowY-n.getParent().height));
 	        	  newPoints.add(points.get(points.size()-1));
 	        	  layout.adapter.setLinkPoints(firstLink, newPoints);
 	        	  layout.adapter.refreshLink(firstLink);

@@ -46,7 +46,7 @@ public abstract class LayoutNode {
     }
 
     /** The parent node. */
-    public LayoutNode getMetrics() {
+    public LayoutNode getParent() {
         return parent;
     }
 

@@ -4,9 +4,9 @@ import java.util.Set;
 
 public class TreeLayout extends TreeLayoutBase {
 
-    public int nodeWidth = 1;
+    public int fixedLevel = 1;
 
-    public int  nodeHeight  = 6;
+    public int  fixedChildCount  = 6;
 
 
     public Set fixedNodes=null ;

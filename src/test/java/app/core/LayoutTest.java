@@ -38,7 +38,7 @@ public class LayoutTest {
 		assertAt("r", 0, 0);
 		assertAt("a", -27.5, 40);
 		assertAt("b", 27.5, 40);
-		// deeper levels (nodeWidth 1) stack in a column beside their parent, the link bent once
+		// deeper levels (fixedLevel 1) stack in a column beside their parent, the link bent once
 		assertAt("c", 2.5, 80);
 		assertAt("d", 2.5, 120);
 		CurvePoint bend = scope.getNode("ac").getChildren().get(0);
@@ -63,7 +63,7 @@ public class LayoutTest {
 	@Test
 	public void fullTreeKeepsSubtreesApartByTheirContours() {
 		TreeLayout layout = new TreeLayout();
-		layout.nodeWidth = 10;
+		layout.fixedLevel = 10;
 		new EventChain(new TopoVisitor[] { new TreeLayout(), layout })
 				.visit(new Event(new LayoutAdapter(scope), new Object[] { "r" }));
 		assertAt("a", -27.5, 40);
