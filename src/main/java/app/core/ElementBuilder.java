@@ -9,34 +9,34 @@ public class ElementBuilder
   public Bounds bounds;
   public double weight;
 
-  public ElementBuilder(GraphView args)
+  public ElementBuilder(GraphView view)
   {
-    this(args, 1.0D, (Object[])null);
+    this(view, 1.0D, null);
   }
 
-  public ElementBuilder(GraphView args, double args2)
+  public ElementBuilder(GraphView view, double scale)
   {
-    this(args, args2, (Object[])null);
+    this(view, scale, null);
   }
 
-  public ElementBuilder(GraphView args, double args2, Object[] args4)
+  public ElementBuilder(GraphView view, double scale, Object[] cells)
   {
-    context = args;
-    bounds = args.getBounds();
-    symbolTable = args.getSymbolTable();
-    weight = args.getWeight();
-    args.setSymbolTable(new Hashtable<Object, NodeState>());
-    args.setWeight(args2);
-    if (args4 != null)
+    context = view;
+    bounds = view.getBounds();
+    symbolTable = view.getSymbolTable();
+    weight = view.getWeight();
+    view.setSymbolTable(new Hashtable<Object, NodeState>());
+    view.setWeight(scale);
+    if (cells != null)
     {
-      NodeState rootNode = args.createRootNode(new BranchKind());
-      for (int i = 0; i < args4.length; i++) {
-        args.addValue(rootNode, args4[i]);
+      NodeState rootNode = view.createRootNode(new BranchKind());
+      for (int i = 0; i < cells.length; i++) {
+        view.addValue(rootNode, cells[i]);
       }
 
       Bounds combined = null;
-      for (int i = 0; i < args4.length; i++) {
-        Bounds nodeBounds = args.createBounds(rootNode, args4[i]);
+      for (int i = 0; i < cells.length; i++) {
+        Bounds nodeBounds = view.createBounds(rootNode, cells[i]);
         if (nodeBounds != null)
         {
 
@@ -48,7 +48,7 @@ public class ElementBuilder
       if (combined == null) {
         combined = new Bounds();
       }
-      args.setBounds(combined);
+      view.setBounds(combined);
     }
   }
 

@@ -6,5 +6,5 @@ import java.awt.Component;
 
 public abstract interface ElementRenderer
 {
-  public abstract Component createComponent(Guibase args, ElementDescriptor args2, boolean args3, boolean args4, boolean args5);
+  public abstract Component createComponent(Guibase graph, ElementDescriptor view, boolean selected, boolean focus, boolean preview);
 }
