@@ -289,7 +289,7 @@ public class CurvePath {
      * given rectangle.
      * @param r
      */
-    public boolean intersects2(Rectangle r) {
+    public boolean intersects(Rectangle r) {
         CurvePoint[] label = getCurve(LABEL_CURVE_KEY);
         // The whole-path bounds reject most rectangles before any per-segment work.
         if (!getBounds().toRectangle().intersects(r)) {

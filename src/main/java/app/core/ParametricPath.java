@@ -47,8 +47,7 @@ public class ParametricPath {
 		}
 
 		for (int i = 1; i < arcLengths.length - 1; ++i) {
-			double[] lengths = arcLengths;
-			lengths[i] /= totalLength;
+			arcLengths[i] /= totalLength;
 		}
 
 		arcLengths[(arcLengths.length - 1)] = 1.0D;
@@ -71,11 +70,11 @@ public class ParametricPath {
 		return false;
 	}
 
-	public double xAt(double arcLength) {
+	public double dxAt(double arcLength) {
 		return xSpline.derivative(arcLength);
 	}
 
-	public double yAt(double arcLength) {
+	public double dyAt(double arcLength) {
 		return ySpline.derivative(arcLength);
 	}
 

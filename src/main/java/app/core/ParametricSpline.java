@@ -30,7 +30,7 @@ public class ParametricSpline
         this.initSplines(xArray, yArray);
     }
 
-    public void xAtSetPoints(double[] x, double[] y)
+    public void setPoints(double[] x, double[] y)
     {
         this.initSplines(x, y);
     }
@@ -90,12 +90,12 @@ public class ParametricSpline
         return false;
     }
 
-    public double xAt(double arcFract)
+    public double dxAt(double arcFract)
     {
         return xSpline.derivative(arcFract);
     }
 
-    public double yAt(double arcFract)
+    public double dyAt(double arcFract)
     {
         return ySpline.derivative(arcFract);
     }
