@@ -175,7 +175,7 @@ public class BindableNode extends BaseNode {
 	}
 
 	public void unbind() {
-		setBinding((GraphModel) null);
+		setBinding(null);
 	}
 
 }

@@ -235,8 +235,7 @@ public class CellAdjuster extends BaseNode
 
 	public void destroy()
 	{
-		GraphModel graphmodel = null;
-		setGraph(graphmodel);
+		setGraph(null);
 	}
 
 	public GraphModel graph;

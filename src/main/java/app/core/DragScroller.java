@@ -55,7 +55,7 @@ public class DragScroller extends TopoMouseAdapter {
         Point vp = viewport.getViewPosition();
         int newX = vp.x - (e.getX() - this.pressX);
         int newY = vp.y - (e.getY() - this.pressY);
-        this.totalDx = (int) ((double) this.totalDx + (e.getX() - this.pressPoint.getX()));
+        this.totalDx = (int) (this.totalDx + (e.getX() - this.pressPoint.getX()));
         this.totalDy += e.getY() - this.pressY;
         int maxX = gb.getWidth() - viewport.getWidth();
         int maxY = gb.getHeight() - viewport.getHeight();

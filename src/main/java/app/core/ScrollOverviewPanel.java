@@ -414,7 +414,7 @@ public class ScrollOverviewPanel extends JPanel implements MouseInputListener {
 		if(resizing) {
 			JViewport viewport = scrollPane.getViewport();
 			java.awt.Dimension viewSize = viewport.getSize();
-			zoom = ((double) this.getWidth() * viewSize.getWidth())
+			zoom = (this.getWidth() * viewSize.getWidth())
 					/ (viewRect.getWidth() * fullSize.getWidth());
 			if(zoomableView != null) {
 				zoomableView.setSize(zoom, zoom);
@@ -424,8 +424,8 @@ public class ScrollOverviewPanel extends JPanel implements MouseInputListener {
 		}
 		if(draggingView) {
 			java.awt.Point viewPoint = new java.awt.Point(
-					(int) ((double) viewRect.x / scaleX),
-					(int) ((double) viewRect.y / scaleY));
+					(int) (viewRect.x / scaleX),
+					(int) (viewRect.y / scaleY));
 			scrollPane.getViewport().setViewPosition(viewPoint);
 		}
 	}

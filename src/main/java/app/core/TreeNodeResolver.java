@@ -1,7 +1,5 @@
 package app.core;
 
-import javax.swing.tree.DefaultMutableTreeNode;
-
 public class TreeNodeResolver extends BaseTreeNode
   {
   public static RootNodeResolver rootResolver = new RootNodeResolver();
@@ -20,7 +18,7 @@ public class TreeNodeResolver extends BaseTreeNode
   @Override
   public NodeResolver getUserNodeResolver()
     {
-    Object userObject = ((DefaultMutableTreeNode)getTreeNode()).getUserObject();
+    Object userObject = getTreeNode().getUserObject();
     if ((userObject instanceof TreeInfo))
       {
       TreeInfo treeInfo = (TreeInfo)userObject;
