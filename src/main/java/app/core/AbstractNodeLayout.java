@@ -128,10 +128,10 @@ public abstract class AbstractNodeLayout implements Positioner {
   public boolean isSelectable( Object node ) {
     boolean flag = false;
     BindingScope scope = this.context.getScope();
-    if ( scope.isRegistered( node ) != false ) {
+    if ( scope.isEdge( node ) != false ) {
       if ( this.context.isSelectable( node ) != false ) {
-        if ( scope.findNode( node, true ) != null ) {
-          if ( scope.findNode( node, false ) != null ) {
+        if ( scope.getTerminal( node, true ) != null ) {
+          if ( scope.getTerminal( node, false ) != null ) {
             flag = false;
           } else {
             flag = true;
@@ -167,7 +167,7 @@ public abstract class AbstractNodeLayout implements Positioner {
    */
   public void setAttributes( Object node, List<CurvePoint> children ) {
     BindingScope scope = this.context.getScope();
-    SceneNode curNode = scope.getNode( node );
+    SceneNode curNode = scope.getGeometry( node );
     if ( curNode == null ) {
       curNode = new SceneNode();
       curNode.setLocked( true );
@@ -185,7 +185,7 @@ public abstract class AbstractNodeLayout implements Positioner {
    */
   public Bounds getBounds( Object node ) {
     BindingScope scope = this.context.getScope();
-    Bounds bounds = scope.getNode( node );
+    Bounds bounds = scope.getGeometry( node );
     if ( bounds == null ) return null;
     if ( this.enabled ) {
       NodeState state = this.context.getLayoutContext().findState( node );
@@ -215,7 +215,7 @@ public abstract class AbstractNodeLayout implements Positioner {
   public Bounds moveTo( Object node, double x, double y ) {
     BindingScope scope = this.context.getScope();
     Bounds bounds = null;
-    SceneNode curNode = scope.getNode( node );
+    SceneNode curNode = scope.getGeometry( node );
     if ( curNode != null ) {
       bounds = new Bounds( x, y, curNode.getWidth(), curNode.getHeight() );
       if ( this.enabled ) {

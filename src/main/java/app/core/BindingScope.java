@@ -36,12 +36,12 @@ public class BindingScope extends BaseNode {
     }
 
     /** The edge test. */
-    public boolean isRegistered(Object cell) {
+    public boolean isEdge(Object cell) {
         return edges.containsKey(cell);
     }
 
     /** An edge's source (or target) terminal. */
-    public Object findNode(Object edge, boolean source) {
+    public Object getTerminal(Object edge, boolean source) {
         Object[] terminals = edges.get(edge);
         return (terminals == null) ? null : terminals[source ? 0 : 1];
     }
@@ -51,7 +51,7 @@ public class BindingScope extends BaseNode {
     }
 
     /** The cell's geometry. */
-    public SceneNode getNode(Object cell) {
+    public SceneNode getGeometry(Object cell) {
         return geometries.get(cell);
     }
 

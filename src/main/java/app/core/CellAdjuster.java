@@ -136,7 +136,7 @@ public class CellAdjuster extends BaseNode
 		if(cellbounds1 == null || parentbounds == null)
 			return;
 		Object aobj[] = getCellsToShift(cellbounds1);
-		SceneNode sceneshape1 = cellview1.getNode(obj);
+		SceneNode sceneshape1 = cellview1.getGeometry(obj);
 		if(aobj == null || sceneshape1 == null) return;
 		
 		CurvePoint point1 = graphview.getTranslate();
@@ -175,7 +175,7 @@ public class CellAdjuster extends BaseNode
 		SceneNode sceneshape1;
 		BindingScope cellview1;
 		if((cellbounds1 = (graphmodel = getGraph()).getLayoutContext().findState(obj)) == null || 
-				(sceneshape1 = (cellview1 = graphmodel.getScope()).getNode(obj)) == null)
+				(sceneshape1 = (cellview1 = graphmodel.getScope()).getGeometry(obj)) == null)
 		{
 			return;
 		} else
@@ -209,7 +209,7 @@ public class CellAdjuster extends BaseNode
 						sceneshape.translate(0.0D, -d7 * d9);
 					}
 				}
-					if(sceneshape != cellview1.getNode(obj))
+					if(sceneshape != cellview1.getGeometry(obj))
 					{
 						cellview1.put(obj, sceneshape);
 						if(flag)

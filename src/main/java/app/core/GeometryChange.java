@@ -20,7 +20,7 @@ public class GeometryChange implements UndoableChange {
     }
 
     public void apply() {
-        SceneNode previous = scope.getNode(cell);
+        SceneNode previous = scope.getGeometry(cell);
         scope.setGeometry(cell, geometry);
         geometry = previous;
     }

@@ -31,12 +31,12 @@ public class GraphModel extends BaseNode {
 
     /** A cell is visible once it is in the model. */
     public boolean isNodeVisible(Object cell) {
-        return scope.getNode(cell) != null;
+        return scope.getGeometry(cell) != null;
     }
 
     /** A cell can be moved unless its geometry is locked. */
     public boolean isSelectable(Object cell) {
-        SceneNode geometry = scope.getNode(cell);
+        SceneNode geometry = scope.getGeometry(cell);
         return geometry != null && !geometry.isLocked();
     }
 
@@ -48,8 +48,8 @@ public class GraphModel extends BaseNode {
     /** Grows the cell's parent to hold the cell. */
     public void extendParent(Object cell) {
         Object parent = scope.getParent(cell);
-        SceneNode geometry = scope.getNode(cell);
-        SceneNode parentGeometry = scope.getNode(parent);
+        SceneNode geometry = scope.getGeometry(cell);
+        SceneNode parentGeometry = scope.getGeometry(parent);
         if (geometry != null && parentGeometry != null && canExtendParent(cell)) {
             SceneNode grown = (SceneNode) parentGeometry.clone();
             grown.setWidth(Math.max(grown.getWidth(), geometry.getX() + geometry.getWidth()));

@@ -62,7 +62,7 @@ public class GraphView {
 
     /** Makes the state of a cell: its geometry at the view's scale. */
     public void addValue(NodeState parent, Object cell) {
-        SceneNode geometry = model.getScope().getNode(cell);
+        SceneNode geometry = model.getScope().getGeometry(cell);
         NodeState state = new NodeState(this, cell, model.getNodeAttributes(cell));
         if (geometry != null) {
             state.setX(geometry.getX() * weight);

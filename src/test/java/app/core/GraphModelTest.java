@@ -27,8 +27,8 @@ public class GraphModelTest {
 	}
 
 	void assertAt(String cell, double x, double y) {
-		assertEquals(cell, x, scope.getNode(cell).getX(), 1e-9);
-		assertEquals(cell, y, scope.getNode(cell).getY(), 1e-9);
+		assertEquals(cell, x, scope.getGeometry(cell).getX(), 1e-9);
+		assertEquals(cell, y, scope.getGeometry(cell).getY(), 1e-9);
 	}
 
 	@Test

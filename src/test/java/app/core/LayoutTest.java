@@ -27,8 +27,8 @@ public class LayoutTest {
 	}
 
 	void assertAt(String cell, double x, double y) {
-		assertEquals(cell, x, scope.getNode(cell).getX(), 1e-9);
-		assertEquals(cell, y, scope.getNode(cell).getY(), 1e-9);
+		assertEquals(cell, x, scope.getGeometry(cell).getX(), 1e-9);
+		assertEquals(cell, y, scope.getGeometry(cell).getY(), 1e-9);
 	}
 
 	@Test
@@ -41,7 +41,7 @@ public class LayoutTest {
 		// deeper levels (fixedLevel 1) stack in a column beside their parent, the link bent once
 		assertAt("c", 2.5, 80);
 		assertAt("d", 2.5, 120);
-		CurvePoint bend = scope.getNode("ac").getChildren().get(0);
+		CurvePoint bend = scope.getGeometry("ac").getChildren().get(0);
 		assertEquals(-12.5, bend.getX(), 1e-9);
 		assertEquals(80, bend.getY(), 1e-9);
 	}
@@ -98,7 +98,7 @@ public class LayoutTest {
 		assertAt("a", 10, 20);
 		assertEquals("[10.0, 20.0, 40.0, 20.0]", layout.getBounds("a").toString());
 		assertNull(layout.getBounds("nobody"));
-		scope.getNode("b").setLocked(true);
+		scope.getGeometry("b").setLocked(true);
 		assertEquals(true, layout.isFixed("b"));
 		assertEquals(false, layout.isFixed("a"));
 		assertEquals(false, layout.isSelectable("ra"));
