@@ -62,7 +62,7 @@ public abstract class AbstractNodeLayout implements Positioner {
    */
   public Object getProperty( Object id, Object node, Object cache, boolean clean ) {
     Map attributes = null;
-    NodeState state = this.context.getLayoutContext().findState( node );
+    NodeState state = this.context.getView().findState( node );
     if ( state != null ) {
       attributes = state.getAttributes();
     } else {
@@ -112,7 +112,7 @@ public abstract class AbstractNodeLayout implements Positioner {
   public boolean isFixed( Object node ) {
     BindingScope scope = this.context.getScope();
     if ( scope.isVertex( node ) != false ) {
-      if ( this.context.isSelectable( node ) != false ) {
+      if ( this.context.isCellMovable( node ) != false ) {
         return false;
       }
     }
@@ -129,7 +129,7 @@ public abstract class AbstractNodeLayout implements Positioner {
     boolean flag = false;
     BindingScope scope = this.context.getScope();
     if ( scope.isEdge( node ) != false ) {
-      if ( this.context.isSelectable( node ) != false ) {
+      if ( this.context.isCellMovable( node ) != false ) {
         if ( scope.getTerminal( node, true ) != null ) {
           if ( scope.getTerminal( node, false ) != null ) {
             flag = false;
@@ -188,9 +188,9 @@ public abstract class AbstractNodeLayout implements Positioner {
     Bounds bounds = scope.getGeometry( node );
     if ( bounds == null ) return null;
     if ( this.enabled ) {
-      NodeState state = this.context.getLayoutContext().findState( node );
+      NodeState state = this.context.getView().findState( node );
       if ( state != null ) {
-        double scale = this.context.getLayoutContext().getScale();
+        double scale = this.context.getView().getScale();
         Bounds curBounds = state.getRightBranch();
         double scaleX, scaleY, scaleWidth, scaleHeight;
         scaleX = (curBounds.getX() - state.getX()) / scale;
@@ -219,9 +219,9 @@ public abstract class AbstractNodeLayout implements Positioner {
     if ( curNode != null ) {
       bounds = new Bounds( x, y, curNode.getWidth(), curNode.getHeight() );
       if ( this.enabled ) {
-        NodeState state = this.context.getLayoutContext().findState( node );
+        NodeState state = this.context.getView().findState( node );
         if ( state != null ) {
-          double scale = this.context.getLayoutContext().getScale();
+          double scale = this.context.getView().getScale();
           Bounds curBounds = state.getRightBranch();
           if ( state.getRightBranch().getX() < state.getX() ) {
             x += ( state.getX() - curBounds.getX() )/scale;

@@ -33,7 +33,7 @@ public class CellAdjuster extends BaseNode
 	public boolean isCellEditable(Object obj)
 	{
 		boolean flag;
-		if(!getGraph().getScope().isVertex(obj) || !getGraph().isSelectable(obj))
+		if(!getGraph().getScope().isVertex(obj) || !getGraph().isCellMovable(obj))
 			flag = false;
 		else
 			flag = true;
@@ -129,7 +129,7 @@ public class CellAdjuster extends BaseNode
 	public void adjustChildren(Object obj)
 	{
 		GraphModel graphmodel = getGraph();
-		GraphView graphview = graphmodel.getLayoutContext();
+		GraphView graphview = graphmodel.getView();
 		BindingScope cellview1 = graphmodel.getScope();
 		NodeState cellbounds1 = graphview.findState(obj);
 		NodeState parentbounds = graphview.findState(cellview1.getParent(obj));
@@ -174,7 +174,7 @@ public class CellAdjuster extends BaseNode
 		NodeState cellbounds1;
 		SceneNode sceneshape1;
 		BindingScope cellview1;
-		if((cellbounds1 = (graphmodel = getGraph()).getLayoutContext().findState(obj)) == null || 
+		if((cellbounds1 = (graphmodel = getGraph()).getView().findState(obj)) == null || 
 				(sceneshape1 = (cellview1 = graphmodel.getScope()).getGeometry(obj)) == null)
 		{
 			return;

@@ -21,7 +21,7 @@ public class GraphModel extends BaseNode {
         return scope;
     }
 
-    public GraphView getLayoutContext() {
+    public GraphView getView() {
         return view;
     }
 
@@ -35,7 +35,7 @@ public class GraphModel extends BaseNode {
     }
 
     /** A cell can be moved unless its geometry is locked. */
-    public boolean isSelectable(Object cell) {
+    public boolean isCellMovable(Object cell) {
         SceneNode geometry = scope.getGeometry(cell);
         return geometry != null && !geometry.isLocked();
     }

@@ -68,7 +68,7 @@ public class GraphModelTest {
 
 	@Test
 	public void adjusterShiftsCellsBelowAResizedCell() {
-		GraphView view = model.getLayoutContext();
+		GraphView view = model.getView();
 		view.addValue(null, scope.getRoot());
 		view.addValue(null, "a");
 		view.addValue(null, "b");

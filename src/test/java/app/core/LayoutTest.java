@@ -75,7 +75,7 @@ public class LayoutTest {
 	@Test
 	public void temporaryViewStatesAreRestored() {
 		GraphModel model = new GraphModel(scope);
-		GraphView view = model.getLayoutContext();
+		GraphView view = model.getView();
 		scope.put("b", new SceneNode(100, 10, 40, 20));
 		Hashtable<Object, NodeState> before = view.getSymbolTable();
 		ElementBuilder builder = new ElementBuilder(view, 2, new Object[] { "r", "b" });
