@@ -11,7 +11,7 @@ public class CellAdjuster extends BaseNode
 			@Override
 			public void handle(Object obj, CallbackArgs callbackargs)
 			{
-				if(isResizable())
+				if(isEnabled())
 				{
 					processCells((Object[])callbackargs.get(StringDecoder.decode("")));
 				}
@@ -20,7 +20,7 @@ public class CellAdjuster extends BaseNode
 		setGraph(graphmodel);
 	}
 
-	public boolean isCellAllowed(Object obj)
+	public boolean isCellIgnored(Object obj)
 	{
 		boolean flag;
 		if(getGraph().getScope().isVertex(obj))
@@ -30,7 +30,7 @@ public class CellAdjuster extends BaseNode
 		return flag;
 	}
 
-	public boolean isCellEditable(Object obj)
+	public boolean isCellShiftable(Object obj)
 	{
 		boolean flag;
 		if(!getGraph().getScope().isVertex(obj) || !getGraph().isCellMovable(obj))
@@ -40,44 +40,44 @@ public class CellAdjuster extends BaseNode
 		return flag;
 	}
 
-	public boolean isResizable()
+	public boolean isEnabled()
 	{
-		return resizable;
+		return enabled;
 	}
 
-	public void setResizable(boolean flag)
+	public void setEnabled(boolean flag)
 	{
-		resizable = flag;
+		enabled = flag;
 	}
 
-	public boolean isFoldable()
+	public boolean isShiftRightwards()
 	{
-		return foldable;
+		return shiftRightwards;
 	}
 
-	public void setFoldable(boolean flag)
+	public void setShiftRightwards(boolean flag)
 	{
-		foldable = flag;
+		shiftRightwards = flag;
 	}
 
-	public boolean isSelectable()
+	public boolean isShiftDownwards()
 	{
-		return selectable;
+		return shiftDownwards;
 	}
 
-	public void setSelectable(boolean flag)
+	public void setShiftDownwards(boolean flag)
 	{
-		selectable = flag;
+		shiftDownwards = flag;
 	}
 
-	public boolean isDragEnabled()
+	public boolean isExtendParents()
 	{
-		return dragEnabled;
+		return extendParents;
 	}
 
-	public void setDragEnabled(boolean flag)
+	public void setExtendParents(boolean flag)
 	{
-		dragEnabled = flag;
+		extendParents = flag;
 	}
 
 	public GraphModel getGraph()
@@ -111,7 +111,7 @@ public class CellAdjuster extends BaseNode
 				while(i < aobj.length) 
 				{
 					// only the first cell that is not allowed is adjusted
-					if(!isCellAllowed(aobj[i]))
+					if(!isCellIgnored(aobj[i]))
 					{
 						adjustChildren(aobj[i]);
 						break;
@@ -155,8 +155,8 @@ public class CellAdjuster extends BaseNode
 			int j = 0;
 			while(j < aobj.length) 
 			{
-				if(aobj[j] != obj && isCellEditable(aobj[j]))
-					shiftCell(aobj[j], d5, d6, d12, d1, d8, d4, d2, d3, isDragEnabled() && graphmodel.canExtendParent(aobj[j]));
+				if(aobj[j] != obj && isCellShiftable(aobj[j]))
+					shiftCell(aobj[j], d5, d6, d12, d1, d8, d4, d2, d3, isExtendParents() && graphmodel.canExtendParent(aobj[j]));
 				j++;
 			}
 		}
@@ -183,7 +183,7 @@ public class CellAdjuster extends BaseNode
 			cellview1.beginUpdate();
 			try
 			{
-				if(isFoldable())
+				if(isShiftRightwards())
 				{
 					if(cellbounds1.getX() >= d4)
 					{
@@ -196,7 +196,7 @@ public class CellAdjuster extends BaseNode
 					}
 				}
 				SceneNode sceneshape = sceneshape1;
-				if(isSelectable())
+				if(isShiftDownwards())
 				{
 					if(cellbounds1.getY() >= d5)
 					{
@@ -228,8 +228,8 @@ public class CellAdjuster extends BaseNode
 	{
 		GraphModel graphmodel;
 		Object obj = (graphmodel = getGraph()).getScope().getParent(cellbounds.getPayload());
-		boolean flag = isSelectable();
-		boolean flag1 = isFoldable();
+		boolean flag = isShiftDownwards();
+		boolean flag1 = isShiftRightwards();
 		return graphmodel.getCellsBeyond(cellbounds.getX() + (flag ? 0.0D : cellbounds.getWidth()), cellbounds.getY() + (flag && flag1 ? 0.0D : cellbounds.getHeight()), obj, flag1, flag);
 	}
 
@@ -239,9 +239,9 @@ public class CellAdjuster extends BaseNode
 	}
 
 	public GraphModel graph;
-	public boolean dragEnabled;
-	public boolean resizable;
-	public boolean foldable;
-	public boolean selectable;
+	public boolean extendParents;
+	public boolean enabled;
+	public boolean shiftRightwards;
+	public boolean shiftDownwards;
 	public Handler cellListener;
 }

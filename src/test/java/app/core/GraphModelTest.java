@@ -73,9 +73,9 @@ public class GraphModelTest {
 		view.addValue(null, "a");
 		view.addValue(null, "b");
 		CellAdjuster adjuster = new CellAdjuster(model);
-		adjuster.setResizable(true);
-		adjuster.setSelectable(true);
-		adjuster.setFoldable(true);
+		adjuster.setEnabled(true);
+		adjuster.setShiftDownwards(true);
+		adjuster.setShiftRightwards(true);
 		scope.put("a", new SceneNode(0, 0, 100, 80));
 		model.fireEvent(new CallbackArgs("resizeCells", "", new Object[] { "a" }));
 		assertAt("b", 0, 130);
@@ -83,7 +83,7 @@ public class GraphModelTest {
 		// shifting sideways only: a widened by 50 moves the cell on its right by 50
 		scope.addVertex("c", new SceneNode(150, 0, 40, 40));
 		view.addValue(null, "c");
-		adjuster.setSelectable(false);
+		adjuster.setShiftDownwards(false);
 		scope.put("a", new SceneNode(0, 0, 150, 80));
 		model.fireEvent(new CallbackArgs("resizeCells", "", new Object[] { "a" }));
 		assertAt("c", 200, 0);
