@@ -4,7 +4,7 @@ import java.util.List;
 
 public abstract class AbstractVertex {
 
-	private void __$init() { 
+	private void init() { 
 			this.backwardIndex = -1;
 			this.baseIndex = -1;
 			this.forwardValues = new double[1];
@@ -88,7 +88,7 @@ public abstract class AbstractVertex {
 	}
 
 	{
-	__$init();
+	init();
 	}
 
 }
