@@ -14,7 +14,7 @@ import org.junit.Test;
 
 /**
  * The graph geometry through its real classes: curve and spline points, cell paths, edge
- * costs, ranks of a layered graph, and the faults mended in them.
+ * costs and ranks of a layered graph.
  */
 public class GeometryTest {
 
