@@ -12,7 +12,7 @@ import java.util.Map;
  * ActionGroup, which listeners get with the change event (EventType.CHANGE) at the end.
  */
 public class BindingScope extends BaseNode {
-    private Object root = new BranchKind();
+    private Object root = new RootCell();
     private Map<Object, Object> parents = new HashMap<Object, Object>();
     private Map<Object, SceneNode> geometries = new HashMap<Object, SceneNode>();
     private int updateLevel = 0;

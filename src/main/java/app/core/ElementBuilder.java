@@ -29,7 +29,7 @@ public class ElementBuilder
     view.setWeight(scale);
     if (cells != null)
     {
-      NodeState rootNode = view.createRootNode(new BranchKind());
+      NodeState rootNode = view.createRootNode(new RootCell());
       for (int i = 0; i < cells.length; i++) {
         view.addValue(rootNode, cells[i]);
       }

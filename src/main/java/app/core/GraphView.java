@@ -56,7 +56,7 @@ public class GraphView {
     }
 
     /** The state of a root that stands above the cells given to the view. */
-    public NodeState createRootNode(BranchKind root) {
+    public NodeState createRootNode(RootCell root) {
         return new NodeState(this, root, null);
     }
 
