@@ -11,22 +11,22 @@ import java.util.Map;
  */
 public class Anchor extends ElementDescriptor {
     protected List<Point2D> points;
-    protected Map<Object, Object> kind;
+    protected Map<Object, Object> attributes;
 
-    public Anchor(List<Point2D> points, Map<Object, Object> kind) {
+    public Anchor(List<Point2D> points, Map<Object, Object> attributes) {
         super(boundsOf(points));
         this.points = new ArrayList<Point2D>(points);
-        this.kind = kind;
+        this.attributes = attributes;
     }
 
     /** The number of points of the edge. */
-    public int getDepth() {
+    public int getPointCount() {
         return points.size();
     }
 
     /** The edge's attributes. */
-    public Map<Object, Object> getKind() {
-        return kind;
+    public Map<Object, Object> getAttributes() {
+        return attributes;
     }
 
     private static Rectangle2D boundsOf(List<Point2D> points) {

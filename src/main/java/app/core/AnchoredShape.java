@@ -64,7 +64,7 @@ public class AnchoredShape extends AbstractShape {
     Point2D location = null;
 
     if (node != null) {
-      AnchoredShape sessionNode = null;
+      AnchoredShape parentPort = null;
       Point2D anchorPoint = GraphAttributes.anchorOf(name);
 
       if (rootAnchor == null && anchorPoint == null)
@@ -84,8 +84,8 @@ public class AnchoredShape extends AbstractShape {
 
         Point2D parentLocation;
 
-        if (sessionNode != null)
-          parentLocation = sessionNode.locate(rootAnchor, oldLoc);
+        if (parentPort != null)
+          parentLocation = parentPort.locate(rootAnchor, oldLoc);
         else {
           double parentX = bounds.getX();
           double parentY = bounds.getY();
@@ -125,9 +125,9 @@ public class AnchoredShape extends AbstractShape {
     if (ANCHORING_ENABLED) {
       ElementDescriptor element = getBackingNode();
       if (!(element instanceof Anchor)) {
-        int depth = anchor.getDepth();
-        if (depth > 2) {
-          int type = GraphAttributes.typeOf(anchor.getKind());
+        int count = anchor.getPointCount();
+        if (count > 2) {
+          int type = GraphAttributes.typeOf(anchor.getAttributes());
           if (type == 11)
             return true;
         }
