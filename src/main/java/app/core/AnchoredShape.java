@@ -3,6 +3,8 @@ package app.core;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 
+import org.jgraph.graph.GraphConstants;
+
 public class AnchoredShape extends AbstractShape {
 
   transient public int size = 6;
@@ -78,9 +80,9 @@ public class AnchoredShape extends AbstractShape {
         boolean relativeY = GraphAttributes.isRelativeY(name);
 
         if (!relativeX)
-          x = (x * (bounds.getWidth() - 1)) / 1000;
+          x = (x * (bounds.getWidth() - 1)) / GraphConstants.PERMILLE;
         if (!relativeY)
-          y = (y * (bounds.getHeight() - 1)) / 1000;
+          y = (y * (bounds.getHeight() - 1)) / GraphConstants.PERMILLE;
 
         Point2D parentLocation;
 
@@ -128,7 +130,7 @@ public class AnchoredShape extends AbstractShape {
         int count = anchor.getPointCount();
         if (count > 2) {
           int type = GraphAttributes.typeOf(anchor.getAttributes());
-          if (type == 11)
+          if (type == GraphConstants.STYLE_ORTHOGONAL)
             return true;
         }
       }
