@@ -13,7 +13,7 @@ public class GraphAttributes {
     public static final String RELATIVE_X = "relativeX";
     /** Boolean: the anchor's y is a distance from the vertex's top, not a per-mille of its height. */
     public static final String RELATIVE_Y = "relativeY";
-    /** An edge's line type, an Integer (11: drawn with right angles). */
+    /** An edge's line type, an Integer (11, JGraph's STYLE_ORTHOGONAL: drawn with right angles). */
     public static final String TYPE = "type";
     /** The dashed stroke that outlines a highlighted (selected) vertex. */
     public static final java.awt.Stroke HIGHLIGHT_STROKE = new java.awt.BasicStroke(1, java.awt.BasicStroke.CAP_BUTT,
