@@ -19,7 +19,7 @@ public class NodeState extends Bounds {
 	public List<CurvePoint> children;
 	public CurvePoint rightChild;
 	public double weight;
-	public double height;
+	public double length;
 	public double[] values;
 	public Bounds leftBranch;
 	public Bounds rightBranch;
@@ -120,14 +120,14 @@ public class NodeState extends Bounds {
 	}
 
 	public double getLength() {
-		return this.height;
+		return this.length;
 	}
 
 	/**
-	 * set height
+	 * set length
 	 */
-	public void setLength(double height) {
-		this.height = height;
+	public void setLength(double length) {
+		this.length = length;
 	}
 
 	public double[] getValues() {
@@ -222,12 +222,12 @@ public class NodeState extends Bounds {
 		//node params
 		nstate.weight = weight;
 		nstate.values = values;
-		nstate.height = height;
+		nstate.length = length;
 
 		nstate.x = x;
 		nstate.y = y;
 		nstate.width = width;
-		((Bounds) nstate).height = super.height;
+		nstate.height = height;
 
 		return nstate;
 	}
