@@ -57,7 +57,7 @@ public class GraphModelTest {
 			}
 		};
 		scope.setParent("b", "a");
-		new BindableNode(model) {
+		new LayoutManager(model) {
 			public Positioner lookupTarget(Object cell) {
 				return "a".equals(cell) ? layout : null;
 			}

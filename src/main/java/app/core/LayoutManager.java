@@ -10,13 +10,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public class BindableNode extends BaseNode {
+public class LayoutManager extends BaseNode {
 
 	public GraphModel binding;
 	public boolean enabled = true;
 	public boolean active = true;
 
-	public BindableNode(GraphModel theBinding) {
+	public LayoutManager(GraphModel theBinding) {
 		setBinding(theBinding);
 	}
 
