@@ -2,6 +2,10 @@ package app.core;
 
 import java.util.Hashtable;
 
+/**
+ * Temporary states of a view: the states of the given cells at another scale, until restore puts
+ * the view's own states, scale and bounds back.
+ */
 public class ElementBuilder
 {
   public GraphView context;
@@ -52,7 +56,7 @@ public class ElementBuilder
     }
   }
 
-  public void apply()
+  public void restore()
   {
     context.setWeight(weight);
     context.setSymbolTable(symbolTable);

@@ -78,11 +78,11 @@ public class LayoutTest {
 		GraphView view = model.getView();
 		scope.put("b", new SceneNode(100, 10, 40, 20));
 		Hashtable<Object, NodeState> before = view.getSymbolTable();
-		ElementBuilder builder = new ElementBuilder(view, 2, new Object[] { "r", "b" });
+		ElementBuilder states = new ElementBuilder(view, 2, new Object[] { "r", "b" });
 		assertEquals(2, view.getScale(), 0);
 		assertEquals(200, view.findState("b").getX(), 0);
 		assertEquals("[0.0, 0.0, 280.0, 60.0]", view.getBounds().toString());
-		builder.apply();
+		states.restore();
 		assertEquals(1, view.getScale(), 0);
 		assertSame(before, view.getSymbolTable());
 	}
