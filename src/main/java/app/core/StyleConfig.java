@@ -12,7 +12,7 @@ public class StyleConfig
   public StyleConfig()
   {
     setDefaultSection(createShapeDefaults());
-    setShapeSection(createConnectorDefaults());
+    setConnectorSection(createConnectorDefaults());
   }
 
   public Map<String, Map<String, Object>> getSections()
@@ -60,12 +60,12 @@ public class StyleConfig
     putSection(StringDecoder.decode(""), section);
   }
 
-  public Map<String, Object> getShapeSection()
+  public Map<String, Object> getConnectorSection()
   {
     return this.sections.get(StringDecoder.decode(""));
   }
 
-  public void setShapeSection(Map<String, Object> section)
+  public void setConnectorSection(Map<String, Object> section)
   {
     putSection(StringDecoder.decode(""), section);
   }

@@ -94,7 +94,7 @@ public class GraphModelTest {
 	public void styleSheetMergeCutsTheSpecWithItsHiddenSeparator() {
 		StyleConfig styles = new StyleConfig();
 		// both sections are kept under one hidden (blank) name: the connector defaults won
-		assertSame(styles.getDefaultSection(), styles.getShapeSection());
+		assertSame(styles.getDefaultSection(), styles.getConnectorSection());
 		Map<String, Object> base = new Hashtable<>();
 		base.put("fill", "red");
 		Map<String, Object> merged = styles.mergeSection("fill=blue", base);
