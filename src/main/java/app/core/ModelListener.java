@@ -10,7 +10,7 @@ public interface ModelListener extends ShapeSource
 
 	public abstract PairSet getTargetPairs();
 
-	public abstract void setPorts(Node node, Port[] aport2);
+	public abstract void setPorts(Node node, Port[] ports);
 
 	public abstract PairSet getSourcePairs();
 }

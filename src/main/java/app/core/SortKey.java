@@ -17,15 +17,15 @@ public class SortKey implements Comparable<Object> {
 		this(owner, null, 0);
 	}
 
-	public SortKey(final GraphLayout owner,final AbstractVertex cluster,final int rank) {
+	public SortKey(final GraphLayout owner,final AbstractVertex group,final int priority) {
 		super();
 		this.priority = 0;
 		this.ascending = false;
 		this.flagged = false;
 		this.group = null;
 		this.owner = owner;
-		this.group = cluster;
-		this.priority = rank;
+		this.group = group;
+		this.priority = priority;
 	}
 
 	@Override
