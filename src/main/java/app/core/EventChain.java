@@ -12,30 +12,30 @@ public class EventChain implements TopoVisitor
   public EventChain() {
   }
 
-  public EventChain(TopoVisitor[] args)
+  public EventChain(TopoVisitor[] visitors)
   {
-    children.addAll(Arrays.asList(args));
+    children.addAll(Arrays.asList(visitors));
   }
 
   @Override
-  public void visit(Event args)
+  public void visit(Event event)
   {
     for (Iterator it= children.iterator(); it.hasNext(); )
     {
       Object obj= it.next();
       if (obj instanceof TopoVisitor)
-        ((TopoVisitor) obj).visit(args);
+        ((TopoVisitor) obj).visit(event);
     }
   }
 
-  public void addChild(TopoVisitor args)
+  public void addChild(TopoVisitor child)
   {
-    children.add(args);
+    children.add(child);
   }
 
-  public void removeChild(TopoVisitor args)
+  public void removeChild(TopoVisitor child)
   {
-    children.remove(args);
+    children.remove(child);
   }
 
   public List getChildren()
