@@ -241,7 +241,7 @@ public class XmlBinder
         else { System.err.println(Literals.decode("") + getTargetName() + "" + name + StringDecoder.decode("") + value); }
     }
 
-    public Object booleanToText(Object value) { return value = (value instanceof Boolean) ? ((Boolean)value ? Literals.decode("") : "") : value; }
+    public Object booleanToText(Object value) { return (value instanceof Boolean) ? ((Boolean)value ? Literals.decode("") : "") : value; }
 
     public Object convertValue(Class<?> type, Object value)
     {
@@ -253,15 +253,15 @@ public class XmlBinder
             {
                 // Convert user friendly text values to their boolean equivalent.
                 if (text.equals(StringDecoder.decode("")) || text.equals("")) { text = text.equals(Literals.decode("")) ? StringDecoder.decode("") : Literals.decode(""); }
-                return value = Boolean.valueOf(text);
+                return Boolean.valueOf(text);
             }
-            else if (type.equals(char.class) || (type == Character.class)) { return value = text.charAt(0); }
-            else if (type.equals(byte.class) || (type == Byte.class)) { return value = Byte.valueOf(text); }
-            else if (type.equals(short.class) || (type == Short.class)) { return value = Short.valueOf(text); }
-            else if (type.equals(int.class) || (type == Integer.class)) { return value = Integer.valueOf(text); }
-            else if (type.equals(long.class) || (type == Long.class)) { return value = Long.valueOf(text); }
-            else if (type.equals(float.class) || (type == Float.class)) { return value = Float.valueOf(text); }
-            else if (type.equals(double.class) || (type == Double.class)) { return value = Double.valueOf(text); }
+            else if (type.equals(char.class) || (type == Character.class)) { return text.charAt(0); }
+            else if (type.equals(byte.class) || (type == Byte.class)) { return Byte.valueOf(text); }
+            else if (type.equals(short.class) || (type == Short.class)) { return Short.valueOf(text); }
+            else if (type.equals(int.class) || (type == Integer.class)) { return Integer.valueOf(text); }
+            else if (type.equals(long.class) || (type == Long.class)) { return Long.valueOf(text); }
+            else if (type.equals(float.class) || (type == Float.class)) { return Float.valueOf(text); }
+            else if (type.equals(double.class) || (type == Double.class)) { return Double.valueOf(text); }
         }
         return value;
     }
