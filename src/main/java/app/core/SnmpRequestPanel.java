@@ -30,7 +30,7 @@ public class SnmpRequestPanel extends JPanel {
   private boolean saveEnabled = true;
   private boolean readOnly = false;
 
-  private IIIIIiiIiiiClosure8 pendingTask = null;
+  private SnmpRequestTask pendingTask = null;
 
 
   private JPanel fieldPanel = new JPanel();
@@ -625,7 +625,7 @@ public class SnmpRequestPanel extends JPanel {
   }
 
   public void doGet() {
-    IIIIIiiIiiiClosure8 task;
+    SnmpRequestTask task;
 
     if ((task = createTask(true)) != null) {
       task.performGet();
@@ -633,7 +633,7 @@ public class SnmpRequestPanel extends JPanel {
   }
 
   public void doGetNext() {
-    IIIIIiiIiiiClosure8 task;
+    SnmpRequestTask task;
 
     if ((task = createTask(true)) != null) {
       task.performGetNext();
@@ -649,7 +649,7 @@ public class SnmpRequestPanel extends JPanel {
   }
 
   public void doSet() {
-    IIIIIiiIiiiClosure8 task;
+    SnmpRequestTask task;
 
     if ((task = createTask(false)) != null) {
       task.performSet();
@@ -677,7 +677,7 @@ public class SnmpRequestPanel extends JPanel {
     }
   }
 
-  private IIIIIiiIiiiClosure8 createTask(boolean entryOnly) {
+  private SnmpRequestTask createTask(boolean entryOnly) {
     String password = null;
     String userName = null;
     String securityName = null;
@@ -757,6 +757,6 @@ public class SnmpRequestPanel extends JPanel {
 
       entry = new NamedEntry(profile, selected.getNode(), extra);
     }
-    return new IIIIIiiIiiiClosure8(this, session, entry, saveEnabled);
+    return new SnmpRequestTask(this, session, entry, saveEnabled);
   }
 }

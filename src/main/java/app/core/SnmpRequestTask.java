@@ -6,7 +6,7 @@ package app.core;
  * GetNext until the answer leaves the start OID's subtree or cancel() is called. With details
  * on, each value is followed by its type.
  */
-public class IIIIIiiIiiiClosure8 implements Runnable {
+public class SnmpRequestTask implements Runnable {
     private static final int GET = 0;
     private static final int GET_NEXT = 1;
     private static final int WALK = 2;
@@ -19,7 +19,7 @@ public class IIIIIiiIiiiClosure8 implements Runnable {
     private int operation;
     private volatile boolean cancelled = false;
 
-    public IIIIIiiIiiiClosure8(SnmpRequestPanel panel, SnmpSession session, NamedEntry entry,
+    public SnmpRequestTask(SnmpRequestPanel panel, SnmpSession session, NamedEntry entry,
                                boolean details) {
         this.panel = panel;
         this.session = session;
