@@ -24,7 +24,7 @@ public class ChoicePattern extends IndentedText
     throws FilterException
   {
     ArrayList list = new ArrayList();
-    if (!(args instanceof TreeNode2)) {
+    if (!(args instanceof ValueSymbol)) {
       throw new FilterException(args.getNode(), StringDecoder.decode("") + 
         getName() + 
         HelloWorld.decodeString(""));

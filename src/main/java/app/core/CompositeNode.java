@@ -10,7 +10,7 @@ public class CompositeNode extends ErrorHandler {
     private CompositeNode parent;
     private long number;
     private String label;
-    private TreeNode2 owner;
+    private ValueSymbol owner;
     private ArrayList children = new ArrayList();
 
     public CompositeNode(CompositeNode parent, long number, String label) {
@@ -69,11 +69,11 @@ public class CompositeNode extends ErrorHandler {
         return numbers;
     }
 
-    public TreeNode2 getOwner() {
+    public ValueSymbol getOwner() {
         return owner;
     }
 
-    public void setOwner(TreeNode2 owner) {
+    public void setOwner(ValueSymbol owner) {
         this.owner = owner;
     }
 

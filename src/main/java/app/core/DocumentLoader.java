@@ -171,8 +171,8 @@ public class DocumentLoader {
 			for (it = doc.getPluginList().iterator(); (root == null) && it.hasNext();) {
 				FilterBase item = (FilterBase) it.next();
 
-				if (item instanceof TreeNode2) {
-					ErrorHandler h = ((TreeNode2) item).getErrorHandler();
+				if (item instanceof ValueSymbol) {
+					ErrorHandler h = ((ValueSymbol) item).getErrorHandler();
 
 					if (h instanceof CompositeNode)
 						root = (CompositeNode) h;

@@ -58,7 +58,7 @@ public class FilterGroup extends AccessFlags
         }
 
         while (iter.hasNext()) {
-            final TreeNode2 binding = (TreeNode2) iter.next();
+            final ValueSymbol binding = (ValueSymbol) iter.next();
 
             binding.evaluate(context);
 
@@ -105,8 +105,8 @@ public class FilterGroup extends AccessFlags
     private void addBindings(ArrayList bindingList)
     {
         for (int i = 0; i < bindingList.size(); ++i) {
-            if (bindingList.get(i) instanceof TreeNode2) {
-                TreeNode2 binding = (TreeNode2) bindingList.get(i);
+            if (bindingList.get(i) instanceof ValueSymbol) {
+                ValueSymbol binding = (ValueSymbol) bindingList.get(i);
 
                 this.bindings.put(binding.getName(), binding);
 
@@ -152,19 +152,19 @@ public class FilterGroup extends AccessFlags
         return this.rootFilter;
     }
 
-    public TreeNode2 getBinding(String bindingName)
+    public ValueSymbol getBinding(String bindingName)
     {
-        return (TreeNode2) this.bindings.get(bindingName);
+        return (ValueSymbol) this.bindings.get(bindingName);
     }
 
-    public TreeNode2[] getBindings()
+    public ValueSymbol[] getBindings()
     {
         final Iterator iter = this.bindings.values().iterator();
-        final TreeNode2[] filterList = new TreeNode2[this.bindings.size()];
+        final ValueSymbol[] filterList = new ValueSymbol[this.bindings.size()];
         int i = 0;
 
         while (iter.hasNext()) {
-            final TreeNode2 filter = (TreeNode2) iter.next();
+            final ValueSymbol filter = (ValueSymbol) iter.next();
 
             filterList[i] = filter;
             ++i;
@@ -191,7 +191,7 @@ public class FilterGroup extends AccessFlags
             final Iterator iter = this.bindings.values().iterator();
 
             while (iter.hasNext()) {
-                final TreeNode2 binding = (TreeNode2) iter.next();
+                final ValueSymbol binding = (ValueSymbol) iter.next();
 
                 sb.append(binding.getName());
                 sb.append(StringDecoder.decode(""));

@@ -8,14 +8,14 @@ import javax.swing.tree.DefaultMutableTreeNode;
  */
 public class ItemNode extends DefaultMutableTreeNode {
     private ModuleNode module;
-    private TreeNode2 key;
+    private ValueSymbol key;
 
     public ItemNode(ModuleNode module) {
         super(module.getName());
         this.module = module;
     }
 
-    public ItemNode(TreeNode2 key) {
+    public ItemNode(ValueSymbol key) {
         super(key.getName());
         this.module = key.getRegistry();
         this.key = key;
@@ -27,7 +27,7 @@ public class ItemNode extends DefaultMutableTreeNode {
     }
 
     /** The value symbol, or null for a module node. */
-    public TreeNode2 getKey() {
+    public ValueSymbol getKey() {
         return key;
     }
 

@@ -430,7 +430,7 @@ public class MainFrame extends JFrame {
 		if(snde == null || snde.getKey() == null) {
 			return;
 		}
-		TreeNode2 key = snde.getKey().getRegistry().findNearestNode(nodeName);
+		ValueSymbol key = snde.getKey().getRegistry().findNearestNode(nodeName);
 		if(key == null){
 			fileTree.clearSelection();
 			return;

@@ -12,7 +12,7 @@ import net.percederberg.grammatica.parser.Token;
 /**
  * Turns each module that SourceParser reads (production 2002) into a ModuleNode with its
  * imports and symbols: type assignments (ExpressionNode), value assignments and SMI macro
- * invocations (TreeNode2) and macro definitions (DiscoveredDevice). Names are resolved later,
+ * invocations (ValueSymbol) and macro definitions (DiscoveredDevice). Names are resolved later,
  * when the module's symbols are evaluated.
  */
 public class ModuleAnalyzer extends Analyzer {
@@ -88,7 +88,7 @@ public class ModuleAnalyzer extends Analyzer {
                     type.setHolder(symbol);
                 }
             } else {
-                new TreeNode2(location(assignment), module, name, type(assignment.getChildAt(1)),
+                new ValueSymbol(location(assignment), module, name, type(assignment.getChildAt(1)),
                               value(assignment.getChildAt(3)));
             }
         }
@@ -173,7 +173,7 @@ public class ModuleAnalyzer extends Analyzer {
         for (int i = 0; i < numbers.size(); i++) {
             Node number = (Node) numbers.get(i);
             Node value = child(number, 2048).getChildAt(0);
-            bindings.add(new TreeNode2(location(number), null, image(number.getChildAt(0)), null,
+            bindings.add(new ValueSymbol(location(number), null, image(number.getChildAt(0)), null,
                                        (value.getId() == 2067) ? reference(value) : builtinValue(value)));
         }
         return bindings;
@@ -454,10 +454,10 @@ public class ModuleAnalyzer extends Analyzer {
             if (symbol == null) {
                 symbol = scope.resolve(getName(), false);
             }
-            if (!(symbol instanceof TreeNode2)) {
+            if (!(symbol instanceof ValueSymbol)) {
                 throw new FilterException(location, "undefined value: " + getName());
             }
-            ErrorHandler value = ((TreeNode2) symbol).getErrorHandler();
+            ErrorHandler value = ((ValueSymbol) symbol).getErrorHandler();
             if (value instanceof ValueReference) {
                 value = value.evaluate(context, null);
             }

@@ -61,8 +61,8 @@ public class ModuleNode implements Matchable {
             }catch(FilterException exc){
                 this.context.addError(exc.getCode(), exc.getMessage());
             }
-            if (plugin instanceof TreeNode2){
-                TreeNode2 node = (TreeNode2) plugin;
+            if (plugin instanceof ValueSymbol){
+                ValueSymbol node = (ValueSymbol) plugin;
                 if ((node.getErrorHandler() instanceof NumericValue) || (node.getErrorHandler() instanceof CompositeNode)) {
                     this.nodesByKey.put(node.getErrorHandler().toString(), plugin);
                 }
@@ -221,17 +221,17 @@ public class ModuleNode implements Matchable {
         return (FilterBase) this.pluginsByName.get(name2);
     }
 
-    public TreeNode2 getNodeByName(String key) {
-        return(TreeNode2) this.nodesByKey.get(key);
+    public ValueSymbol getNodeByName(String key) {
+        return(ValueSymbol) this.nodesByKey.get(key);
     }
 
-    public TreeNode2 getNodeByKey(CompositeNode key) {
-        return(TreeNode2) this.nodesByKey.get(key.toString());
+    public ValueSymbol getNodeByKey(CompositeNode key) {
+        return(ValueSymbol) this.nodesByKey.get(key.toString());
     }
 
-    public TreeNode2 findNearestNode(String name2) {
+    public ValueSymbol findNearestNode(String name2) {
         while (true) {
-            TreeNode2 node = getNodeByName(name2);
+            ValueSymbol node = getNodeByName(name2);
             if (node != null) {
                 return node;
             }
@@ -246,14 +246,14 @@ public class ModuleNode implements Matchable {
         }
     }
 
-    public TreeNode2 findTopmostNode() {
-        TreeNode2 node = null;
-        TreeNode2 parent = null;
+    public ValueSymbol findTopmostNode() {
+        ValueSymbol node = null;
+        ValueSymbol parent = null;
         int j=0;
         int i=0;
         while(j<this.plugins.size()){
-            if (this.plugins.get(i) instanceof TreeNode2) {
-                node = (TreeNode2) this.plugins.get(i);
+            if (this.plugins.get(i) instanceof ValueSymbol) {
+                node = (ValueSymbol) this.plugins.get(i);
                 break;
             }
             i++;

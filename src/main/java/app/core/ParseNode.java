@@ -61,7 +61,7 @@ public class ParseNode {
 	 * @return the parse rule, or
 	 *         null if not available
 	 */
-	public TreeNode2 getRule() {
+	public ValueSymbol getRule() {
 	        if (head instanceof CompositeNode)
 	        	return(((CompositeNode)head).getOwner());
 	        else

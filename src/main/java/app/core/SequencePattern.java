@@ -23,7 +23,7 @@ public class SequencePattern extends IndentedText
     throws FilterException
   {
     ArrayList list = new ArrayList();
-    if (!(args instanceof TreeNode2)) {
+    if (!(args instanceof ValueSymbol)) {
       throw new FilterException(args.getNode(), StringDecoder.decode("") + 
         getName() + 
         StringDecoder.decode(""));

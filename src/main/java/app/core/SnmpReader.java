@@ -21,14 +21,14 @@ import org.snmp4j.smi.VariableBinding;
  */
 public class SnmpReader {
     public static void readMibObject(Object bean, Snmp snmp, Target target, SNMPTarget snmpTarget) throws MyException {
-        TreeNode2 group = SNMPAPIImpl.getInstance().getMibSymbolByOid(SNMPUtils.getMibOIDofClass(bean.getClass()));
+        ValueSymbol group = SNMPAPIImpl.getInstance().getMibSymbolByOid(SNMPUtils.getMibOIDofClass(bean.getClass()));
         Vector fields = SNMPUtils.getFieldsInMibNode(bean.getClass(), group);
         if (fields.isEmpty()) {
             return;
         }
         PDU pdu = SNMPUtils.getNewPDU(snmpTarget);
         for (int i = 0; i < fields.size(); i++) {
-            pdu.add(new VariableBinding(new OID(((TreeNode2) fields.get(i)).getErrorHandler() + ".0")));
+            pdu.add(new VariableBinding(new OID(((ValueSymbol) fields.get(i)).getErrorHandler() + ".0")));
         }
         ResponseEvent event;
         try {
@@ -38,7 +38,7 @@ public class SnmpReader {
         }
         SNMPUtils.checkSNMPErro(event);
         for (int i = 0; i < fields.size(); i++) {
-            SNMPUtils.setFieldValue(bean, ((TreeNode2) fields.get(i)).getName(), event.getResponse().get(i).getVariable());
+            SNMPUtils.setFieldValue(bean, ((ValueSymbol) fields.get(i)).getName(), event.getResponse().get(i).getVariable());
         }
     }
 }

@@ -24,11 +24,11 @@ import org.snmp4j.util.TableUtils;
  */
 public class SnmpTableReader {
     public static List getTableData(Snmp snmp, Target target, Class clazz, SNMPTarget snmpTarget) throws Exception {
-        TreeNode2 entry = SNMPAPIImpl.getInstance().getMibSymbolByOid(SNMPUtils.getMibOIDofClass(clazz));
+        ValueSymbol entry = SNMPAPIImpl.getInstance().getMibSymbolByOid(SNMPUtils.getMibOIDofClass(clazz));
         Vector fields = SNMPUtils.getFieldsInMibNode(clazz, entry);
         OID[] columns = new OID[fields.size()];
         for (int i = 0; i < columns.length; i++) {
-            columns[i] = new OID(((TreeNode2) fields.get(i)).getErrorHandler().toString());
+            columns[i] = new OID(((ValueSymbol) fields.get(i)).getErrorHandler().toString());
         }
         TableUtils table = new TableUtils(snmp, new DefaultPDUFactory());
         table.setMaxNumRowsPerPDU(SNMPSysConfig.maxNumOfRowsPerPDU);
@@ -45,7 +45,7 @@ public class SnmpTableReader {
             }
             for (int i = 0; i < columns.length; i++) {
                 if (event.getColumns()[i] != null) {
-                    SNMPUtils.setFieldValue(bean, ((TreeNode2) fields.get(i)).getName(), event.getColumns()[i].getVariable());
+                    SNMPUtils.setFieldValue(bean, ((ValueSymbol) fields.get(i)).getName(), event.getColumns()[i].getVariable());
                 }
             }
             rows.add(bean);

@@ -24,7 +24,7 @@ public class SnmpVarbindGroup extends IndentedText
   public AccessFlags evaluate(FilterBase declaration, Context context)
     throws FilterException
     {
-    if (!(declaration instanceof TreeNode2))
+    if (!(declaration instanceof ValueSymbol))
       throw new SemanticException(declaration.getNode(), StringDecoder.decode("") + getText() + StringDecoder.decode(""));
     for (int i = 0; i < this.children.size(); i++)
       ((GroupMember)this.children.get(i)).bind(context);

@@ -26,14 +26,14 @@ public class SnmpWriter
     try
     {
       String mibOid = SNMPUtils.getMibOIDofClass(bean.getClass());
-      TreeNode2 mibSymbol = SNMPAPIImpl.getInstance().getMibSymbolByOid(mibOid);
+      ValueSymbol mibSymbol = SNMPAPIImpl.getInstance().getMibSymbolByOid(mibOid);
       String indexOid = SNMPUtils.getTableOrGroupIndexOID(bean, mibSymbol);
 
       Vector fields = SNMPUtils.getWritedFieldsInMibNode(bean.getClass(), mibSymbol);
       PDU pdu = SNMPUtils.getNewPDU(snmpTarget);
       for (int i = 0; i < fields.size(); i++)
       {
-        TreeNode2 field = (TreeNode2)fields.get(i);
+        ValueSymbol field = (ValueSymbol)fields.get(i);
         String fieldOid = field.getErrorHandler().toString();
         String instanceOid = fieldOid + "" + indexOid;
         String childOid = mibSymbol.getRegistry().findNearestNode(fieldOid).getName();
@@ -65,14 +65,14 @@ public class SnmpWriter
       if ((fieldNames != null) && (fieldNames.size() > 0))
       {
         String mibOid = SNMPUtils.getMibOIDofClass(bean.getClass());
-        TreeNode2 mibSymbol = SNMPAPIImpl.getInstance().getMibSymbolByOid(mibOid);
+        ValueSymbol mibSymbol = SNMPAPIImpl.getInstance().getMibSymbolByOid(mibOid);
         String indexOid = SNMPUtils.getTableOrGroupIndexOID(bean, mibSymbol);
 
         Vector fields = SNMPUtils.getWritedFieldsInMibNode(bean.getClass(), mibSymbol);
         PDU pdu = SNMPUtils.getNewPDU(snmpTarget);
         for (int i = 0; i < fields.size(); i++)
         {
-          TreeNode2 field = (TreeNode2)fields.get(i);
+          ValueSymbol field = (ValueSymbol)fields.get(i);
           String fieldOid = field.getErrorHandler().toString();
           String instanceOid = fieldOid + "" + indexOid;
           String childOid = mibSymbol.getRegistry().findNearestNode(fieldOid).getName();

@@ -31,8 +31,8 @@ public class TextPrinter {
         for (Iterator it = module.getPluginList().iterator(); it.hasNext();) {
             FilterBase symbol = (FilterBase) it.next();
             out.println();
-            if (symbol instanceof TreeNode2) {
-                TreeNode2 node = (TreeNode2) symbol;
+            if (symbol instanceof ValueSymbol) {
+                ValueSymbol node = (ValueSymbol) symbol;
                 out.println(node.getName() + " " + type(node.getEvaluator()) + " ::= " + value(node.getErrorHandler()));
             } else if (symbol instanceof ExpressionNode) {
                 out.println(symbol.getName() + " ::= " + type(((ExpressionNode) symbol).getRule()));

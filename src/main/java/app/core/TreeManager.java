@@ -55,16 +55,16 @@ public class TreeManager {
 
     public void addDocument(ModuleNode module) {
         ItemNode node = new ItemNode(module);
-        TreeNode2 top = module.findTopmostNode();
+        ValueSymbol top = module.findTopmostNode();
         if (top != null) {
             node.add(createNode(top));
         }
         root.add(node);
     }
 
-    private ItemNode createNode(TreeNode2 symbol) {
+    private ItemNode createNode(ValueSymbol symbol) {
         ItemNode node = new ItemNode(symbol);
-        TreeNode2[] children = symbol.getChildren();
+        ValueSymbol[] children = symbol.getChildren();
         for (int i = 0; i < children.length; i++) {
             if (children[i] != null) {
                 node.add(createNode(children[i]));
@@ -84,7 +84,7 @@ public class TreeManager {
         return false;
     }
 
-    public ItemNode getNode(TreeNode2 key) {
+    public ItemNode getNode(ValueSymbol key) {
         for (Enumeration e = root.depthFirstEnumeration(); e.hasMoreElements();) {
             Object node = e.nextElement();
             if (node instanceof ItemNode && ((ItemNode) node).getKey() == key) {

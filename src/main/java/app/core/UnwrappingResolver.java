@@ -20,8 +20,8 @@ public class UnwrappingResolver
       this.target = ((Reference)this.target).getTarget();
     if ((this.target instanceof ExpressionNode))
       this.target = ((ExpressionNode)this.target).getRule();
-    if ((this.target instanceof TreeNode2))
-      this.target = ((TreeNode2)this.target).getEvaluator();
+    if ((this.target instanceof ValueSymbol))
+      this.target = ((ValueSymbol)this.target).getEvaluator();
     if ((this.target instanceof WrapperNode))
       this.target = ((WrapperNode)this.target).unwrap();
     if ((this.target instanceof DefaultProvider))

@@ -37,13 +37,13 @@ public class ValueLabel extends IndentedText
      * @param node    the FilterBase to be evaluated
      * @param context current context.
      * <p/>
-     * If the node is not a TreeNode2, an exception is thrown.
+     * If the node is not a ValueSymbol, an exception is thrown.
      */
     @Override
     public AccessFlags evaluate(FilterBase node, Context context)
             throws FilterException
     {
-        if (!(node instanceof TreeNode2))
+        if (!(node instanceof ValueSymbol))
             throw new FilterException(node.getNode(),
                     new StringBuilder(StringDecoder.decode(""))
                             .append(getText())

@@ -18,8 +18,8 @@ public class MibManagerTest {
 
 	static final String MIBS = "src/test/resources/app/core/";
 
-	static TreeNode2 symbol(ModuleNode module, String name) {
-		return (TreeNode2) module.getPlugin(name);
+	static ValueSymbol symbol(ModuleNode module, String name) {
+		return (ValueSymbol) module.getPlugin(name);
 	}
 
 	static String printed(LoadException e) {
@@ -53,9 +53,9 @@ public class MibManagerTest {
 	@Test
 	public void buildsTableEntryAndColumns() throws Exception {
 		ModuleNode module = new MibManager().loadFile(new File(MIBS + "TEST-MIB.txt"));
-		TreeNode2 table = symbol(module, "testTable");
-		TreeNode2 entry = symbol(module, "testEntry");
-		TreeNode2 level = symbol(module, "testLevel");
+		ValueSymbol table = symbol(module, "testTable");
+		ValueSymbol entry = symbol(module, "testEntry");
+		ValueSymbol level = symbol(module, "testLevel");
 		assertEquals("1.3.6.1.4.1.99999.1.2", table.getErrorHandler().toString());
 		assertSame(entry, table.getChild(0));
 		assertEquals(2, entry.getChildCount());
@@ -78,7 +78,7 @@ public class MibManagerTest {
 		assertEquals(new NumericValue(2).hashCode(), new NumericValue(2.0).hashCode());
 		assertEquals("TestLevel", levelType.getNode().getHolder().getName());
 
-		TreeNode2 name = symbol(module, "testName");
+		ValueSymbol name = symbol(module, "testName");
 		assertSame(DeviceKind.DEVICE_INFO_3, ((DataEntry) name.getEvaluator()).getErrorHandler());
 		assertTrue(name.isReady());
 		assertTrue(!level.isReady());

@@ -150,13 +150,13 @@ public class SnmpApiTest {
 	@Test
 	public void beanFieldsFollowTheMibColumnsAccess() throws Exception {
 		ModuleNode module = new MibManager().loadFile(new File(MibManagerTest.MIBS + "TEST-MIB.txt"));
-		TreeNode2 entry = (TreeNode2) module.getPlugin("testEntry");
+		ValueSymbol entry = (ValueSymbol) module.getPlugin("testEntry");
 		assertEquals(Arrays.asList("testIndex"), SNMPUtils.getIndexNames(entry));
 		List readable = SNMPUtils.getFieldsInMibNode(TestRow.class, entry);
 		assertEquals(1, readable.size());
-		assertEquals("testLevel", ((TreeNode2) readable.get(0)).getName());
+		assertEquals("testLevel", ((ValueSymbol) readable.get(0)).getName());
 		assertTrue(SNMPUtils.getWritedFieldsInMibNode(TestRow.class, entry).isEmpty());
-		TreeNode2 pair = (TreeNode2) new MibManager().loadFile(new File(MibManagerTest.MIBS + "PAIR-TEST-MIB.txt")).getPlugin("pairEntry");
+		ValueSymbol pair = (ValueSymbol) new MibManager().loadFile(new File(MibManagerTest.MIBS + "PAIR-TEST-MIB.txt")).getPlugin("pairEntry");
 		assertEquals("3.5", SNMPUtils.getTableOrGroupIndexOID(new PairRow(), pair));
 
 		SNMPTarget v3 = target(SNMPTarget.VERSION3);

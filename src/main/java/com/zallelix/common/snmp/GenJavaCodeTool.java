@@ -3,7 +3,7 @@ package com.zallelix.common.snmp;
 import app.core.StringDecoder;
 
 import app.core.AccessFlags;
-import app.core.TreeNode2;
+import app.core.ValueSymbol;
 import app.core.DataEntry;
 
 import com.zallelix.common.snmp.impl.SNMPAPIImpl;
@@ -63,15 +63,15 @@ public class GenJavaCodeTool {
         PrintStream ps = null;
         try {
             ps = new PrintStream(new FileOutputStream(javaCodeDirectory + fileName + StringDecoder.decode("")));
-            TreeNode2 tn2 = SNMPAPIImpl.getInstance().getMibSymbolByOid(oid);
+            ValueSymbol tn2 = SNMPAPIImpl.getInstance().getMibSymbolByOid(oid);
 
             ps.println(StringDecoder.decode("") + javaPackageName + StringDecoder.decode(""));
             ps.println(StringDecoder.decode(""));
             ps.println(StringDecoder.decode("") + fileName + StringDecoder.decode(""));
             ps.println(StringDecoder.decode(""));
-            TreeNode2[] children = tn2.getChildren();
+            ValueSymbol[] children = tn2.getChildren();
             for (int i = 0; i < children.length; i++) {
-                TreeNode2 tempNode2 = children[i];
+                ValueSymbol tempNode2 = children[i];
                 if (tempNode2.hasValueChild() || tempNode2.hasListChild()) {
                     continue;
                 }
@@ -89,7 +89,7 @@ public class GenJavaCodeTool {
 
             StringBuffer sb1 = new StringBuffer(StringDecoder.decode(""));
             for (int i = 0; i < children.length; i++) {
-                TreeNode2 tempNode2 = children[i];
+                ValueSymbol tempNode2 = children[i];
                 if (tempNode2.hasValueChild() || (tempNode2.hasListChild())) {
                     continue;
                 }
@@ -107,7 +107,7 @@ public class GenJavaCodeTool {
             ps.println(StringDecoder.decode("") + oid + StringDecoder.decode(""));
             ps.println(StringDecoder.decode(""));
             for (int i = 0; i < children.length; i++) {
-                TreeNode2 tempNode2 = children[i];
+                ValueSymbol tempNode2 = children[i];
                 if (tempNode2.hasValueChild() || tempNode2.hasListChild()) {
                     continue;
                 }

@@ -8,7 +8,7 @@ import app.core.SnmpRequests;
 import app.core.ErrorText;
 import app.core.AppConfig2;
 import app.core.SnmpWriter;
-import app.core.TreeNode2;
+import app.core.ValueSymbol;
 import app.core.ModuleNode;
 import app.core.TextFormatter;
 import app.core.SnmpNextQuery;
@@ -121,15 +121,15 @@ public class SNMPAPIImpl
     }
   }
 
-  public TreeNode2 getMibSymbol(String name) throws MyException
+  public ValueSymbol getMibSymbol(String name) throws MyException
   {
-    TreeNode2 symbol = null;
+    ValueSymbol symbol = null;
     ModuleNode[] allModules = snmpManager.getModules();
     for (int i = 0; i < allModules.length; i++) {
       Object obj = allModules[i].getPlugin(name);
       if (obj != null)
       {
-        symbol = (TreeNode2)obj;
+        symbol = (ValueSymbol)obj;
         break;
       }
     }
@@ -139,14 +139,14 @@ public class SNMPAPIImpl
     }return symbol;
   }
 
-  public TreeNode2 getMibSymbolByOid(String oidName)
+  public ValueSymbol getMibSymbolByOid(String oidName)
     throws MyException
   {
     if (oidName.startsWith("")) {
       oidName = oidName.replaceFirst("", "");
     }
-    TreeNode2 node = null;
-    TreeNode2 symbol = null;
+    ValueSymbol node = null;
+    ValueSymbol symbol = null;
     ModuleNode[] allModules = snmpManager.getModules();
     for (int i = 0; i < allModules.length; i++) {
       node = allModules[i].getNodeByName(oidName);

@@ -8,7 +8,7 @@ import app.core.CompositeNode;
 import app.core.DataEntry;
 import app.core.ErrorText;
 import app.core.TextFormatter;
-import app.core.TreeNode2;
+import app.core.ValueSymbol;
 
 import com.zallelix.common.base.MyException;
 import com.zallelix.common.base.MyLog;
@@ -210,7 +210,7 @@ public class SNMPUtils {
 	 * 返回oid部分
 	 * @return index值
 	 */
-	public static String getTableOrGroupIndexOID(Object object, TreeNode2 mi) throws MyException{		
+	public static String getTableOrGroupIndexOID(Object object, ValueSymbol mi) throws MyException{		
 		
 		if(!mi.hasListChild()) return "";
 		
@@ -241,7 +241,7 @@ public class SNMPUtils {
 	 * 根据field名获得List节点中的所有index名列表
 	 * @return
 	 */
-	public static List<String> getIndexNames(TreeNode2 mi) {	
+	public static List<String> getIndexNames(ValueSymbol mi) {	
 		List<String> fieldNames = new Vector<String> ();
 		if(!mi.hasListChild()) return fieldNames;		
 		ArrayList list = ((DataEntry)mi.getEvaluator()).getList();
@@ -261,17 +261,17 @@ public class SNMPUtils {
 	 * @param record
 	 * @param mi
 	 */
-	public static Vector getFieldsInMibNode(Class record, TreeNode2 mi){		
+	public static Vector getFieldsInMibNode(Class record, ValueSymbol mi){		
 		Field[] field = record.getDeclaredFields();
 		Vector vector = new Vector();
 		for(int k=0; k<field.length; k++){
 			
 			String fName = field[k].getName();  //字段名
 			
-			TreeNode2[] childNodes = mi.getChildren();			
+			ValueSymbol[] childNodes = mi.getChildren();			
 			label:{
 				for(int i = 0; i < childNodes.length; i++){
-					TreeNode2 childNode = childNodes[i];
+					ValueSymbol childNode = childNodes[i];
 					String cn = childNode.getName();
 					if(cn.equals(fName)){					
 						boolean b = ((DataEntry)childNode.getEvaluator()).getErrorHandler().isPrimary();
@@ -292,18 +292,18 @@ public class SNMPUtils {
 	 * @param record
 	 * @param mi
 	 */
-	public static Vector getWritedFieldsInMibNode(Class record, TreeNode2 mi){		
+	public static Vector getWritedFieldsInMibNode(Class record, ValueSymbol mi){		
 		Vector vector = new Vector();	
 		Field[] field = record.getDeclaredFields();		
 		List<String> indexes = getIndexNames(mi);
-		TreeNode2[] childNodes = mi.getChildren();
+		ValueSymbol[] childNodes = mi.getChildren();
 		for(int k=0; k<field.length; k++){
 			
 			String fName = field[k].getName();  //字段名
 			
 			label:{
 				for(int i = 0; i < childNodes.length; i++){
-					TreeNode2 childNode = childNodes[i];
+					ValueSymbol childNode = childNodes[i];
 					String cn = childNode.getName();
 					if(cn.equals(fName)){					
 						boolean b = ((DataEntry)childNode.getEvaluator()).getErrorHandler().isSecondary();

@@ -3,10 +3,10 @@ package app.core;
 
 
 /**
- * Tree node holding an evaluator and an error handler, with references to
- * its parent and its children.
+ * A value symbol: a named value with its type. The symbols of OID values form a tree,
+ * each with references to its parent and its children.
  */
-public class TreeNode2 extends FilterBase {
+public class ValueSymbol extends FilterBase {
     /**
      * Evaluator of this node 
      */
@@ -28,7 +28,7 @@ public class TreeNode2 extends FilterBase {
      * @param evaluator access network
      * @param errorHandler <code>ErrorHandler</code> 
      */
-    public TreeNode2(FileLineReader reg, ModuleNode node, String name, AccessFlags evaluator, ErrorHandler errorHandler) {
+    public ValueSymbol(FileLineReader reg, ModuleNode node, String name, AccessFlags evaluator, ErrorHandler errorHandler) {
         super(reg, node, name);
         this.evaluator = evaluator;
         this.errorHandler = errorHandler;
@@ -116,7 +116,7 @@ public class TreeNode2 extends FilterBase {
      * @return boolean value - true or false
      */
     public boolean isParentReady() {
-        TreeNode2 node = getParentNode();
+        ValueSymbol node = getParentNode();
         return (evaluator instanceof DataEntry ? 
                 (node != null && node.hasListChild()) : false);
     }
@@ -143,7 +143,7 @@ public class TreeNode2 extends FilterBase {
      * @return parent node or <code>null</code> if this node is a root 
      * node of the tree
      */    
-    public TreeNode2 getParentNode() {
+    public ValueSymbol getParentNode() {
         if (errorHandler instanceof CompositeNode) {
             CompositeNode node = (CompositeNode) errorHandler;
             CompositeNode entry = node.getParent();
@@ -167,9 +167,9 @@ public class TreeNode2 extends FilterBase {
      * Returns the child at the specified index.
      * @param param index of the child node
      * @return child node or <code>null</code>
-     * @see TreeNode2
+     * @see ValueSymbol
      */  
-    public TreeNode2 getChild(int param) {
+    public ValueSymbol getChild(int param) {
         if (errorHandler instanceof CompositeNode) {
             CompositeNode node = (CompositeNode) errorHandler;
             CompositeNode obj = node.getEntry(param);
@@ -184,19 +184,19 @@ public class TreeNode2 extends FilterBase {
      * Returns all existing children of the node.
      * @return array of children of this node, empty if there are 
      * no children
-     * @see TreeNode2
+     * @see ValueSymbol
      */
-    public TreeNode2[] getChildren() {
+    public ValueSymbol[] getChildren() {
         if (errorHandler instanceof CompositeNode) {
             CompositeNode node = (CompositeNode) errorHandler;
             int ii = 0;
-            TreeNode2[] obj = new TreeNode2[node.size()];
+            ValueSymbol[] obj = new ValueSymbol[node.size()];
             for (int i = 0; i < node.size(); i++) {
                 obj[ii++] = node.getEntry(i).getOwner();
             }
             return obj;
         } else {
-            return (TreeNode2[]) new TreeNode2[0];
+            return new ValueSymbol[0];
         }
     }
 
