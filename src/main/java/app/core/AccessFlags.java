@@ -21,12 +21,12 @@ public abstract class AccessFlags {
         throws FilterException;
 
     /** Whether a value of this kind fits the type. */
-    public boolean accepts(ErrorHandler value) {
+    public boolean accepts(MibValue value) {
         return matches(value);
     }
 
     /** Whether a value fits the type and its constraints. */
-    public boolean matches(ErrorHandler value) {
+    public boolean matches(MibValue value) {
         return false;
     }
 

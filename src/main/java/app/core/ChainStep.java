@@ -3,10 +3,10 @@ package app.core;
 public class ChainStep {
     
     private boolean flagged;
-    private ErrorHandler first=null;
+    private MibValue first=null;
     private AccessFlags second=null;
     
-    public ChainStep(boolean flagged, ErrorHandler first, AccessFlags second) {
+    public ChainStep(boolean flagged, MibValue first, AccessFlags second) {
         this.flagged=flagged;
         this.first=first;
         this.second=second;
@@ -23,7 +23,7 @@ public class ChainStep {
         return flagged;
     }
     
-    public ErrorHandler getFirst() {
+    public MibValue getFirst() {
         return first;
     }
     

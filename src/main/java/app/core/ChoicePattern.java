@@ -7,11 +7,11 @@ import java.util.ArrayList;
 
 public class ChoicePattern extends IndentedText
 {
-  private ErrorHandler element;
+  private MibValue element;
   private ArrayList items;
   private String label;
 
-  public ChoicePattern(ErrorHandler args, ArrayList args2, String args3, String args4)
+  public ChoicePattern(MibValue args, ArrayList args2, String args3, String args4)
   {
     super(HelloWorld.decodeString(""), args3);
     this.element = args;
@@ -32,19 +32,19 @@ public class ChoicePattern extends IndentedText
     element = element.evaluate(args2, null);
     for (int i = 0; i < items.size(); i++) {
 
-      list.add(((ErrorHandler)items.get(i)).evaluate(args2, null));
+      list.add(((MibValue)items.get(i)).evaluate(args2, null));
     }
     items = list;
     return this;
   }
 
   @Override
-  public boolean accepts(ErrorHandler args)
+  public boolean accepts(MibValue args)
   {
     return (args instanceof NumericValue) && (!(args.getValue() instanceof Float));
   }
 
-  public ErrorHandler getElement() {
+  public MibValue getElement() {
     return element;
   }
 

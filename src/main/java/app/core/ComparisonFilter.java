@@ -7,13 +7,13 @@ import java.math.BigInteger;
 public class ComparisonFilter implements Visitor
 {
     private FileLineReader node;
-    private ErrorHandler leftValue;
-    private ErrorHandler rightValue;
+    private MibValue leftValue;
+    private MibValue rightValue;
     private boolean leftStrict;
     private boolean rightStrict;
 
-    public ComparisonFilter(FileLineReader node, ErrorHandler lvalue,
-        boolean lstrict, ErrorHandler rvalue, boolean rstrict)
+    public ComparisonFilter(FileLineReader node, MibValue lvalue,
+        boolean lstrict, MibValue rvalue, boolean rstrict)
     {
         this.node = node;
         this.leftValue = lvalue;
@@ -57,7 +57,7 @@ public class ComparisonFilter implements Visitor
     }
 
     @Override
-	public boolean matches(ErrorHandler parent)
+	public boolean matches(MibValue parent)
     {
         if ((this.leftValue == null
                     || this.compareValues(this.leftStrict, 
@@ -72,7 +72,7 @@ public class ComparisonFilter implements Visitor
     }
 
     private boolean compareValues(boolean strict,
-            ErrorHandler lvalue, ErrorHandler rvalue)
+            MibValue lvalue, MibValue rvalue)
     {
         if (lvalue instanceof NumericValue && rvalue instanceof NumericValue) {
             return this.compareNumbers(strict, 
@@ -111,12 +111,12 @@ public class ComparisonFilter implements Visitor
 				(lvalue.compareTo(rvalue) <= 0 ? true:false);
     }
 
-    public ErrorHandler getLeftValue()
+    public MibValue getLeftValue()
     {
         return this.leftValue;
     }
 
-    public ErrorHandler getRightValue()
+    public MibValue getRightValue()
     {
         return this.rightValue;
     }

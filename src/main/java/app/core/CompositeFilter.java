@@ -23,7 +23,7 @@ public class CompositeFilter implements Visitor {
         return first.validate(type) && second.validate(type);
     }
 
-    public boolean matches(ErrorHandler value) {
+    public boolean matches(MibValue value) {
         return first.matches(value) || second.matches(value);
     }
 

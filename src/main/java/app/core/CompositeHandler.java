@@ -37,7 +37,7 @@ public class CompositeHandler extends AccessFlags {
 	}
 
 	@Override
-	public boolean accepts(ErrorHandler otherHandler) {
+	public boolean accepts(MibValue otherHandler) {
 		return false;
 	}
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * A node of the OID tree, the value of an OBJECT IDENTIFIER: its number under its parent,
  * its children in order, and the value symbol that names it.
  */
-public class CompositeNode extends ErrorHandler {
+public class CompositeNode extends MibValue {
     private CompositeNode parent;
     private long number;
     private String label;
@@ -20,11 +20,11 @@ public class CompositeNode extends ErrorHandler {
         this.label = label;
     }
 
-    public ErrorHandler evaluate(Context context, AccessFlags type) {
+    public MibValue evaluate(Context context, AccessFlags type) {
         return this;
     }
 
-    public ErrorHandler copy() {
+    public MibValue copy() {
         return this;
     }
 

@@ -14,12 +14,12 @@ public class DataEntry extends AccessFlags {
     private String description;
     private String reference;
     private ArrayList index;
-    private ErrorHandler augments;
-    private ErrorHandler defaultValue;
+    private MibValue augments;
+    private MibValue defaultValue;
 
     public DataEntry(AccessFlags syntax, String units, DeviceKind access, TokenKind status,
                      String description, String reference, ArrayList index,
-                     ErrorHandler augments, ErrorHandler defaultValue) {
+                     MibValue augments, MibValue defaultValue) {
         super(StringDecoder.decode(""), false);
         this.syntax = syntax;
         this.units = units;
@@ -46,7 +46,7 @@ public class DataEntry extends AccessFlags {
         return this;
     }
 
-    public boolean accepts(ErrorHandler value) {
+    public boolean accepts(MibValue value) {
         return value instanceof CompositeNode;
     }
 

@@ -172,7 +172,7 @@ public class DocumentLoader {
 				FilterBase item = (FilterBase) it.next();
 
 				if (item instanceof ValueSymbol) {
-					ErrorHandler h = ((ValueSymbol) item).getErrorHandler();
+					MibValue h = ((ValueSymbol) item).getErrorHandler();
 
 					if (h instanceof CompositeNode)
 						root = (CompositeNode) h;

@@ -30,7 +30,7 @@ public class EmptyNode extends AccessFlags {
     }
 
     @Override
-    public boolean accepts(ErrorHandler entry) {
+    public boolean accepts(MibValue entry) {
         return entry instanceof CompositeNode;
     }
 }

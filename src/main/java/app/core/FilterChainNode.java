@@ -23,12 +23,12 @@ public class FilterChainNode extends AccessFlags {
         return this;
     }
 
-    public boolean accepts(ErrorHandler value) {
+    public boolean accepts(MibValue value) {
         return value instanceof TextNode || value instanceof HexLiteral
             || value instanceof PaddedBinaryValue;
     }
 
-    public boolean matches(ErrorHandler value) {
+    public boolean matches(MibValue value) {
         return accepts(value) && (delegate == null || delegate.matches(value));
     }
 

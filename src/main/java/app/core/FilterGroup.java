@@ -132,7 +132,7 @@ public class FilterGroup extends AccessFlags
     }
 
     @Override
-	public boolean matches(final ErrorHandler loopError)
+	public boolean matches(final MibValue loopError)
     {
         if (this.isNonFloatNumber(loopError)
                 && (this.rootFilter == null || this.rootFilter.matches(loopError))) {
@@ -142,7 +142,7 @@ public class FilterGroup extends AccessFlags
         }
     }
 
-    private boolean isNonFloatNumber(final ErrorHandler context)
+    private boolean isNonFloatNumber(final MibValue context)
     {
         return context instanceof NumericValue && !(context.getValue() instanceof Float);
     }

@@ -16,7 +16,7 @@ public class ForwardingNode extends AccessFlags {
         return this;
     }
 
-    public boolean accepts(ErrorHandler value) {
+    public boolean accepts(MibValue value) {
         return false;
     }
 

@@ -62,7 +62,7 @@ public class GrammaticaTaskNode extends IndentedText
     }
 
   @Override
-  public boolean accepts(ErrorHandler target)
+  public boolean accepts(MibValue target)
     {
     return false;
     }

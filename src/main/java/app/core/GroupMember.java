@@ -4,10 +4,10 @@ package app.core;
  * A REVISION of a MODULE-IDENTITY: its date and description.
  */
 public class GroupMember {
-    private ErrorHandler date;
+    private MibValue date;
     private String description;
 
-    public GroupMember(ErrorHandler date, String description) {
+    public GroupMember(MibValue date, String description) {
         this.date = date;
         this.description = description;
     }

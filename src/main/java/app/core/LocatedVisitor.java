@@ -37,7 +37,7 @@ public class LocatedVisitor implements Visitor {
 	}
 
 	@Override
-	public boolean matches(ErrorHandler errorHandler) {
+	public boolean matches(MibValue errorHandler) {
 		if (errorHandler instanceof TextNode) {
 			Integer value = new Integer(errorHandler.toString().length());
 			boolean result = subvisitor.matches(new NumericValue(value));

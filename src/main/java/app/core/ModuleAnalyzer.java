@@ -208,7 +208,7 @@ public class ModuleAnalyzer extends Analyzer {
     }
 
     private Visitor range(Node node) {
-        ErrorHandler lower = bound(node.getChildAt(0));
+        MibValue lower = bound(node.getChildAt(0));
         Node upper = child(node, 2053);
         if (upper == null) {
             return new Validator(location(node), lower);
@@ -220,14 +220,14 @@ public class ModuleAnalyzer extends Analyzer {
     }
 
     /** A range end point: a value, or null for MIN and MAX. */
-    private ErrorHandler bound(Node node) {
+    private MibValue bound(Node node) {
         Node value = child(node, 2066);
         return (value == null) ? null : value(value);
     }
 
     // Values (production 2066)
 
-    private ErrorHandler value(Node node) {
+    private MibValue value(Node node) {
         node = node.getChildAt(0);
         if (node.getId() == 2067) {
             return reference(node);
@@ -235,11 +235,11 @@ public class ModuleAnalyzer extends Analyzer {
         return builtinValue(node.getChildAt(0));
     }
 
-    private ErrorHandler reference(Node node) {
+    private MibValue reference(Node node) {
         return new ValueReference(location(node), scope, image(child(node, 1104)));
     }
 
-    private ErrorHandler builtinValue(Node node) {
+    private MibValue builtinValue(Node node) {
         Node token = node.getChildAt(node.getChildCount() - 1);
         switch (node.getId()) {
         case 2069:
@@ -278,7 +278,7 @@ public class ModuleAnalyzer extends Analyzer {
     }
 
     /** An OID value (production 2079): its components, each a name, a number or both. */
-    private ErrorHandler oid(Node node) {
+    private MibValue oid(Node node) {
         ArrayList components = new ArrayList();
         ArrayList nodes = children(node, 2080);
         for (int i = 0; i < nodes.size(); i++) {
@@ -344,7 +344,7 @@ public class ModuleAnalyzer extends Analyzer {
             log.addError(location(accessNode), "invalid access: " + access);
         }
         ArrayList index = new ArrayList();
-        ErrorHandler augments = null;
+        MibValue augments = null;
         Node indexPart = child(node, 2105);
         if (indexPart != null && child(indexPart, 2106) != null) {
             ArrayList elements = children(child(indexPart, 2106), 2107);
@@ -439,7 +439,7 @@ public class ModuleAnalyzer extends Analyzer {
      * A value given by the name of a value symbol: a named number of the type it is given
      * for, or a symbol of the module or its imports.
      */
-    static class ValueReference extends ErrorHandler {
+    static class ValueReference extends MibValue {
         FileLineReader location;
         Matchable scope;
 
@@ -449,7 +449,7 @@ public class ModuleAnalyzer extends Analyzer {
             this.scope = scope;
         }
 
-        public ErrorHandler evaluate(Context context, AccessFlags type) throws FilterException {
+        public MibValue evaluate(Context context, AccessFlags type) throws FilterException {
             FilterBase symbol = (type == null) ? null : new UnwrappingResolver(type).resolve(getName(), false);
             if (symbol == null) {
                 symbol = scope.resolve(getName(), false);
@@ -457,7 +457,7 @@ public class ModuleAnalyzer extends Analyzer {
             if (!(symbol instanceof ValueSymbol)) {
                 throw new FilterException(location, "undefined value: " + getName());
             }
-            ErrorHandler value = ((ValueSymbol) symbol).getErrorHandler();
+            MibValue value = ((ValueSymbol) symbol).getErrorHandler();
             if (value instanceof ValueReference) {
                 value = value.evaluate(context, null);
             }
@@ -467,7 +467,7 @@ public class ModuleAnalyzer extends Analyzer {
             return value;
         }
 
-        public ErrorHandler copy() {
+        public MibValue copy() {
             return this;
         }
 
@@ -499,7 +499,7 @@ public class ModuleAnalyzer extends Analyzer {
             this.components = components;
         }
 
-        public ErrorHandler evaluate(Context context, AccessFlags type) throws FilterException {
+        public MibValue evaluate(Context context, AccessFlags type) throws FilterException {
             if (type instanceof FilterGroup) {
                 return new TextNode(toString());
             }
@@ -523,7 +523,7 @@ public class ModuleAnalyzer extends Analyzer {
                     node = (node == null) ? manager.getRootNode(number, component[0])
                         : node.getChild(number, component[0]);
                 } else if (i == 0) {
-                    ErrorHandler value = new ValueReference(location, scope, component[0]).evaluate(context, null);
+                    MibValue value = new ValueReference(location, scope, component[0]).evaluate(context, null);
                     if (!(value instanceof CompositeNode)) {
                         throw new FilterException(location, "not an OID: " + component[0]);
                     }

@@ -1,6 +1,6 @@
 package app.core;
 
-public class NullValue extends ErrorHandler {
+public class NullValue extends MibValue {
 
   public static final NullValue INSTANCE = new NullValue();
 
@@ -9,12 +9,12 @@ public class NullValue extends ErrorHandler {
   }
 
   @Override
-  public ErrorHandler evaluate(Context context, AccessFlags flags) {
+  public MibValue evaluate(Context context, AccessFlags flags) {
     return this;
   }
 
   @Override
-  public ErrorHandler copy() {
+  public MibValue copy() {
     return new NullValue();
   }
 

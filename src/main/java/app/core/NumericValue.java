@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.ArrayList;
 
-public class NumericValue extends ErrorHandler {
+public class NumericValue extends MibValue {
 
   private Number number;
 
@@ -15,12 +15,12 @@ public class NumericValue extends ErrorHandler {
   }
 
   @Override
-  public ErrorHandler evaluate(Context context, AccessFlags flags) {
+  public MibValue evaluate(Context context, AccessFlags flags) {
     return this;
   }
 
   @Override
-  public ErrorHandler copy() {
+  public MibValue copy() {
     return new NumericValue(number);
   }
 
@@ -104,7 +104,7 @@ public class NumericValue extends ErrorHandler {
     if (filter instanceof LocatedVisitor) {
       filter = (Visitor)((LocatedVisitor)filter).toList().get(0);
 
-      ErrorHandler value = null;
+      MibValue value = null;
 
       if (filter instanceof Validator)
         value = ((Validator)filter).getSubject();

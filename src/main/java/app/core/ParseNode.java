@@ -5,8 +5,8 @@ import java.util.ArrayList;
 
 public class ParseNode {
 
-    public ParseNode(ErrorHandler head,AccessFlags symbol, AccessFlags prefix,
-			DeviceKind suffix,ArrayList children,ErrorHandler tail,String t) {
+    public ParseNode(MibValue head,AccessFlags symbol, AccessFlags prefix,
+			DeviceKind suffix,ArrayList children,MibValue tail,String t) {
     	this.head=head;
     	this.operator = symbol;
 		this.prefix = prefix;
@@ -47,7 +47,7 @@ public class ParseNode {
 			prefix=prefix.evaluate(null,v);
 		for (int i = 0; i < children.size(); i++) 
 		{
-			ErrorHandler child = (ErrorHandler) children.get(i);
+			MibValue child = (MibValue) children.get(i);
 			lcList.add(child.evaluate(v,symbol));
 		} // for end
 		children=lcList;
@@ -68,7 +68,7 @@ public class ParseNode {
 	        	return(null);
 	    }
 	
-	public ErrorHandler getHead(){
+	public MibValue getHead(){
 		return head;
 	}
 
@@ -88,7 +88,7 @@ public class ParseNode {
 		return children;
 	}
 	
-	public ErrorHandler getTail() {
+	public MibValue getTail() {
 		return tail;
 	}
 	
@@ -134,11 +134,11 @@ public class ParseNode {
 	
 	
 	private String text;
-	private ErrorHandler tail; // The optional node, or null 
+	private MibValue tail; // The optional node, or null 
 	private AccessFlags operator;
 	private DeviceKind suffix;
 	private ArrayList children;
-	private ErrorHandler head;
+	private MibValue head;
 	private AccessFlags prefix;
 	
 

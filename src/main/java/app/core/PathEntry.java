@@ -5,13 +5,13 @@ package app.core;
 public class PathEntry {
    
     private boolean linked;
-    private ErrorHandler head;
+    private MibValue head;
     private AccessFlags middle=null;
     private AccessFlags tail=null;
     private DeviceKind label;
     private String text;
     
-    public PathEntry(boolean linked, ErrorHandler head, AccessFlags middle, AccessFlags tail,
+    public PathEntry(boolean linked, MibValue head, AccessFlags middle, AccessFlags tail,
                      DeviceKind label, String text) {
         this.linked=linked;
         this.head=head;
@@ -37,7 +37,7 @@ public class PathEntry {
         return !linked;
     }
     
-    public ErrorHandler getHead() {
+    public MibValue getHead() {
         return head;
     }
     

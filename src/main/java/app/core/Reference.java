@@ -55,7 +55,7 @@ public class Reference extends AccessFlags {
         return type.evaluate(symbol, context);
     }
 
-    public boolean accepts(ErrorHandler value) {
+    public boolean accepts(MibValue value) {
         return false;
     }
 

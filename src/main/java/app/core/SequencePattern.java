@@ -30,14 +30,14 @@ public class SequencePattern extends IndentedText
     }
     for (int i = 0; i < items.size(); i++) {
  
-      list.add(((ErrorHandler)items.get(i)).evaluate(args2, null));
+      list.add(((MibValue)items.get(i)).evaluate(args2, null));
     }
     items = list;
     return this;
   }
 
   @Override
-  public boolean accepts(ErrorHandler args) {
+  public boolean accepts(MibValue args) {
     return args instanceof CompositeNode;
   }
 

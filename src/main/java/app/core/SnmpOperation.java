@@ -21,7 +21,7 @@ public class SnmpOperation {
 
         int i;
         for(i = 0; i < this.values.size(); ++i) {
-            ErrorHandler lhe = (ErrorHandler)this.values.get(i);
+            MibValue lhe = (MibValue)this.values.get(i);
             Object nvalue = lhe.evaluate(info, null);
             newValues.add(nvalue);
         }

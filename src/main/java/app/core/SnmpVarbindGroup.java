@@ -32,7 +32,7 @@ public class SnmpVarbindGroup extends IndentedText
     }
 
   @Override
-  public boolean accepts(ErrorHandler target)
+  public boolean accepts(MibValue target)
     {
     return target instanceof CompositeNode;
     }

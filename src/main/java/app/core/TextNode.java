@@ -1,7 +1,7 @@
 package app.core;
 
 
-public class TextNode extends ErrorHandler {
+public class TextNode extends MibValue {
 	private String text;
 
 	public TextNode(String text) {
@@ -10,12 +10,12 @@ public class TextNode extends ErrorHandler {
 	}
 
 	@Override
-	public ErrorHandler evaluate(Context context, AccessFlags flags) {
+	public MibValue evaluate(Context context, AccessFlags flags) {
 		return this;
 	}
 
 	@Override
-	public ErrorHandler copy() {
+	public MibValue copy() {
 		return new TextNode(text);
 	}
 

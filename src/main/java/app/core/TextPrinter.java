@@ -87,7 +87,7 @@ public class TextPrinter {
         return names;
     }
 
-    private static String value(ErrorHandler value) {
+    private static String value(MibValue value) {
         if (value instanceof CompositeNode && ((CompositeNode) value).getParent() != null) {
             CompositeNode node = (CompositeNode) value;
             return "{ " + node.getParent().getName() + " " + node.getNumber() + " }";

@@ -4,9 +4,9 @@ package app.core;
 public class Validator implements Visitor {
 	
 	private FileLineReader me;
-	private ErrorHandler subject;
+	private MibValue subject;
 
-	public Validator(FileLineReader me, ErrorHandler node) {
+	public Validator(FileLineReader me, MibValue node) {
 		this.me = me;
 		this.subject = node;
 	}
@@ -35,7 +35,7 @@ public class Validator implements Visitor {
 	}
 
 	@Override
-	public boolean matches(ErrorHandler other) {
+	public boolean matches(MibValue other) {
 		String lhs = subject.toString();
 		String rhs = other.toString();
 		if (subject instanceof NumericValue && other instanceof NumericValue) 
@@ -45,7 +45,7 @@ public class Validator implements Visitor {
 		return false;
 	}
 
-	public ErrorHandler getSubject() {
+	public MibValue getSubject() {
 		return subject;
 	}
 

@@ -59,7 +59,7 @@ public class ValueLabel extends IndentedText
      * @return true if the node is a LiteralNode.
      */
     @Override
-    public boolean accepts(ErrorHandler node)
+    public boolean accepts(MibValue node)
     {
         return node instanceof CompositeNode;
     }

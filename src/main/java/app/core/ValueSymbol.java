@@ -15,7 +15,7 @@ public class ValueSymbol extends FilterBase {
     /**
      * Handler evaluated after the evaluator 
      */
-    private ErrorHandler errorHandler;
+    private MibValue errorHandler;
 
     /**
      * Constructs the filtered evaluator. Assigns a name to this node.<br><br> 
@@ -26,9 +26,9 @@ public class ValueSymbol extends FilterBase {
      * which the filter belongs
      * @param name name of this node
      * @param evaluator access network
-     * @param errorHandler <code>ErrorHandler</code> 
+     * @param errorHandler <code>MibValue</code> 
      */
-    public ValueSymbol(FileLineReader reg, ModuleNode node, String name, AccessFlags evaluator, ErrorHandler errorHandler) {
+    public ValueSymbol(FileLineReader reg, ModuleNode node, String name, AccessFlags evaluator, MibValue errorHandler) {
         super(reg, node, name);
         this.evaluator = evaluator;
         this.errorHandler = errorHandler;
@@ -131,10 +131,10 @@ public class ValueSymbol extends FilterBase {
     }
 
     /**
-     * Return <code>ErrorHandler</code>.
+     * Return <code>MibValue</code>.
      * @return error handler
      */    
-    public ErrorHandler getErrorHandler() {
+    public MibValue getErrorHandler() {
         return errorHandler;
     }
 

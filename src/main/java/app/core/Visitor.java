@@ -8,5 +8,5 @@ public interface Visitor {
 
     boolean validate(AccessFlags type);
 
-    boolean matches(ErrorHandler value);
+    boolean matches(MibValue value);
 }

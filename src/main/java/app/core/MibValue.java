@@ -3,17 +3,17 @@ package app.core;
 /**
  * A MIB value. It is initialised by evaluate() against the type it is given for.
  */
-public abstract class ErrorHandler implements Comparable {
+public abstract class MibValue implements Comparable {
     private String name;
 
-    public ErrorHandler(String name) {
+    public MibValue(String name) {
         this.name = name;
     }
 
-    public abstract ErrorHandler evaluate(Context context, AccessFlags type)
+    public abstract MibValue evaluate(Context context, AccessFlags type)
         throws FilterException;
 
-    public abstract ErrorHandler copy();
+    public abstract MibValue copy();
 
     public abstract Object getValue();
 
