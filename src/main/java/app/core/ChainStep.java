@@ -4,9 +4,9 @@ public class ChainStep {
     
     private boolean flagged;
     private MibValue first=null;
-    private AccessFlags second=null;
+    private MibType second=null;
     
-    public ChainStep(boolean flagged, MibValue first, AccessFlags second) {
+    public ChainStep(boolean flagged, MibValue first, MibType second) {
         this.flagged=flagged;
         this.first=first;
         this.second=second;
@@ -27,7 +27,7 @@ public class ChainStep {
         return first;
     }
     
-    public AccessFlags getSecond() {
+    public MibType getSecond() {
         return second;
     }
     

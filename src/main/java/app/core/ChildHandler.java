@@ -5,9 +5,9 @@ package app.core;
  */
 public class ChildHandler {
     private String name;
-    private AccessFlags type;
+    private MibType type;
 
-    public ChildHandler(String name, AccessFlags type) {
+    public ChildHandler(String name, MibType type) {
         this.name = name;
         this.type = type;
     }
@@ -20,7 +20,7 @@ public class ChildHandler {
         return name;
     }
 
-    public AccessFlags getType() {
+    public MibType getType() {
         return type;
     }
 

@@ -23,7 +23,7 @@ public class ComparisonFilter implements Visitor
     }
 
     @Override
-	public void visit(AccessFlags parent, Context context)
+	public void visit(MibType parent, Context context)
         throws FilterException
     {
         if (this.leftValue != null) {
@@ -44,7 +44,7 @@ public class ComparisonFilter implements Visitor
     }
 
     @Override
-	public boolean validate(AccessFlags parent)
+	public boolean validate(MibType parent)
     {
         if ((parent == null || this.leftValue == null
                     || parent.matches(this.leftValue))

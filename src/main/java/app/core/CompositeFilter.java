@@ -14,12 +14,12 @@ public class CompositeFilter implements Visitor {
         this.second = second;
     }
 
-    public void visit(AccessFlags type, Context context) throws FilterException {
+    public void visit(MibType type, Context context) throws FilterException {
         first.visit(type, context);
         second.visit(type, context);
     }
 
-    public boolean validate(AccessFlags type) {
+    public boolean validate(MibType type) {
         return first.validate(type) && second.validate(type);
     }
 

@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 
 
-public class CompositeHandler extends AccessFlags {
+public class CompositeHandler extends MibType {
 
 	private ArrayList children;
 
@@ -19,7 +19,7 @@ public class CompositeHandler extends AccessFlags {
 	}
 
 	@Override
-	public AccessFlags evaluate(FilterBase initialFilter, Context context) throws FilterException {
+	public MibType evaluate(FilterBase initialFilter, Context context) throws FilterException {
 		for (int i = 0; i < children.size(); i++) {
 			((ChildHandler) children.get(i)).handle(initialFilter, context);
 		}
@@ -28,7 +28,7 @@ public class CompositeHandler extends AccessFlags {
 	}
 
 	@Override
-	public AccessFlags copy() {
+	public MibType copy() {
 		CompositeHandler compositeHandler = new CompositeHandler(false, children);
 
 		compositeHandler.setAccess(true, getAccess());

@@ -20,7 +20,7 @@ public class CompositeNode extends MibValue {
         this.label = label;
     }
 
-    public MibValue evaluate(Context context, AccessFlags type) {
+    public MibValue evaluate(Context context, MibType type) {
         return this;
     }
 

@@ -6,8 +6,8 @@ import java.util.ArrayList;
  * The OBJECT-TYPE macro type: the syntax, units, access, status, description, reference,
  * INDEX elements (ChainSteps) or AUGMENTS entry, and default value of a MIB object.
  */
-public class DataEntry extends AccessFlags {
-    private AccessFlags syntax;
+public class DataEntry extends MibType {
+    private MibType syntax;
     private String units;
     private DeviceKind access;
     private TokenKind status;
@@ -17,7 +17,7 @@ public class DataEntry extends AccessFlags {
     private MibValue augments;
     private MibValue defaultValue;
 
-    public DataEntry(AccessFlags syntax, String units, DeviceKind access, TokenKind status,
+    public DataEntry(MibType syntax, String units, DeviceKind access, TokenKind status,
                      String description, String reference, ArrayList index,
                      MibValue augments, MibValue defaultValue) {
         super(StringDecoder.decode(""), false);
@@ -32,7 +32,7 @@ public class DataEntry extends AccessFlags {
         this.defaultValue = defaultValue;
     }
 
-    public AccessFlags evaluate(FilterBase symbol, Context context) throws FilterException {
+    public MibType evaluate(FilterBase symbol, Context context) throws FilterException {
         syntax = syntax.evaluate(symbol, context);
         for (int i = 0; i < index.size(); i++) {
             ((ChainStep) index.get(i)).advance(symbol, context);
@@ -51,7 +51,7 @@ public class DataEntry extends AccessFlags {
     }
 
     /** The syntax. */
-    public AccessFlags getNode() {
+    public MibType getNode() {
         return syntax;
     }
 

@@ -4,7 +4,7 @@ package app.core;
 /**
  * Representation of the evaluator of the empty network
  */
-public class EmptyNode extends AccessFlags {
+public class EmptyNode extends MibType {
     public EmptyNode() {
         this(true);
     }
@@ -18,12 +18,12 @@ public class EmptyNode extends AccessFlags {
      * Returns this evaluator unchanged.
      */
     @Override
-    public AccessFlags evaluate(FilterBase base, Context context) {
+    public MibType evaluate(FilterBase base, Context context) {
         return this;
     }
 
     @Override
-    public AccessFlags copy() {
+    public MibType copy() {
         EmptyNode node = new EmptyNode(false);
         node.setAccess(true, getAccess());
         return node;

@@ -8,7 +8,7 @@ package app.core;
 public class ExpressionNode extends FilterBase {
 
     /** The referenced value type. */
-    private AccessFlags ruleRef;
+    private MibType ruleRef;
 
     /**
      * Creates a new node.
@@ -19,7 +19,7 @@ public class ExpressionNode extends FilterBase {
      * @param ruleRef      the referenced value type
      */
     public ExpressionNode(FileLineReader location, ModuleNode parent,
-                          String name, AccessFlags ruleRef) {
+                          String name, MibType ruleRef) {
         super(location, parent, name);
         this.ruleRef = ruleRef;
     }
@@ -61,7 +61,7 @@ public class ExpressionNode extends FilterBase {
      *
      * @return the referenced value type
      */
-    public AccessFlags getRule() {
+    public MibType getRule() {
         return ruleRef;
     }
 

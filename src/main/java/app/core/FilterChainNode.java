@@ -3,7 +3,7 @@ package app.core;
 /**
  * The OCTET STRING (and BIT STRING) type, with its optional constraint.
  */
-public class FilterChainNode extends AccessFlags {
+public class FilterChainNode extends MibType {
     private Visitor delegate;
 
     public FilterChainNode(Visitor delegate) {
@@ -16,7 +16,7 @@ public class FilterChainNode extends AccessFlags {
         setAccess(true, new AccessMode(0, 4));
     }
 
-    public AccessFlags evaluate(FilterBase symbol, Context context) throws FilterException {
+    public MibType evaluate(FilterBase symbol, Context context) throws FilterException {
         if (delegate != null) {
             delegate.visit(this, context);
         }
@@ -32,11 +32,11 @@ public class FilterChainNode extends AccessFlags {
         return accepts(value) && (delegate == null || delegate.matches(value));
     }
 
-    public AccessFlags copy() {
+    public MibType copy() {
         return copyWithFilter(delegate);
     }
 
-    public AccessFlags copyWithFilter(Visitor filter) {
+    public MibType copyWithFilter(Visitor filter) {
         FilterChainNode node = new FilterChainNode(false, filter);
         node.setAccess(true, getAccess());
         return node;

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 
 
 
-public class FilterGroup extends AccessFlags
+public class FilterGroup extends MibType
     implements Matchable
 {
     private Visitor rootFilter;
@@ -48,7 +48,7 @@ public class FilterGroup extends AccessFlags
     }
 
     @Override
-	public AccessFlags evaluate(FilterBase rootBase, final Context context)
+	public MibType evaluate(FilterBase rootBase, final Context context)
         throws FilterException
     {
         final Iterator iter = this.bindings.values().iterator();
@@ -73,7 +73,7 @@ public class FilterGroup extends AccessFlags
     }
 
     @Override
-	public AccessFlags copy()
+	public MibType copy()
     {
         FilterGroup filtergroup = new FilterGroup(false, this.rootFilter,
                     this.bindings);
@@ -83,7 +83,7 @@ public class FilterGroup extends AccessFlags
     }
 
     @Override
-	public AccessFlags copyWithFilter(Visitor filter)
+	public MibType copyWithFilter(Visitor filter)
     {
         FilterGroup filtergroup = new FilterGroup(false, filter, null);
 
@@ -92,7 +92,7 @@ public class FilterGroup extends AccessFlags
     }
 
     @Override
-	public AccessFlags copyWithBindings(ArrayList bindings)
+	public MibType copyWithBindings(ArrayList bindings)
     {
         FilterGroup result = new FilterGroup(false, null, null);
 

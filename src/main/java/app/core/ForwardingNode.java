@@ -3,15 +3,15 @@ package app.core;
 /**
  * The SEQUENCE OF (and SET OF) type: a table of its element type.
  */
-public class ForwardingNode extends AccessFlags {
-    private AccessFlags element;
+public class ForwardingNode extends MibType {
+    private MibType element;
 
-    public ForwardingNode(AccessFlags element) {
+    public ForwardingNode(MibType element) {
         super(StringDecoder.decode(""), true);
         this.element = element;
     }
 
-    public AccessFlags evaluate(FilterBase symbol, Context context) throws FilterException {
+    public MibType evaluate(FilterBase symbol, Context context) throws FilterException {
         element = element.evaluate(symbol, context);
         return this;
     }
@@ -20,7 +20,7 @@ public class ForwardingNode extends AccessFlags {
         return false;
     }
 
-    public AccessFlags getElement() {
+    public MibType getElement() {
         return element;
     }
 

@@ -9,9 +9,9 @@ public class GrammaticaTaskNode extends IndentedText
   private String name;
   private TokenKind grammar;
   private String prefix;
-  private AccessFlags source;
+  private MibType source;
 
-  public static GrammaticaTaskNode findTask(AccessFlags node)
+  public static GrammaticaTaskNode findTask(MibType node)
     {
     if ((node instanceof WrapperNode))
       node = ((WrapperNode)node).unwrap();
@@ -23,7 +23,7 @@ public class GrammaticaTaskNode extends IndentedText
     return findTask(holder.getRule());
     }
 
-  public GrammaticaTaskNode(String name, TokenKind grammar, String identifier, String prefix, AccessFlags source)
+  public GrammaticaTaskNode(String name, TokenKind grammar, String identifier, String prefix, MibType source)
     {
     super(TextDecoder.decode(""), identifier);
     this.name = name;
@@ -33,7 +33,7 @@ public class GrammaticaTaskNode extends IndentedText
     }
 
   @Override
-  public AccessFlags evaluate(FilterBase declaration, Context context)
+  public MibType evaluate(FilterBase declaration, Context context)
     throws FilterException
     {
     this.source = this.source.evaluate(declaration, context);
@@ -41,21 +41,21 @@ public class GrammaticaTaskNode extends IndentedText
     }
 
   @Override
-  public AccessFlags copy()
+  public MibType copy()
     throws UnsupportedOperationException
     {
     return this.source.copy();
     }
 
   @Override
-  public AccessFlags copyWithFilter(Visitor substitution)
+  public MibType copyWithFilter(Visitor substitution)
     throws UnsupportedOperationException
     {
     return this.source.copyWithFilter(substitution);
     }
 
   @Override
-  public AccessFlags copyWithBindings(ArrayList list)
+  public MibType copyWithBindings(ArrayList list)
     throws UnsupportedOperationException
     {
     return this.source.copyWithBindings(list);
@@ -82,7 +82,7 @@ public class GrammaticaTaskNode extends IndentedText
     return this.prefix;
     }
 
-  public AccessFlags getSource()
+  public MibType getSource()
     {
     return this.source;
     }

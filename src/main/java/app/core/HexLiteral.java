@@ -24,7 +24,7 @@ public class HexLiteral extends NumericValue {
      * Reads the digit width from the given evaluator and returns this value.
      */    
     @Override
-    public MibValue evaluate(Context base, AccessFlags node) {
+    public MibValue evaluate(Context base, MibType node) {
         width = directionalCompare(node, 2);
         return this;
     }

@@ -4,7 +4,7 @@ package app.core;
 /**
  * A named node holding text that can be dedented.
  */
-public abstract class IndentedText extends AccessFlags {
+public abstract class IndentedText extends MibType {
 
 	/**
 	 * Dedent a string by removing matching leading columns and whitespace from each line.

@@ -36,7 +36,7 @@ public class ItemNode extends DefaultMutableTreeNode {
         if (key == null) {
             return module.getName() + "\n" + module.getFile();
         }
-        AccessFlags type = key.getEvaluator();
+        MibType type = key.getEvaluator();
         String description = null;
         if (type instanceof DataEntry) {
             description = ((DataEntry) type).getDescription();

@@ -16,7 +16,7 @@ public class LocatedVisitor implements Visitor {
 
 	// reports at the reader once if the visited node is not a chain node
 	@Override
-	public void visit(AccessFlags node, Context context) throws FilterException {
+	public void visit(MibType node, Context context) throws FilterException {
 		subvisitor.visit(new FilterGroup(), context);
 		if (reader != null) {
 			if (!validate(node)) {
@@ -28,7 +28,7 @@ public class LocatedVisitor implements Visitor {
 	}
 
 	@Override
-	public boolean validate(AccessFlags node) {
+	public boolean validate(MibType node) {
 		if (node instanceof ForwardingNode || node instanceof FilterChainNode) {
 			return true;
 		} else {

@@ -10,7 +10,7 @@ public abstract class MibValue implements Comparable {
         this.name = name;
     }
 
-    public abstract MibValue evaluate(Context context, AccessFlags type)
+    public abstract MibValue evaluate(Context context, MibType type)
         throws FilterException;
 
     public abstract MibValue copy();

@@ -82,7 +82,7 @@ public class ModuleAnalyzer extends Analyzer {
             if (assignment.getId() == 2014) {
                 new DiscoveredDevice(location(assignment), module, name);
             } else if (assignment.getId() == 2018) {
-                AccessFlags type = type(assignment.getChildAt(2));
+                MibType type = type(assignment.getChildAt(2));
                 ExpressionNode symbol = new ExpressionNode(location(assignment), module, name, type);
                 if (!(type instanceof Reference)) {
                     type.setHolder(symbol);
@@ -97,7 +97,7 @@ public class ModuleAnalyzer extends Analyzer {
 
     // Types (production 2019: a built-in type, a type reference or an SMI macro)
 
-    private AccessFlags type(Node node) {
+    private MibType type(Node node) {
         node = node.getChildAt(0);
         if (node.getId() == 2020) {
             Node refinement = child(node, 2045);
@@ -147,7 +147,7 @@ public class ModuleAnalyzer extends Analyzer {
             Node tagClass = child(tag, 2039);
             int category = (tagClass == null) ? 2 : new int[] { 0, 1, 3 }[tagClass.getChildAt(0).getId() - 1038];
             Node tagging = child(node, 2040);
-            AccessFlags tagged = type(child(node, 2019));
+            MibType tagged = type(child(node, 2019));
             tagged.setAccess(tagging != null && tagging.getChildAt(0).getId() == 1018,
                              new AccessMode(category, Integer.parseInt(image(child(tag, 1105)))));
             return tagged;
@@ -301,7 +301,7 @@ public class ModuleAnalyzer extends Analyzer {
 
     // SMI macros (production 2083)
 
-    private AccessFlags macro(Node node) {
+    private MibType macro(Node node) {
         String description = text(child(node, 2098));
         String reference = text(child(node, 2101));
         TokenKind status = status(child(node, 2100));
@@ -331,7 +331,7 @@ public class ModuleAnalyzer extends Analyzer {
         }
     }
 
-    private AccessFlags objectType(Node node, TokenKind status, String description, String reference) {
+    private MibType objectType(Node node, TokenKind status, String description, String reference) {
         Node accessNode = child(node, 2104);
         String access = image(accessNode.getChildAt(1));
         DeviceKind kind = null;
@@ -449,7 +449,7 @@ public class ModuleAnalyzer extends Analyzer {
             this.scope = scope;
         }
 
-        public MibValue evaluate(Context context, AccessFlags type) throws FilterException {
+        public MibValue evaluate(Context context, MibType type) throws FilterException {
             FilterBase symbol = (type == null) ? null : new UnwrappingResolver(type).resolve(getName(), false);
             if (symbol == null) {
                 symbol = scope.resolve(getName(), false);
@@ -499,7 +499,7 @@ public class ModuleAnalyzer extends Analyzer {
             this.components = components;
         }
 
-        public MibValue evaluate(Context context, AccessFlags type) throws FilterException {
+        public MibValue evaluate(Context context, MibType type) throws FilterException {
             if (type instanceof FilterGroup) {
                 return new TextNode(toString());
             }

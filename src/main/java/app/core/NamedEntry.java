@@ -3,7 +3,7 @@ package app.core;
 public class NamedEntry
   {
   private String name;
-  private AccessFlags parent;
+  private MibType parent;
   private String description;
 
   public NamedEntry(String name)
@@ -13,7 +13,7 @@ public class NamedEntry
     this.description = null;
     }
 
-  public NamedEntry(String name, AccessFlags parent, String description)
+  public NamedEntry(String name, MibType parent, String description)
     {
     this.name = name;
     this.parent = parent;
@@ -25,7 +25,7 @@ public class NamedEntry
     return this.name;
     }
 
-  public AccessFlags getParent()
+  public MibType getParent()
     {
     return this.parent;
     }

@@ -9,7 +9,7 @@ public class NullValue extends MibValue {
   }
 
   @Override
-  public MibValue evaluate(Context context, AccessFlags flags) {
+  public MibValue evaluate(Context context, MibType flags) {
     return this;
   }
 

@@ -15,7 +15,7 @@ public class NumericValue extends MibValue {
   }
 
   @Override
-  public MibValue evaluate(Context context, AccessFlags flags) {
+  public MibValue evaluate(Context context, MibType flags) {
     return this;
   }
 
@@ -73,7 +73,7 @@ public class NumericValue extends MibValue {
     return number.toString();
   }
 
-  public int directionalCompare(AccessFlags flags, int n) {
+  public int directionalCompare(MibType flags, int n) {
     Visitor filter = null;
 
     if (flags instanceof FilterGroup)

@@ -12,7 +12,7 @@ public class PaddedBinaryValue extends NumericValue {
   }
 
   @Override
-  public MibValue evaluate(Context ctx, AccessFlags flags) {
+  public MibValue evaluate(Context ctx, MibType flags) {
     this.width = directionalCompare(flags, 8);
     return this;
   }

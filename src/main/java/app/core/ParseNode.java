@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 public class ParseNode {
 
-    public ParseNode(MibValue head,AccessFlags symbol, AccessFlags prefix,
+    public ParseNode(MibValue head,MibType symbol, MibType prefix,
 			DeviceKind suffix,ArrayList children,MibValue tail,String t) {
     	this.head=head;
     	this.operator = symbol;
@@ -26,7 +26,7 @@ public class ParseNode {
 	 */
 	public void visit(Context v) throws FilterException
 	{
-		AccessFlags symbol=null;
+		MibType symbol=null;
 		// 采用副本遍历，防止修改自身后，ArrayList的数据位置发生变化
 		ArrayList lcList=new ArrayList();
 		head=head.evaluate(v,null);
@@ -72,11 +72,11 @@ public class ParseNode {
 		return head;
 	}
 
-	public AccessFlags getPrefix() {
+	public MibType getPrefix() {
 		return prefix;
 	}
 	
-	public AccessFlags getOperator() {
+	public MibType getOperator() {
 		return operator;
 	}
 	
@@ -135,11 +135,11 @@ public class ParseNode {
 	
 	private String text;
 	private MibValue tail; // The optional node, or null 
-	private AccessFlags operator;
+	private MibType operator;
 	private DeviceKind suffix;
 	private ArrayList children;
 	private MibValue head;
-	private AccessFlags prefix;
+	private MibType prefix;
 	
 
 }

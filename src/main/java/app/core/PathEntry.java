@@ -6,12 +6,12 @@ public class PathEntry {
    
     private boolean linked;
     private MibValue head;
-    private AccessFlags middle=null;
-    private AccessFlags tail=null;
+    private MibType middle=null;
+    private MibType tail=null;
     private DeviceKind label;
     private String text;
     
-    public PathEntry(boolean linked, MibValue head, AccessFlags middle, AccessFlags tail,
+    public PathEntry(boolean linked, MibValue head, MibType middle, MibType tail,
                      DeviceKind label, String text) {
         this.linked=linked;
         this.head=head;
@@ -41,11 +41,11 @@ public class PathEntry {
         return head;
     }
     
-    public AccessFlags getMiddle() {
+    public MibType getMiddle() {
         return middle;
     }
     
-    public AccessFlags getTail() {
+    public MibType getTail() {
         return tail;
     }
     

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * A type given by the name of a type symbol, maybe refined by a constraint or named values.
  * It evaluates to a copy of the symbol's type.
  */
-public class Reference extends AccessFlags {
+public class Reference extends MibType {
     private FileLineReader location;
     private Matchable scope;
     private Visitor filter;
@@ -22,18 +22,18 @@ public class Reference extends AccessFlags {
         this.bindings = bindings;
     }
 
-    public AccessFlags evaluate(FilterBase symbol, Context context) throws FilterException {
+    public MibType evaluate(FilterBase symbol, Context context) throws FilterException {
         target = scope.resolve(getName(), false);
         if (!(target instanceof ExpressionNode)) {
             throw new FilterException(location, "undefined type: " + getName());
         }
         ExpressionNode holder = (ExpressionNode) target;
-        AccessFlags rule = holder.getRule();
+        MibType rule = holder.getRule();
         if (rule instanceof Reference || (rule instanceof GrammaticaTaskNode
                 && ((GrammaticaTaskNode) rule).getSource() instanceof Reference)) {
             holder.evaluate(context);
         }
-        AccessFlags type = holder.getRule();
+        MibType type = holder.getRule();
         if (type == null) {
             throw new FilterException(location, "undefined type: " + getName());
         }

@@ -332,7 +332,7 @@ public class SnmpSession {
      * @throws SnmpException if the entry is invalid
      */
     private AsnObject toAsnObject(NamedEntry entry) throws SnmpException {
-        AccessFlags type = entry.getParent();
+        MibType type = entry.getParent();
         String value = entry.getDescription();
         AsnObject obj;
 

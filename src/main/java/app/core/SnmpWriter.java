@@ -39,7 +39,7 @@ public class SnmpWriter
         String childOid = mibSymbol.getRegistry().findNearestNode(fieldOid).getName();
 
         DataEntry dataEntry = (DataEntry)field.getEvaluator();
-        AccessFlags entryOid = dataEntry.getNode();
+        MibType entryOid = dataEntry.getNode();
         Variable value = SNMPUtils.getFieldValue(bean, childOid, entryOid);
         OID oid = new OID(instanceOid);
         pdu.add(new VariableBinding(oid, value));
@@ -79,7 +79,7 @@ public class SnmpWriter
           if (fieldNames.contains(childOid))
           {
             DataEntry dataEntry = (DataEntry)field.getEvaluator();
-            AccessFlags entryOid = dataEntry.getNode();
+            MibType entryOid = dataEntry.getNode();
             Variable value = SNMPUtils.getFieldValue(bean, childOid, entryOid);
             OID oid = new OID(instanceOid);
             pdu.add(new VariableBinding(oid, value));

@@ -10,7 +10,7 @@ public class TextNode extends MibValue {
 	}
 
 	@Override
-	public MibValue evaluate(Context context, AccessFlags flags) {
+	public MibValue evaluate(Context context, MibType flags) {
 		return this;
 	}
 

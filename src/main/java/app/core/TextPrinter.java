@@ -44,7 +44,7 @@ public class TextPrinter {
         out.println("END");
     }
 
-    private String type(AccessFlags type) {
+    private String type(MibType type) {
         if (type != null && type.getHolder() != null && type.getHolder().getRule() != type) {
             return type.getHolder().getName();
         }

@@ -12,7 +12,7 @@ public class Validator implements Visitor {
 	}
 
 	@Override
-	public void visit(AccessFlags target, Context ctx) throws FilterException {
+	public void visit(MibType target, Context ctx) throws FilterException {
 		this.subject = this.subject.evaluate(ctx, target);		
 		if ((me != null) && !validate(target))
 		{			
@@ -23,7 +23,7 @@ public class Validator implements Visitor {
 	}
 
 	@Override
-	public boolean validate(AccessFlags target) {
+	public boolean validate(MibType target) {
 		if ((target != null) && (subject != null))
 		{
 			if (!target.matches(subject))

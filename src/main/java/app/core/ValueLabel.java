@@ -40,7 +40,7 @@ public class ValueLabel extends IndentedText
      * If the node is not a ValueSymbol, an exception is thrown.
      */
     @Override
-    public AccessFlags evaluate(FilterBase node, Context context)
+    public MibType evaluate(FilterBase node, Context context)
             throws FilterException
     {
         if (!(node instanceof ValueSymbol))

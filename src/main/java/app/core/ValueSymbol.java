@@ -10,7 +10,7 @@ public class ValueSymbol extends FilterBase {
     /**
      * Evaluator of this node 
      */
-    private AccessFlags evaluator;
+    private MibType evaluator;
 
     /**
      * Handler evaluated after the evaluator 
@@ -28,7 +28,7 @@ public class ValueSymbol extends FilterBase {
      * @param evaluator access network
      * @param errorHandler <code>MibValue</code> 
      */
-    public ValueSymbol(FileLineReader reg, ModuleNode node, String name, AccessFlags evaluator, MibValue errorHandler) {
+    public ValueSymbol(FileLineReader reg, ModuleNode node, String name, MibType evaluator, MibValue errorHandler) {
         super(reg, node, name);
         this.evaluator = evaluator;
         this.errorHandler = errorHandler;
@@ -122,11 +122,11 @@ public class ValueSymbol extends FilterBase {
     }
 
     /**
-     * Returns reference to the <code>AccessFlags</code> evaluator.
+     * Returns reference to the <code>MibType</code> evaluator.
      * @return the evaluator of this module
-     * @see app.core.AccessFlags
+     * @see app.core.MibType
      */
-    public AccessFlags getEvaluator() {
+    public MibType getEvaluator() {
         return evaluator;
     }
 

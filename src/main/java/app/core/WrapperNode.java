@@ -4,5 +4,5 @@ package app.core;
  * A type that stands for another one.
  */
 public interface WrapperNode {
-    AccessFlags unwrap();
+    MibType unwrap();
 }

@@ -2,7 +2,7 @@ package com.zallelix.common.snmp;
 
 import app.core.StringDecoder;
 
-import app.core.AccessFlags;
+import app.core.MibType;
 import app.core.ValueSymbol;
 import app.core.DataEntry;
 
@@ -27,7 +27,7 @@ public class GenJavaCodeTool {
 
     private static String getMibAccess(DataEntry tn2) {
         String access = "";
-        AccessFlags af = tn2.getNode();
+        MibType af = tn2.getNode();
         if (af.hasTag(0, 2)) {
             access = StringDecoder.decode("");
         } else if (af.hasTag(1, 1)) {

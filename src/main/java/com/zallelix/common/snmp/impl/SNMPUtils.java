@@ -2,7 +2,7 @@ package com.zallelix.common.snmp.impl;
 
 import app.core.StringDecoder;
 
-import app.core.AccessFlags;
+import app.core.MibType;
 import app.core.ChainStep;
 import app.core.CompositeNode;
 import app.core.DataEntry;
@@ -131,7 +131,7 @@ public class SNMPUtils {
      * @param fieldName
      * @return
      */
-    public static Variable getFieldValue(Object obj, String fieldName, AccessFlags accessFlag){
+    public static Variable getFieldValue(Object obj, String fieldName, MibType accessFlag){
     	try{
 			String firstLetter = fieldName.substring(0, 1);
 			String g = fieldName.replaceFirst(firstLetter, firstLetter.toUpperCase());
@@ -158,7 +158,7 @@ public class SNMPUtils {
 	 * @param valueObject
 	 * @return Variable
 	 */
-	public static Variable getVariable(AccessFlags accessFlag, Object valueObject){
+	public static Variable getVariable(MibType accessFlag, Object valueObject){
 		Variable var = null;
 		if(accessFlag.hasTag(0, 2))    {// "INTEGER32"
 			Integer32 integer32 = new Integer32();
@@ -230,7 +230,7 @@ public class SNMPUtils {
 			CompositeNode cNode = (CompositeNode)step.getFirst();
 			String fieldName = cNode.getName();
 			DataEntry evaluator = (DataEntry)cNode.getOwner().getEvaluator();
-			AccessFlags accessFlag = evaluator.getNode();
+			MibType accessFlag = evaluator.getNode();
 			rt += (rt.length() > 0 ? "." : "") + SNMPUtils.getFieldValue(object, fieldName, accessFlag);
 		}		
 

@@ -6,18 +6,18 @@ import java.util.ArrayList;
  * A MIB type. It is initialised by evaluate() once its symbol is resolved; copies keep its
  * tags and are refined by a constraint or by named values.
  */
-public abstract class AccessFlags {
+public abstract class MibType {
     private String name;
     private boolean primitive;
     private AccessMode access;
     private ExpressionNode holder;
 
-    public AccessFlags(String name, boolean primitive) {
+    public MibType(String name, boolean primitive) {
         this.name = name;
         this.primitive = primitive;
     }
 
-    public abstract AccessFlags evaluate(FilterBase symbol, Context context)
+    public abstract MibType evaluate(FilterBase symbol, Context context)
         throws FilterException;
 
     /** Whether a value of this kind fits the type. */
@@ -30,15 +30,15 @@ public abstract class AccessFlags {
         return false;
     }
 
-    public AccessFlags copy() throws UnsupportedOperationException {
+    public MibType copy() throws UnsupportedOperationException {
         throw new UnsupportedOperationException(name);
     }
 
-    public AccessFlags copyWithFilter(Visitor filter) throws UnsupportedOperationException {
+    public MibType copyWithFilter(Visitor filter) throws UnsupportedOperationException {
         throw new UnsupportedOperationException(name);
     }
 
-    public AccessFlags copyWithBindings(ArrayList bindings) throws UnsupportedOperationException {
+    public MibType copyWithBindings(ArrayList bindings) throws UnsupportedOperationException {
         throw new UnsupportedOperationException(name);
     }
 
