@@ -12,11 +12,11 @@ public class ChainStep {
         this.second=second;
     }
     
-    public void advance(FilterBase filter, Context ctx) throws FilterException {
+    public void advance(MibSymbol symbol, Context ctx) throws FilterException {
         if (first!=null)
             first=first.evaluate(ctx,null);
         if (second!=null)
-            second=second.evaluate(filter,ctx);
+            second=second.evaluate(symbol,ctx);
     }
     
     public boolean isFlagged() {

@@ -18,8 +18,8 @@ public class ChainedResolver implements Matchable {
 	}
 
 	@Override
-	public FilterBase resolve(String name, boolean exclude) {
-		FilterBase all;
+	public MibSymbol resolve(String name, boolean exclude) {
+		MibSymbol all;
 		return ((all = first.resolve(name, exclude)) == null) ? second.resolve(name, exclude) : all;
 	}
 

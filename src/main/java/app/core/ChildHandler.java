@@ -12,7 +12,7 @@ public class ChildHandler {
         this.type = type;
     }
 
-    public void handle(FilterBase symbol, Context context) throws FilterException {
+    public void handle(MibSymbol symbol, Context context) throws FilterException {
         type = type.evaluate(symbol, context);
     }
 

@@ -19,9 +19,9 @@ public class CompositeHandler extends MibType {
 	}
 
 	@Override
-	public MibType evaluate(FilterBase initialFilter, Context context) throws FilterException {
+	public MibType evaluate(MibSymbol symbol, Context context) throws FilterException {
 		for (int i = 0; i < children.size(); i++) {
-			((ChildHandler) children.get(i)).handle(initialFilter, context);
+			((ChildHandler) children.get(i)).handle(symbol, context);
 		}
 
 		return this;

@@ -32,7 +32,7 @@ public class DataEntry extends MibType {
         this.defaultValue = defaultValue;
     }
 
-    public MibType evaluate(FilterBase symbol, Context context) throws FilterException {
+    public MibType evaluate(MibSymbol symbol, Context context) throws FilterException {
         syntax = syntax.evaluate(symbol, context);
         for (int i = 0; i < index.size(); i++) {
             ((ChainStep) index.get(i)).advance(symbol, context);

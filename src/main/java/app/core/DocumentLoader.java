@@ -169,7 +169,7 @@ public class DocumentLoader {
 
 			Iterator it;
 			for (it = doc.getPluginList().iterator(); (root == null) && it.hasNext();) {
-				FilterBase item = (FilterBase) it.next();
+				MibSymbol item = (MibSymbol) it.next();
 
 				if (item instanceof ValueSymbol) {
 					MibValue h = ((ValueSymbol) item).getErrorHandler();

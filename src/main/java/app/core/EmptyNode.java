@@ -18,7 +18,7 @@ public class EmptyNode extends MibType {
      * Returns this evaluator unchanged.
      */
     @Override
-    public MibType evaluate(FilterBase base, Context context) {
+    public MibType evaluate(MibSymbol base, Context context) {
         return this;
     }
 

@@ -16,7 +16,7 @@ public class FilterChainNode extends MibType {
         setAccess(true, new AccessMode(0, 4));
     }
 
-    public MibType evaluate(FilterBase symbol, Context context) throws FilterException {
+    public MibType evaluate(MibSymbol symbol, Context context) throws FilterException {
         if (delegate != null) {
             delegate.visit(this, context);
         }

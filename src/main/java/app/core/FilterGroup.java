@@ -48,7 +48,7 @@ public class FilterGroup extends MibType
     }
 
     @Override
-	public MibType evaluate(FilterBase rootBase, final Context context)
+	public MibType evaluate(MibSymbol symbol, final Context context)
         throws FilterException
     {
         final Iterator iter = this.bindings.values().iterator();
@@ -174,7 +174,7 @@ public class FilterGroup extends MibType
     }
 
     @Override
-	public FilterBase resolve(String name, boolean toCreate)
+	public MibSymbol resolve(String name, boolean toCreate)
     {
         return this.getBinding(name);
     }

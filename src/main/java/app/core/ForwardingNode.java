@@ -11,7 +11,7 @@ public class ForwardingNode extends MibType {
         this.element = element;
     }
 
-    public MibType evaluate(FilterBase symbol, Context context) throws FilterException {
+    public MibType evaluate(MibSymbol symbol, Context context) throws FilterException {
         element = element.evaluate(symbol, context);
         return this;
     }

@@ -17,7 +17,7 @@ public class GrammaticaTaskNode extends IndentedText
       node = ((WrapperNode)node).unwrap();
     if ((node instanceof GrammaticaTaskNode))
       return (GrammaticaTaskNode)node;
-    ExpressionNode holder = node.getHolder();
+    TypeSymbol holder = node.getHolder();
     if (holder == null)
       return null;
     return findTask(holder.getRule());
@@ -33,7 +33,7 @@ public class GrammaticaTaskNode extends IndentedText
     }
 
   @Override
-  public MibType evaluate(FilterBase declaration, Context context)
+  public MibType evaluate(MibSymbol declaration, Context context)
     throws FilterException
     {
     this.source = this.source.evaluate(declaration, context);
@@ -88,7 +88,7 @@ public class GrammaticaTaskNode extends IndentedText
     }
 
   @Override
-  public FilterBase resolve(String name, boolean flag)
+  public MibSymbol resolve(String name, boolean flag)
     {
     if ((this.source instanceof Matchable))
       return ((Matchable)this.source).resolve(name, flag);

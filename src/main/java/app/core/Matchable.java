@@ -4,5 +4,5 @@ package app.core;
  * A scope where symbols are looked up by name.
  */
 public interface Matchable {
-    FilterBase resolve(String name, boolean child);
+    MibSymbol resolve(String name, boolean child);
 }

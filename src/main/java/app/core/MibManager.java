@@ -48,8 +48,8 @@ public class MibManager implements Matchable {
     }
 
     /** The built-in OID root symbols. */
-    public FilterBase resolve(String name, boolean child) {
-        return (FilterBase) builtins.get(name);
+    public MibSymbol resolve(String name, boolean child) {
+        return (MibSymbol) builtins.get(name);
     }
 
     public void addSearchDir(File dir) {

@@ -135,7 +135,7 @@ public class MibPathSelector implements Matchable {
      *         null if no such node exists
      */
     @Override
-    public FilterBase resolve(String ref, boolean child) {
+    public MibSymbol resolve(String ref, boolean child) {
         if (resolvedNode == null) {
             return null;
         }

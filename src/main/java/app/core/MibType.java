@@ -10,14 +10,14 @@ public abstract class MibType {
     private String name;
     private boolean primitive;
     private AccessMode access;
-    private ExpressionNode holder;
+    private TypeSymbol holder;
 
     public MibType(String name, boolean primitive) {
         this.name = name;
         this.primitive = primitive;
     }
 
-    public abstract MibType evaluate(FilterBase symbol, Context context)
+    public abstract MibType evaluate(MibSymbol symbol, Context context)
         throws FilterException;
 
     /** Whether a value of this kind fits the type. */
@@ -73,11 +73,11 @@ public abstract class MibType {
     }
 
     /** The type symbol this type was referenced through, or null. */
-    public ExpressionNode getHolder() {
+    public TypeSymbol getHolder() {
         return holder;
     }
 
-    public void setHolder(ExpressionNode holder) {
+    public void setHolder(TypeSymbol holder) {
         this.holder = holder;
     }
 

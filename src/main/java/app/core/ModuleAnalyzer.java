@@ -11,8 +11,8 @@ import net.percederberg.grammatica.parser.Token;
 
 /**
  * Turns each module that SourceParser reads (production 2002) into a ModuleNode with its
- * imports and symbols: type assignments (ExpressionNode), value assignments and SMI macro
- * invocations (ValueSymbol) and macro definitions (DiscoveredDevice). Names are resolved later,
+ * imports and symbols: type assignments (TypeSymbol), value assignments and SMI macro
+ * invocations (ValueSymbol) and macro definitions (MacroSymbol). Names are resolved later,
  * when the module's symbols are evaluated.
  */
 public class ModuleAnalyzer extends Analyzer {
@@ -80,10 +80,10 @@ public class ModuleAnalyzer extends Analyzer {
             Node assignment = ((Node) assignments.get(i)).getChildAt(0);
             String name = image(assignment.getChildAt(0));
             if (assignment.getId() == 2014) {
-                new DiscoveredDevice(location(assignment), module, name);
+                new MacroSymbol(location(assignment), module, name);
             } else if (assignment.getId() == 2018) {
                 MibType type = type(assignment.getChildAt(2));
-                ExpressionNode symbol = new ExpressionNode(location(assignment), module, name, type);
+                TypeSymbol symbol = new TypeSymbol(location(assignment), module, name, type);
                 if (!(type instanceof Reference)) {
                     type.setHolder(symbol);
                 }
@@ -450,7 +450,7 @@ public class ModuleAnalyzer extends Analyzer {
         }
 
         public MibValue evaluate(Context context, MibType type) throws FilterException {
-            FilterBase symbol = (type == null) ? null : new UnwrappingResolver(type).resolve(getName(), false);
+            MibSymbol symbol = (type == null) ? null : new UnwrappingResolver(type).resolve(getName(), false);
             if (symbol == null) {
                 symbol = scope.resolve(getName(), false);
             }

@@ -55,7 +55,7 @@ public class ModuleNode implements Matchable {
         int errorCount = this.context.getErrorCount();
         int i=0;
         while(i<this.plugins.size()){
-            FilterBase plugin = (FilterBase) this.plugins.get(i);
+            MibSymbol plugin = (MibSymbol) this.plugins.get(i);
             try{
                 plugin.evaluate(this.context);
             }catch(FilterException exc){
@@ -85,8 +85,8 @@ public class ModuleNode implements Matchable {
         if (this.plugins != null) {
             int i = 0;
             while(i<this.plugins.size()){
-				FilterBase filterBase = (FilterBase) this.plugins.get(i++);
-				filterBase.reset();
+				MibSymbol symbol = (MibSymbol) this.plugins.get(i++);
+				symbol.reset();
 			}
             this.plugins.clear();
         }
@@ -217,8 +217,8 @@ public class ModuleNode implements Matchable {
         return this.plugins;
     }
 
-    public FilterBase getPlugin(String name2) {
-        return (FilterBase) this.pluginsByName.get(name2);
+    public MibSymbol getPlugin(String name2) {
+        return (MibSymbol) this.pluginsByName.get(name2);
     }
 
     public ValueSymbol getNodeByName(String key) {
@@ -270,7 +270,7 @@ public class ModuleNode implements Matchable {
         return node;
     }
 
-    public void addPlugin(FilterBase plugin) {
+    public void addPlugin(MibSymbol plugin) {
         this.plugins.add(plugin);
         this.pluginsByName.put(plugin.getName(), plugin);
     }
@@ -280,7 +280,7 @@ public class ModuleNode implements Matchable {
     }
 
     @Override
-    public FilterBase resolve(String name2, boolean recursive) {
+    public MibSymbol resolve(String name2, boolean recursive) {
         return getPlugin(name2);
     }
     

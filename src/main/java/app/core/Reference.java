@@ -11,7 +11,7 @@ public class Reference extends MibType {
     private Matchable scope;
     private Visitor filter;
     private ArrayList bindings;
-    private FilterBase target;
+    private MibSymbol target;
 
     public Reference(FileLineReader location, Matchable scope, String name, Visitor filter,
                      ArrayList bindings) {
@@ -22,12 +22,12 @@ public class Reference extends MibType {
         this.bindings = bindings;
     }
 
-    public MibType evaluate(FilterBase symbol, Context context) throws FilterException {
+    public MibType evaluate(MibSymbol symbol, Context context) throws FilterException {
         target = scope.resolve(getName(), false);
-        if (!(target instanceof ExpressionNode)) {
+        if (!(target instanceof TypeSymbol)) {
             throw new FilterException(location, "undefined type: " + getName());
         }
-        ExpressionNode holder = (ExpressionNode) target;
+        TypeSymbol holder = (TypeSymbol) target;
         MibType rule = holder.getRule();
         if (rule instanceof Reference || (rule instanceof GrammaticaTaskNode
                 && ((GrammaticaTaskNode) rule).getSource() instanceof Reference)) {
@@ -60,7 +60,7 @@ public class Reference extends MibType {
     }
 
     /** The type symbol, once evaluated. */
-    public FilterBase getTarget() {
+    public MibSymbol getTarget() {
         return target;
     }
 }

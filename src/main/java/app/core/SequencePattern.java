@@ -19,7 +19,7 @@ public class SequencePattern extends IndentedText
   }
 
   @Override
-  public MibType evaluate(FilterBase args, Context args2)
+  public MibType evaluate(MibSymbol args, Context args2)
     throws FilterException
   {
     ArrayList list = new ArrayList();

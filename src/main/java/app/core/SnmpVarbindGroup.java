@@ -21,7 +21,7 @@ public class SnmpVarbindGroup extends IndentedText
     }
 
   @Override
-  public MibType evaluate(FilterBase declaration, Context context)
+  public MibType evaluate(MibSymbol declaration, Context context)
     throws FilterException
     {
     if (!(declaration instanceof ValueSymbol))

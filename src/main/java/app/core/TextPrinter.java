@@ -29,13 +29,13 @@ public class TextPrinter {
             }
         }
         for (Iterator it = module.getPluginList().iterator(); it.hasNext();) {
-            FilterBase symbol = (FilterBase) it.next();
+            MibSymbol symbol = (MibSymbol) it.next();
             out.println();
             if (symbol instanceof ValueSymbol) {
                 ValueSymbol node = (ValueSymbol) symbol;
                 out.println(node.getName() + " " + type(node.getEvaluator()) + " ::= " + value(node.getErrorHandler()));
-            } else if (symbol instanceof ExpressionNode) {
-                out.println(symbol.getName() + " ::= " + type(((ExpressionNode) symbol).getRule()));
+            } else if (symbol instanceof TypeSymbol) {
+                out.println(symbol.getName() + " ::= " + type(((TypeSymbol) symbol).getRule()));
             } else {
                 out.println(symbol.getName() + " MACRO");
             }

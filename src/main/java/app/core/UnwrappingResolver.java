@@ -13,13 +13,13 @@ public class UnwrappingResolver
     }
 
   @Override
-  public FilterBase resolve(String name, boolean flag)
+  public MibSymbol resolve(String name, boolean flag)
     {
     Matchable scope = null;
     if ((this.target instanceof Reference))
       this.target = ((Reference)this.target).getTarget();
-    if ((this.target instanceof ExpressionNode))
-      this.target = ((ExpressionNode)this.target).getRule();
+    if ((this.target instanceof TypeSymbol))
+      this.target = ((TypeSymbol)this.target).getRule();
     if ((this.target instanceof ValueSymbol))
       this.target = ((ValueSymbol)this.target).getEvaluator();
     if ((this.target instanceof WrapperNode))

@@ -34,13 +34,13 @@ public class ValueLabel extends IndentedText
     /**
      * Evaluate this value in the context of the node.
      *
-     * @param node    the FilterBase to be evaluated
+     * @param node    the MibSymbol to be evaluated
      * @param context current context.
      * <p/>
      * If the node is not a ValueSymbol, an exception is thrown.
      */
     @Override
-    public MibType evaluate(FilterBase node, Context context)
+    public MibType evaluate(MibSymbol node, Context context)
             throws FilterException
     {
         if (!(node instanceof ValueSymbol))

@@ -6,7 +6,7 @@ package app.core;
  * A value symbol: a named value with its type. The symbols of OID values form a tree,
  * each with references to its parent and its children.
  */
-public class ValueSymbol extends FilterBase {
+public class ValueSymbol extends MibSymbol {
     /**
      * Evaluator of this node 
      */

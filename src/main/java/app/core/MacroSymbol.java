@@ -2,9 +2,9 @@ package app.core;
 
 import com.zallelix.nms.framework.discover.DeviceInfo;
 
-public class DiscoveredDevice extends FilterBase {
+public class MacroSymbol extends MibSymbol {
     
-    public DiscoveredDevice(FileLineReader lineReader, ModuleNode module, String name) {
+    public MacroSymbol(FileLineReader lineReader, ModuleNode module, String name) {
         super(lineReader,module,name);
     }
     

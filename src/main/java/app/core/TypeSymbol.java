@@ -3,9 +3,9 @@ package app.core;
 
 
 /**
- * A named node holding a value type reference.
+ * A type symbol: a named type.
  */
-public class ExpressionNode extends FilterBase {
+public class TypeSymbol extends MibSymbol {
 
     /** The referenced value type. */
     private MibType ruleRef;
@@ -18,7 +18,7 @@ public class ExpressionNode extends FilterBase {
      * @param name         the node name
      * @param ruleRef      the referenced value type
      */
-    public ExpressionNode(FileLineReader location, ModuleNode parent,
+    public TypeSymbol(FileLineReader location, ModuleNode parent,
                           String name, MibType ruleRef) {
         super(location, parent, name);
         this.ruleRef = ruleRef;

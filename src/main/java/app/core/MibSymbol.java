@@ -1,13 +1,13 @@
 package app.core;
 
-public abstract class FilterBase {
+public abstract class MibSymbol {
 
     private ModuleNode registry = null;
 	private FileLineReader node = null;
     private String name;
 	private String value = null;
 
-    public FilterBase(FileLineReader node, ModuleNode registry, String name)
+    public MibSymbol(FileLineReader node, ModuleNode registry, String name)
     {
         this.node = node;
         this.registry = registry;
