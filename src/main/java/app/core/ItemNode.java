@@ -38,8 +38,8 @@ public class ItemNode extends DefaultMutableTreeNode {
         }
         MibType type = key.getEvaluator();
         String description = null;
-        if (type instanceof DataEntry) {
-            description = ((DataEntry) type).getDescription();
+        if (type instanceof ObjectType) {
+            description = ((ObjectType) type).getDescription();
         } else if (type instanceof IndentedText) {
             description = ((IndentedText) type).getText();
         }
@@ -53,7 +53,7 @@ public class ItemNode extends DefaultMutableTreeNode {
     }
 
     /** The OBJECT-TYPE of the node, or null. */
-    public DataEntry getEntry() {
-        return (key != null && key.getEvaluator() instanceof DataEntry) ? (DataEntry) key.getEvaluator() : null;
+    public ObjectType getEntry() {
+        return (key != null && key.getEvaluator() instanceof ObjectType) ? (ObjectType) key.getEvaluator() : null;
     }
 }

@@ -311,7 +311,7 @@ public class ModuleAnalyzer extends Analyzer {
             ArrayList nodes = children(node, 2099);
             for (int i = 0; i < nodes.size(); i++) {
                 Node revision = (Node) nodes.get(i);
-                revisions.add(new GroupMember(value(child(revision, 2066)),
+                revisions.add(new ModuleRevision(value(child(revision, 2066)),
                                               quoted(image(revision.getChildAt(3)))));
             }
             return new SnmpVarbindGroup(text(child(node, 2095)), text(child(node, 2096)),
@@ -321,13 +321,13 @@ public class ModuleAnalyzer extends Analyzer {
         case 2088:
             return new SequencePattern(values(child(node, 2110)), status, description, reference);
         case 2089:
-            return new ChoicePattern(value(child(child(node, 2112), 2066)), values(child(node, 2113)),
+            return new TrapType(value(child(child(node, 2112), 2066)), values(child(node, 2113)),
                                      description, reference);
         case 2090:
-            return new GrammaticaTaskNode(text(child(node, 2114)), status, description, reference,
+            return new TextualConvention(text(child(node, 2114)), status, description, reference,
                                           type(child(child(node, 2102), 2019)));
         default:
-            return new ValueLabel(status, description, reference);
+            return new ObjectIdentity(status, description, reference);
         }
     }
 
@@ -359,7 +359,7 @@ public class ModuleAnalyzer extends Analyzer {
             augments = value(child(indexPart, 2066));
         }
         Node defaultValue = child(node, 2109);
-        return new DataEntry(type(child(child(node, 2102), 2019)), text(child(node, 2103)), kind,
+        return new ObjectType(type(child(child(node, 2102), 2019)), text(child(node, 2103)), kind,
                              status, description, reference, index, augments,
                              (defaultValue == null) ? null : value(child(defaultValue, 2066)));
     }

@@ -32,13 +32,13 @@ public class ParseNode {
 		head=head.evaluate(v,null);
 		if(this.getRule()!= null){
 			symbol = getRule().getEvaluator(); //  The rule pattern. 
-			if(symbol instanceof GrammaticaTaskNode) 
+			if(symbol instanceof TextualConvention) 
 		    {
-		      GrammaticaTaskNode peggytasknode = (GrammaticaTaskNode)symbol;
-			  symbol = peggytasknode.getSource();
+		      TextualConvention convention = (TextualConvention)symbol;
+			  symbol = convention.getSource();
 		    }
-			if((symbol instanceof DataEntry)) {
-				symbol= ((DataEntry)symbol).getNode();
+			if((symbol instanceof ObjectType)) {
+				symbol= ((ObjectType)symbol).getNode();
 		  }
 		}
 		if (this.operator != null)

@@ -29,8 +29,8 @@ public class Reference extends MibType {
         }
         TypeSymbol holder = (TypeSymbol) target;
         MibType rule = holder.getRule();
-        if (rule instanceof Reference || (rule instanceof GrammaticaTaskNode
-                && ((GrammaticaTaskNode) rule).getSource() instanceof Reference)) {
+        if (rule instanceof Reference || (rule instanceof TextualConvention
+                && ((TextualConvention) rule).getSource() instanceof Reference)) {
             holder.evaluate(context);
         }
         MibType type = holder.getRule();

@@ -567,7 +567,7 @@ public class SnmpRequestPanel extends JPanel {
 
   public void updateControls() {
     ItemNode node = frame.getSelectedNode();
-    DataEntry entry = null;
+    ObjectType entry = null;
 
     if (node != null) {
       entry = node.getEntry();
@@ -752,7 +752,7 @@ public class SnmpRequestPanel extends JPanel {
     if (entryOnly) {
       entry = new NamedEntry(profile);
     }else {
-      DataEntry selected = frame.getSelectedNode().getEntry();
+      ObjectType selected = frame.getSelectedNode().getEntry();
       String extra = extraField.getText();
 
       entry = new NamedEntry(profile, selected.getNode(), extra);

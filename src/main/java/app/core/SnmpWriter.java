@@ -38,7 +38,7 @@ public class SnmpWriter
         String instanceOid = fieldOid + "" + indexOid;
         String childOid = mibSymbol.getRegistry().findNearestNode(fieldOid).getName();
 
-        DataEntry dataEntry = (DataEntry)field.getEvaluator();
+        ObjectType dataEntry = (ObjectType)field.getEvaluator();
         MibType entryOid = dataEntry.getNode();
         Variable value = SNMPUtils.getFieldValue(bean, childOid, entryOid);
         OID oid = new OID(instanceOid);
@@ -78,7 +78,7 @@ public class SnmpWriter
           String childOid = mibSymbol.getRegistry().findNearestNode(fieldOid).getName();
           if (fieldNames.contains(childOid))
           {
-            DataEntry dataEntry = (DataEntry)field.getEvaluator();
+            ObjectType dataEntry = (ObjectType)field.getEvaluator();
             MibType entryOid = dataEntry.getNode();
             Variable value = SNMPUtils.getFieldValue(bean, childOid, entryOid);
             OID oid = new OID(instanceOid);

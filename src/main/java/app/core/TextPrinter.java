@@ -48,13 +48,13 @@ public class TextPrinter {
         if (type != null && type.getHolder() != null && type.getHolder().getRule() != type) {
             return type.getHolder().getName();
         }
-        if (type instanceof DataEntry) {
-            DataEntry entry = (DataEntry) type;
+        if (type instanceof ObjectType) {
+            ObjectType entry = (ObjectType) type;
             return "OBJECT-TYPE SYNTAX " + type(entry.getNode())
                 + (entry.getList().isEmpty() ? "" : " INDEX { " + join(index(entry.getList())) + " }");
         }
-        if (type instanceof GrammaticaTaskNode) {
-            return "TEXTUAL-CONVENTION SYNTAX " + type(((GrammaticaTaskNode) type).getSource());
+        if (type instanceof TextualConvention) {
+            return "TEXTUAL-CONVENTION SYNTAX " + type(((TextualConvention) type).getSource());
         }
         if (type instanceof CompositeHandler) {
             ChildHandler[] elements = ((CompositeHandler) type).getChildren();
@@ -66,7 +66,7 @@ public class TextPrinter {
         }
         String[] keywords = { "MODULE-IDENTITY", "NOTIFICATION-TYPE", "TRAP-TYPE", "OBJECT IDENTIFIER",
                               "INTEGER", "OCTET STRING", "SEQUENCE OF " };
-        Class[] classes = { SnmpVarbindGroup.class, SequencePattern.class, ChoicePattern.class,
+        Class[] classes = { SnmpVarbindGroup.class, SequencePattern.class, TrapType.class,
                             EmptyNode.class, FilterGroup.class, FilterChainNode.class, ForwardingNode.class };
         for (int i = 0; i < classes.length; i++) {
             if (classes[i].isInstance(type)) {

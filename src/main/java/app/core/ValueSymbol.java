@@ -87,7 +87,7 @@ public class ValueSymbol extends MibSymbol {
      * @return boolean - true or false
      */
     public boolean isReady() {
-        return (evaluator instanceof DataEntry && !hasValueChild() && 
+        return (evaluator instanceof ObjectType && !hasValueChild() && 
                 !hasListChild() && !isParentReady());
     }
 
@@ -96,8 +96,8 @@ public class ValueSymbol extends MibSymbol {
      * @return boolean - true or false
      */
     public boolean hasValueChild() {
-        return (evaluator instanceof DataEntry ? 
-                (((DataEntry) evaluator).getNode() instanceof 
+        return (evaluator instanceof ObjectType ? 
+                (((ObjectType) evaluator).getNode() instanceof 
                 ForwardingNode) : false);
     }
 
@@ -106,8 +106,8 @@ public class ValueSymbol extends MibSymbol {
      * @return boolean - true or false
      */	
     public boolean hasListChild() {
-        return (evaluator instanceof DataEntry ? 
-                (((DataEntry) evaluator).getNode() instanceof 
+        return (evaluator instanceof ObjectType ? 
+                (((ObjectType) evaluator).getNode() instanceof 
                 CompositeHandler) : false);
     }
 
@@ -117,7 +117,7 @@ public class ValueSymbol extends MibSymbol {
      */
     public boolean isParentReady() {
         ValueSymbol node = getParentNode();
-        return (evaluator instanceof DataEntry ? 
+        return (evaluator instanceof ObjectType ? 
                 (node != null && node.hasListChild()) : false);
     }
 

@@ -62,13 +62,13 @@ public class MibManagerTest {
 		assertSame(entry, level.getParentNode());
 		assertEquals("1.3.6.1.4.1.99999.1.2.1.2", level.getErrorHandler().toString());
 
-		DataEntry entryType = (DataEntry) entry.getEvaluator();
+		ObjectType entryType = (ObjectType) entry.getEvaluator();
 		ChainStep index = (ChainStep) entryType.getList().get(0);
 		assertSame(symbol(module, "testIndex").getErrorHandler(), index.getFirst());
 		assertTrue(entryType.getNode() instanceof CompositeHandler);
-		assertTrue(((DataEntry) table.getEvaluator()).getNode() instanceof ForwardingNode);
+		assertTrue(((ObjectType) table.getEvaluator()).getNode() instanceof ForwardingNode);
 
-		DataEntry levelType = (DataEntry) level.getEvaluator();
+		ObjectType levelType = (ObjectType) level.getEvaluator();
 		assertSame(DeviceKind.SNMP_BEAN_2, levelType.getErrorHandler());
 		assertTrue(levelType.getErrorHandler().isPrimary() && !levelType.getErrorHandler().isSecondary());
 		assertTrue(levelType.getNode().matches(new NumericValue(2)));
@@ -79,7 +79,7 @@ public class MibManagerTest {
 		assertEquals("TestLevel", levelType.getNode().getHolder().getName());
 
 		ValueSymbol name = symbol(module, "testName");
-		assertSame(DeviceKind.DEVICE_INFO_3, ((DataEntry) name.getEvaluator()).getErrorHandler());
+		assertSame(DeviceKind.DEVICE_INFO_3, ((ObjectType) name.getEvaluator()).getErrorHandler());
 		assertTrue(name.isReady());
 		assertTrue(!level.isReady());
 	}

@@ -4,7 +4,7 @@ import app.core.StringDecoder;
 
 import app.core.MibType;
 import app.core.ValueSymbol;
-import app.core.DataEntry;
+import app.core.ObjectType;
 
 import com.zallelix.common.snmp.impl.SNMPAPIImpl;
 
@@ -25,7 +25,7 @@ public class GenJavaCodeTool {
         javaPackageName = packageName;
     }
 
-    private static String getMibAccess(DataEntry tn2) {
+    private static String getMibAccess(ObjectType tn2) {
         String access = "";
         MibType af = tn2.getNode();
         if (af.hasTag(0, 2)) {
@@ -76,7 +76,7 @@ public class GenJavaCodeTool {
                     continue;
                 }
                 String mibSymbol = tempNode2.getName();
-                String mibAccess = getMibAccess((DataEntry) tempNode2.getEvaluator());
+                String mibAccess = getMibAccess((ObjectType) tempNode2.getEvaluator());
                 if (mibAccess.equalsIgnoreCase(StringDecoder.decode(""))) {
                     ps.println(StringDecoder.decode("") + mibAccess + " " + mibSymbol + StringDecoder.decode(""));
                 } else {
@@ -112,7 +112,7 @@ public class GenJavaCodeTool {
                     continue;
                 }
                 String mibSymbol = tempNode2.getName();
-                String mibAccess = getMibAccess((DataEntry) tempNode2.getEvaluator());
+                String mibAccess = getMibAccess((ObjectType) tempNode2.getEvaluator());
                 String fieldName = mibSymbol.replaceFirst(mibSymbol.substring(0, 1), mibSymbol.substring(0, 1).toUpperCase());
                 ps.println(StringDecoder.decode("") + mibAccess + StringDecoder.decode("") + fieldName + StringDecoder.decode(""));
                 ps.println(StringDecoder.decode(""));

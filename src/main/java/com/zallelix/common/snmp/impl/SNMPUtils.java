@@ -5,7 +5,7 @@ import app.core.StringDecoder;
 import app.core.MibType;
 import app.core.ChainStep;
 import app.core.CompositeNode;
-import app.core.DataEntry;
+import app.core.ObjectType;
 import app.core.ErrorText;
 import app.core.TextFormatter;
 import app.core.ValueSymbol;
@@ -223,13 +223,13 @@ public class SNMPUtils {
 		String rt = "";
 		
 		//----------------- 取mib list节点中的字段名并进行组装 -------------------//
-		DataEntry dataNode = (DataEntry)mi.getEvaluator();
+		ObjectType dataNode = (ObjectType)mi.getEvaluator();
 		ArrayList list = dataNode.getList();
 		for (int i = 0; i < list.size(); i++) {
 			ChainStep step = (ChainStep)list.get(i);
 			CompositeNode cNode = (CompositeNode)step.getFirst();
 			String fieldName = cNode.getName();
-			DataEntry evaluator = (DataEntry)cNode.getOwner().getEvaluator();
+			ObjectType evaluator = (ObjectType)cNode.getOwner().getEvaluator();
 			MibType accessFlag = evaluator.getNode();
 			rt += (rt.length() > 0 ? "." : "") + SNMPUtils.getFieldValue(object, fieldName, accessFlag);
 		}		
@@ -244,7 +244,7 @@ public class SNMPUtils {
 	public static List<String> getIndexNames(ValueSymbol mi) {	
 		List<String> fieldNames = new Vector<String> ();
 		if(!mi.hasListChild()) return fieldNames;		
-		ArrayList list = ((DataEntry)mi.getEvaluator()).getList();
+		ArrayList list = ((ObjectType)mi.getEvaluator()).getList();
 		for (int i = 0; i < list.size(); i++) {
 			ChainStep step = (ChainStep)list.get(i);
 			CompositeNode cNode = (CompositeNode)step.getFirst();
@@ -274,7 +274,7 @@ public class SNMPUtils {
 					ValueSymbol childNode = childNodes[i];
 					String cn = childNode.getName();
 					if(cn.equals(fName)){					
-						boolean b = ((DataEntry)childNode.getEvaluator()).getErrorHandler().isPrimary();
+						boolean b = ((ObjectType)childNode.getEvaluator()).getErrorHandler().isPrimary();
 						if(b) {
 							//------------------- 把此节点加到目标中 -------------------//
 							vector.add(childNode);
@@ -306,7 +306,7 @@ public class SNMPUtils {
 					ValueSymbol childNode = childNodes[i];
 					String cn = childNode.getName();
 					if(cn.equals(fName)){					
-						boolean b = ((DataEntry)childNode.getEvaluator()).getErrorHandler().isSecondary();
+						boolean b = ((ObjectType)childNode.getEvaluator()).getErrorHandler().isSecondary();
 						//list节点中的index字段列表(索引)不能写
 						if(b && !indexes.contains(fName)) {
 							//------------------- 把此节点加到目标中 -------------------//

@@ -2,10 +2,10 @@ package app.core;
 
 
 /**
- * A <code>ValueLabel</code> is a label that carries an owning
- * <code>TokenKind</code> and an optional detail string.
+ * An <code>ObjectIdentity</code> is the type of an OBJECT-IDENTITY: it carries
+ * its status, its description and an optional reference.
  */
-public class ValueLabel extends IndentedText
+public class ObjectIdentity extends IndentedText
 {
     /**
      * The TokenKind that owns this item.
@@ -18,13 +18,13 @@ public class ValueLabel extends IndentedText
     private String _detail;
 
     /**
-     * Creates a new <code>ValueLabel</code> object.
+     * Creates a new <code>ObjectIdentity</code> object.
      *
      * @param owner  a <code>TokenKind</code> value
      * @param label  a <code>String</code> value
      * @param detail a <code>String</code> value
      */
-    public ValueLabel(TokenKind owner, String label, String detail)
+    public ObjectIdentity(TokenKind owner, String label, String detail)
     {
         super(PrimaryType.decode(""), label);
         _owner = owner;

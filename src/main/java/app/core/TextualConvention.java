@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 
 
-public class GrammaticaTaskNode extends IndentedText
+public class TextualConvention extends IndentedText
   implements Matchable
   {
   private String name;
@@ -11,19 +11,19 @@ public class GrammaticaTaskNode extends IndentedText
   private String prefix;
   private MibType source;
 
-  public static GrammaticaTaskNode findTask(MibType node)
+  public static TextualConvention findConvention(MibType node)
     {
     if ((node instanceof WrapperNode))
       node = ((WrapperNode)node).unwrap();
-    if ((node instanceof GrammaticaTaskNode))
-      return (GrammaticaTaskNode)node;
+    if ((node instanceof TextualConvention))
+      return (TextualConvention)node;
     TypeSymbol holder = node.getHolder();
     if (holder == null)
       return null;
-    return findTask(holder.getRule());
+    return findConvention(holder.getRule());
     }
 
-  public GrammaticaTaskNode(String name, TokenKind grammar, String identifier, String prefix, MibType source)
+  public TextualConvention(String name, TokenKind grammar, String identifier, String prefix, MibType source)
     {
     super(TextDecoder.decode(""), identifier);
     this.name = name;

@@ -5,13 +5,13 @@ import com.zallelix.common.topograph.HelloWorld;
 import java.util.ArrayList;
 
 
-public class ChoicePattern extends IndentedText
+public class TrapType extends IndentedText
 {
   private MibValue element;
   private ArrayList items;
   private String label;
 
-  public ChoicePattern(MibValue args, ArrayList args2, String args3, String args4)
+  public TrapType(MibValue args, ArrayList args2, String args3, String args4)
   {
     super(HelloWorld.decodeString(""), args3);
     this.element = args;

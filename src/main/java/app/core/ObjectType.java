@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * The OBJECT-TYPE macro type: the syntax, units, access, status, description, reference,
  * INDEX elements (ChainSteps) or AUGMENTS entry, and default value of a MIB object.
  */
-public class DataEntry extends MibType {
+public class ObjectType extends MibType {
     private MibType syntax;
     private String units;
     private DeviceKind access;
@@ -17,7 +17,7 @@ public class DataEntry extends MibType {
     private MibValue augments;
     private MibValue defaultValue;
 
-    public DataEntry(MibType syntax, String units, DeviceKind access, TokenKind status,
+    public ObjectType(MibType syntax, String units, DeviceKind access, TokenKind status,
                      String description, String reference, ArrayList index,
                      MibValue augments, MibValue defaultValue) {
         super(StringDecoder.decode(""), false);

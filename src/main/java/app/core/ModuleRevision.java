@@ -3,11 +3,11 @@ package app.core;
 /**
  * A REVISION of a MODULE-IDENTITY: its date and description.
  */
-public class GroupMember {
+public class ModuleRevision {
     private MibValue date;
     private String description;
 
-    public GroupMember(MibValue date, String description) {
+    public ModuleRevision(MibValue date, String description) {
         this.date = date;
         this.description = description;
     }
