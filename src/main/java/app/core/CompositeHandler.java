@@ -15,13 +15,13 @@ public class CompositeHandler extends MibType {
 		super(StringDecoder.decode(""), access);
 
 		this.children = children;
-		setAccess(true, AccessMode.DEFAULT_LEVEL);
+		setTag(true, TypeTag.SEQUENCE);
 	}
 
 	@Override
 	public MibType evaluate(MibSymbol symbol, Context context) throws FilterException {
 		for (int i = 0; i < children.size(); i++) {
-			((ChildHandler) children.get(i)).handle(symbol, context);
+			((ElementType) children.get(i)).handle(symbol, context);
 		}
 
 		return this;
@@ -31,7 +31,7 @@ public class CompositeHandler extends MibType {
 	public MibType copy() {
 		CompositeHandler compositeHandler = new CompositeHandler(false, children);
 
-		compositeHandler.setAccess(true, getAccess());
+		compositeHandler.setTag(true, getTag());
 
 		return compositeHandler;
 	}
@@ -41,8 +41,8 @@ public class CompositeHandler extends MibType {
 		return false;
 	}
 
-	public ChildHandler[] getChildren() {
-		ChildHandler[] result = new ChildHandler[children.size()];
+	public ElementType[] getChildren() {
+		ElementType[] result = new ElementType[children.size()];
 		children.toArray(result);
 		return result;
 	}

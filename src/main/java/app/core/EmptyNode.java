@@ -11,7 +11,7 @@ public class EmptyNode extends MibType {
 
     private EmptyNode(boolean flag) {
         super(StringDecoder.decode(""), flag);
-        setAccess(true, AccessMode.EMPTY);
+        setTag(true, TypeTag.OBJECT_IDENTIFIER);
     }
 
     /**
@@ -25,7 +25,7 @@ public class EmptyNode extends MibType {
     @Override
     public MibType copy() {
         EmptyNode node = new EmptyNode(false);
-        node.setAccess(true, getAccess());
+        node.setTag(true, getTag());
         return node;
     }
 

@@ -17,7 +17,7 @@ public class LocatedVisitor implements Visitor {
 	// reports at the reader once if the visited node is not a chain node
 	@Override
 	public void visit(MibType node, Context context) throws FilterException {
-		subvisitor.visit(new FilterGroup(), context);
+		subvisitor.visit(new IntegerType(), context);
 		if (reader != null) {
 			if (!validate(node)) {
 				String msg = StringDecoder.decode("");
@@ -29,7 +29,7 @@ public class LocatedVisitor implements Visitor {
 
 	@Override
 	public boolean validate(MibType node) {
-		if (node instanceof ForwardingNode || node instanceof FilterChainNode) {
+		if (node instanceof SequenceOfType || node instanceof StringType) {
 			return true;
 		} else {
 			return false;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public abstract class MibType {
     private String name;
     private boolean primitive;
-    private AccessMode access;
+    private TypeTag tag;
     private TypeSymbol holder;
 
     public MibType(String name, boolean primitive) {
@@ -50,21 +50,21 @@ public abstract class MibType {
      * Sets the outermost tag: an implicit tag replaces the current one, an explicit tag
      * wraps it.
      */
-    public void setAccess(boolean implicit, AccessMode tag) {
+    public void setTag(boolean implicit, TypeTag tag) {
         if (!implicit && tag != null) {
-            tag = new AccessMode(tag.getCategory(), tag.getNumber());
-            tag.setNext(access);
+            tag = new TypeTag(tag.getCategory(), tag.getNumber());
+            tag.setNext(this.tag);
         }
-        access = tag;
+        this.tag = tag;
     }
 
-    public AccessMode getAccess() {
-        return access;
+    public TypeTag getTag() {
+        return tag;
     }
 
     /** Whether the type carries this tag, outermost or wrapped. */
     public boolean hasTag(int category, int number) {
-        for (AccessMode tag = access; tag != null; tag = tag.getNext()) {
+        for (TypeTag tag = this.tag; tag != null; tag = tag.getNext()) {
             if (tag.getCategory() == category && tag.getNumber() == number) {
                 return true;
             }

@@ -114,32 +114,32 @@ public class ModuleAnalyzer extends Analyzer {
         switch (node.getId()) {
         case 2025:
             if (refinement != null && child(refinement, 2046) != null) {
-                return new FilterGroup(namedNumbers(child(refinement, 2046)));
+                return new IntegerType(namedNumbers(child(refinement, 2046)));
             }
-            return new FilterGroup(constraint(refinement));
+            return new IntegerType(constraint(refinement));
         case 2035:
-            return new FilterGroup(namedNumbers(child(node, 2046)));
+            return new IntegerType(namedNumbers(child(node, 2046)));
         case 2029:
-            FilterGroup bits = (refinement != null && child(refinement, 2046) != null)
-                ? new FilterGroup(namedNumbers(child(refinement, 2046))) : new FilterGroup();
-            bits.setAccess(true, new AccessMode(0, 4));
+            IntegerType bits = (refinement != null && child(refinement, 2046) != null)
+                ? new IntegerType(namedNumbers(child(refinement, 2046))) : new IntegerType();
+            bits.setTag(true, new TypeTag(0, 4));
             return bits;
         case 2023:
         case 2024:
-            return new FilterGroup();
+            return new IntegerType();
         case 2026:
             return new EmptyNode();
         case 2027:
-            return new FilterChainNode(constraint(child(node, 2049)));
+            return new StringType(constraint(child(node, 2049)));
         case 2028:
-            return new FilterChainNode(constraint(refinement));
+            return new StringType(constraint(refinement));
         case 2030:
         case 2032:
         case 2034:
             return new CompositeHandler(elements(child(node, 2042)));
         case 2031:
         case 2033:
-            return new ForwardingNode(type(child(node, 2019)));
+            return new SequenceOfType(type(child(node, 2019)));
         case 2036:
             return type(child(node, 2019));
         case 2037:
@@ -148,8 +148,8 @@ public class ModuleAnalyzer extends Analyzer {
             int category = (tagClass == null) ? 2 : new int[] { 0, 1, 3 }[tagClass.getChildAt(0).getId() - 1038];
             Node tagging = child(node, 2040);
             MibType tagged = type(child(node, 2019));
-            tagged.setAccess(tagging != null && tagging.getChildAt(0).getId() == 1018,
-                             new AccessMode(category, Integer.parseInt(image(child(tag, 1105)))));
+            tagged.setTag(tagging != null && tagging.getChildAt(0).getId() == 1018,
+                             new TypeTag(category, Integer.parseInt(image(child(tag, 1105)))));
             return tagged;
         default:
             return new CompositeHandler(new ArrayList());
@@ -162,7 +162,7 @@ public class ModuleAnalyzer extends Analyzer {
         for (int i = 0; i < nodes.size(); i++) {
             Node element = (Node) nodes.get(i);
             Node name = child(element, 1104);
-            elements.add(new ChildHandler((name == null) ? null : image(name), type(child(element, 2019))));
+            elements.add(new ElementType((name == null) ? null : image(name), type(child(element, 2019))));
         }
         return elements;
     }
@@ -500,7 +500,7 @@ public class ModuleAnalyzer extends Analyzer {
         }
 
         public MibValue evaluate(Context context, MibType type) throws FilterException {
-            if (type instanceof FilterGroup) {
+            if (type instanceof IntegerType) {
                 return new TextNode(toString());
             }
             if (evaluating) {

@@ -76,10 +76,10 @@ public class NumericValue extends MibValue {
   public int directionalCompare(MibType flags, int n) {
     Visitor filter = null;
 
-    if (flags instanceof FilterGroup)
-      filter = ((FilterGroup)flags).getRootFilter();
-    else if (flags instanceof FilterChainNode)
-      filter = ((FilterChainNode)flags).getDelegate();
+    if (flags instanceof IntegerType)
+      filter = ((IntegerType)flags).getRootFilter();
+    else if (flags instanceof StringType)
+      filter = ((StringType)flags).getDelegate();
 
     n = intValueOf(filter) * n;
 

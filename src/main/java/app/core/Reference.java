@@ -48,8 +48,8 @@ public class Reference extends MibType {
         } catch (UnsupportedOperationException e) {
             throw new FilterException(location, "type cannot be refined: " + getName());
         }
-        if (getAccess() != null) {
-            type.setAccess(true, getAccess());
+        if (getTag() != null) {
+            type.setTag(true, getTag());
         }
         type.setHolder(holder);
         return type.evaluate(symbol, context);

@@ -57,7 +57,7 @@ public class TextPrinter {
             return "TEXTUAL-CONVENTION SYNTAX " + type(((TextualConvention) type).getSource());
         }
         if (type instanceof CompositeHandler) {
-            ChildHandler[] elements = ((CompositeHandler) type).getChildren();
+            ElementType[] elements = ((CompositeHandler) type).getChildren();
             ArrayList list = new ArrayList();
             for (int i = 0; i < elements.length; i++) {
                 list.add(elements[i].getName() + " " + type(elements[i].getType()));
@@ -67,10 +67,10 @@ public class TextPrinter {
         String[] keywords = { "MODULE-IDENTITY", "NOTIFICATION-TYPE", "TRAP-TYPE", "OBJECT IDENTIFIER",
                               "INTEGER", "OCTET STRING", "SEQUENCE OF " };
         Class[] classes = { SnmpVarbindGroup.class, SequencePattern.class, TrapType.class,
-                            EmptyNode.class, FilterGroup.class, FilterChainNode.class, ForwardingNode.class };
+                            EmptyNode.class, IntegerType.class, StringType.class, SequenceOfType.class };
         for (int i = 0; i < classes.length; i++) {
             if (classes[i].isInstance(type)) {
-                return keywords[i] + ((type instanceof ForwardingNode) ? type(((ForwardingNode) type).getElement()) : "");
+                return keywords[i] + ((type instanceof SequenceOfType) ? type(((SequenceOfType) type).getElement()) : "");
             }
         }
         return (type == null) ? "" : type.getName();

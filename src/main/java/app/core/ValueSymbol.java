@@ -92,13 +92,13 @@ public class ValueSymbol extends MibSymbol {
     }
 
     /**
-     * Returns true if the evaluator's node is a <code>ForwardingNode</code>.
+     * Returns true if the evaluator's node is a <code>SequenceOfType</code>.
      * @return boolean - true or false
      */
     public boolean hasValueChild() {
         return (evaluator instanceof ObjectType ? 
                 (((ObjectType) evaluator).getNode() instanceof 
-                ForwardingNode) : false);
+                SequenceOfType) : false);
     }
 
     /**

@@ -66,7 +66,7 @@ public class MibManagerTest {
 		ChainStep index = (ChainStep) entryType.getList().get(0);
 		assertSame(symbol(module, "testIndex").getErrorHandler(), index.getFirst());
 		assertTrue(entryType.getNode() instanceof CompositeHandler);
-		assertTrue(((ObjectType) table.getEvaluator()).getNode() instanceof ForwardingNode);
+		assertTrue(((ObjectType) table.getEvaluator()).getNode() instanceof SequenceOfType);
 
 		ObjectType levelType = (ObjectType) level.getEvaluator();
 		assertSame(DeviceKind.SNMP_BEAN_2, levelType.getErrorHandler());

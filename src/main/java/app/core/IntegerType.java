@@ -6,30 +6,30 @@ import java.util.LinkedHashMap;
 
 
 
-public class FilterGroup extends MibType
+public class IntegerType extends MibType
     implements Matchable
 {
     private Visitor rootFilter;
     private LinkedHashMap bindings;
 
-    public FilterGroup()
+    public IntegerType()
     {
         this(true, null, null);
     }
 
-    public FilterGroup(Visitor rootFilter)
+    public IntegerType(Visitor rootFilter)
     {
         this(true, rootFilter, null);
     }
 
-    public FilterGroup(ArrayList bindings)
+    public IntegerType(ArrayList bindings)
     {
         this(true, null, null);
 
         addBindings(bindings);
     }
 
-    private FilterGroup(boolean mutable, Visitor rootFilter, LinkedHashMap bindings)
+    private IntegerType(boolean mutable, Visitor rootFilter, LinkedHashMap bindings)
     {
         super(StringDecoder.decode(""), mutable);
 
@@ -44,7 +44,7 @@ public class FilterGroup extends MibType
             this.bindings = bindings;
         }
 
-        setAccess(true, AccessMode.DEFAULT);
+        setTag(true, TypeTag.INTEGER);
     }
 
     @Override
@@ -75,29 +75,29 @@ public class FilterGroup extends MibType
     @Override
 	public MibType copy()
     {
-        FilterGroup filtergroup = new FilterGroup(false, this.rootFilter,
+        IntegerType type = new IntegerType(false, this.rootFilter,
                     this.bindings);
 
-        filtergroup.setAccess(true, getAccess());
-        return filtergroup;
+        type.setTag(true, getTag());
+        return type;
     }
 
     @Override
 	public MibType copyWithFilter(Visitor filter)
     {
-        FilterGroup filtergroup = new FilterGroup(false, filter, null);
+        IntegerType type = new IntegerType(false, filter, null);
 
-        filtergroup.setAccess(true, getAccess());
-        return filtergroup;
+        type.setTag(true, getTag());
+        return type;
     }
 
     @Override
 	public MibType copyWithBindings(ArrayList bindings)
     {
-        FilterGroup result = new FilterGroup(false, null, null);
+        IntegerType result = new IntegerType(false, null, null);
 
         result.addBindings(bindings);
-        result.setAccess(true, getAccess());
+        result.setTag(true, getTag());
         return result;
     }
 

@@ -3,11 +3,11 @@ package app.core;
 /**
  * A named element of a SEQUENCE or CHOICE type.
  */
-public class ChildHandler {
+public class ElementType {
     private String name;
     private MibType type;
 
-    public ChildHandler(String name, MibType type) {
+    public ElementType(String name, MibType type) {
         this.name = name;
         this.type = type;
     }

@@ -3,10 +3,10 @@ package app.core;
 /**
  * The SEQUENCE OF (and SET OF) type: a table of its element type.
  */
-public class ForwardingNode extends MibType {
+public class SequenceOfType extends MibType {
     private MibType element;
 
-    public ForwardingNode(MibType element) {
+    public SequenceOfType(MibType element) {
         super(StringDecoder.decode(""), true);
         this.element = element;
     }

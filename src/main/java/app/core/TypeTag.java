@@ -4,19 +4,19 @@ package app.core;
  * An ASN.1 tag of a MIB type: its class (0 universal, 1 application, 2 context-specific,
  * 3 private) and number, and the tag it wraps, if any.
  */
-public class AccessMode {
+public class TypeTag {
     /** INTEGER */
-    public static final AccessMode DEFAULT = new AccessMode(0, 2);
+    public static final TypeTag INTEGER = new TypeTag(0, 2);
     /** SEQUENCE */
-    public static final AccessMode DEFAULT_LEVEL = new AccessMode(0, 16);
+    public static final TypeTag SEQUENCE = new TypeTag(0, 16);
     /** OBJECT IDENTIFIER */
-    public static final AccessMode EMPTY = new AccessMode(0, 6);
+    public static final TypeTag OBJECT_IDENTIFIER = new TypeTag(0, 6);
 
     private int category;
     private int number;
-    private AccessMode next;
+    private TypeTag next;
 
-    public AccessMode(int category, int number) {
+    public TypeTag(int category, int number) {
         this.category = category;
         this.number = number;
     }
@@ -29,11 +29,11 @@ public class AccessMode {
         return number;
     }
 
-    public AccessMode getNext() {
+    public TypeTag getNext() {
         return next;
     }
 
-    void setNext(AccessMode next) {
+    void setNext(TypeTag next) {
         this.next = next;
     }
 }

@@ -3,17 +3,17 @@ package app.core;
 /**
  * The OCTET STRING (and BIT STRING) type, with its optional constraint.
  */
-public class FilterChainNode extends MibType {
+public class StringType extends MibType {
     private Visitor delegate;
 
-    public FilterChainNode(Visitor delegate) {
+    public StringType(Visitor delegate) {
         this(true, delegate);
     }
 
-    private FilterChainNode(boolean primitive, Visitor delegate) {
+    private StringType(boolean primitive, Visitor delegate) {
         super(StringDecoder.decode(""), primitive);
         this.delegate = delegate;
-        setAccess(true, new AccessMode(0, 4));
+        setTag(true, new TypeTag(0, 4));
     }
 
     public MibType evaluate(MibSymbol symbol, Context context) throws FilterException {
@@ -37,8 +37,8 @@ public class FilterChainNode extends MibType {
     }
 
     public MibType copyWithFilter(Visitor filter) {
-        FilterChainNode node = new FilterChainNode(false, filter);
-        node.setAccess(true, getAccess());
+        StringType node = new StringType(false, filter);
+        node.setTag(true, getTag());
         return node;
     }
 
