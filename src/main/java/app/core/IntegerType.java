@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 public class IntegerType extends MibType
     implements Matchable
 {
-    private Visitor rootFilter;
+    private Constraint rootFilter;
     private LinkedHashMap bindings;
 
     public IntegerType()
@@ -17,7 +17,7 @@ public class IntegerType extends MibType
         this(true, null, null);
     }
 
-    public IntegerType(Visitor rootFilter)
+    public IntegerType(Constraint rootFilter)
     {
         this(true, rootFilter, null);
     }
@@ -29,7 +29,7 @@ public class IntegerType extends MibType
         addBindings(bindings);
     }
 
-    private IntegerType(boolean mutable, Visitor rootFilter, LinkedHashMap bindings)
+    private IntegerType(boolean mutable, Constraint rootFilter, LinkedHashMap bindings)
     {
         super(StringDecoder.decode(""), mutable);
 
@@ -83,7 +83,7 @@ public class IntegerType extends MibType
     }
 
     @Override
-	public MibType copyWithFilter(Visitor filter)
+	public MibType copyWithFilter(Constraint filter)
     {
         IntegerType type = new IntegerType(false, filter, null);
 
@@ -110,11 +110,11 @@ public class IntegerType extends MibType
 
                 this.bindings.put(binding.getName(), binding);
 
-                Validator filter = new Validator(null, binding.getErrorHandler());
+                ValueConstraint filter = new ValueConstraint(null, binding.getErrorHandler());
                 if (this.rootFilter == null) {
                     this.rootFilter = filter;
                 } else {
-                	CompositeFilter resultFilter = new CompositeFilter(this.rootFilter, filter);
+                	CompositeConstraint resultFilter = new CompositeConstraint(this.rootFilter, filter);
                     this.rootFilter = resultFilter;
                 }
             }
@@ -147,7 +147,7 @@ public class IntegerType extends MibType
         return context instanceof NumericValue && !(context.getValue() instanceof Float);
     }
 
-    public Visitor getRootFilter()
+    public Constraint getRootFilter()
     {
         return this.rootFilter;
     }

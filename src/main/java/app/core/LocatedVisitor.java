@@ -4,12 +4,12 @@ package app.core;
 import java.util.ArrayList;
 
 
-public class LocatedVisitor implements Visitor {
+public class LocatedVisitor implements Constraint {
 
 	private FileLineReader reader;
-	private Visitor subvisitor;
+	private Constraint subvisitor;
 
-	public LocatedVisitor(FileLineReader theReader, Visitor visitor) {
+	public LocatedVisitor(FileLineReader theReader, Constraint visitor) {
 		reader = theReader;
 		subvisitor = visitor;
 	}
@@ -48,8 +48,8 @@ public class LocatedVisitor implements Visitor {
 	}
 
 	public ArrayList toList() {
-		if (subvisitor instanceof CompositeFilter) {
-			return ((CompositeFilter) subvisitor).flatten();
+		if (subvisitor instanceof CompositeConstraint) {
+			return ((CompositeConstraint) subvisitor).flatten();
 		} else {
 			ArrayList list = new ArrayList();
 			list.add(subvisitor);

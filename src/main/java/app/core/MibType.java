@@ -34,7 +34,7 @@ public abstract class MibType {
         throw new UnsupportedOperationException(name);
     }
 
-    public MibType copyWithFilter(Visitor filter) throws UnsupportedOperationException {
+    public MibType copyWithFilter(Constraint filter) throws UnsupportedOperationException {
         throw new UnsupportedOperationException(name);
     }
 

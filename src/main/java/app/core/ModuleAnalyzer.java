@@ -179,43 +179,43 @@ public class ModuleAnalyzer extends Analyzer {
         return bindings;
     }
 
-    // Constraints (production 2049 and its parts), alternatives joined by CompositeFilter
+    // Constraints (production 2049 and its parts), alternatives joined by CompositeConstraint
 
-    private Visitor constraint(Node node) {
+    private Constraint constraint(Node node) {
         if (node != null && node.getId() == 2045) {
             node = child(node, 2049);
         }
         if (node == null) {
             return null;
         }
-        Visitor result = null;
+        Constraint result = null;
         for (int i = 0; i < node.getChildCount(); i++) {
             Node part = node.getChildAt(i);
-            Visitor visitor = null;
+            Constraint alternative = null;
             if (part.getId() == 2050) {
                 part = part.getChildAt(0);
             }
             if (part.getId() == 2052) {
-                visitor = range(part);
+                alternative = range(part);
             } else if (part.getId() == 2056) {
-                visitor = new LocatedVisitor(location(part), constraint(child(part, 2051)));
+                alternative = new LocatedVisitor(location(part), constraint(child(part, 2051)));
             }
-            if (visitor != null) {
-                result = (result == null) ? visitor : new CompositeFilter(result, visitor);
+            if (alternative != null) {
+                result = (result == null) ? alternative : new CompositeConstraint(result, alternative);
             }
         }
         return result;
     }
 
-    private Visitor range(Node node) {
+    private Constraint range(Node node) {
         MibValue lower = bound(node.getChildAt(0));
         Node upper = child(node, 2053);
         if (upper == null) {
-            return new Validator(location(node), lower);
+            return new ValueConstraint(location(node), lower);
         }
         boolean lowerStrict = upper.getChildAt(0).getId() == 1013;
         boolean upperStrict = upper.getChildAt(upper.getChildCount() - 2).getId() == 1013;
-        return new ComparisonFilter(location(node), lower, lowerStrict,
+        return new ValueRangeConstraint(location(node), lower, lowerStrict,
                                     bound(child(upper, 2055)), upperStrict);
     }
 

@@ -74,7 +74,7 @@ public class NumericValue extends MibValue {
   }
 
   public int directionalCompare(MibType flags, int n) {
-    Visitor filter = null;
+    Constraint filter = null;
 
     if (flags instanceof IntegerType)
       filter = ((IntegerType)flags).getRootFilter();
@@ -89,11 +89,11 @@ public class NumericValue extends MibValue {
     return n;
   }
 
-  private int intValueOf(Visitor filter) {
-    if (filter instanceof CompositeFilter) {
-      ArrayList nodes = ((CompositeFilter)filter).flatten();
+  private int intValueOf(Constraint filter) {
+    if (filter instanceof CompositeConstraint) {
+      ArrayList nodes = ((CompositeConstraint)filter).flatten();
       for (int i = 0; i < nodes.size(); i++) {
-        int n = intValueOf((Visitor)nodes.get(i));
+        int n = intValueOf((Constraint)nodes.get(i));
         if (n >= 0)
           return n;
       }
@@ -102,14 +102,14 @@ public class NumericValue extends MibValue {
     }
 
     if (filter instanceof LocatedVisitor) {
-      filter = (Visitor)((LocatedVisitor)filter).toList().get(0);
+      filter = (Constraint)((LocatedVisitor)filter).toList().get(0);
 
       MibValue value = null;
 
-      if (filter instanceof Validator)
-        value = ((Validator)filter).getSubject();
-      else if (filter instanceof ComparisonFilter)
-        value = ((ComparisonFilter)filter).getLeftValue();
+      if (filter instanceof ValueConstraint)
+        value = ((ValueConstraint)filter).getSubject();
+      else if (filter instanceof ValueRangeConstraint)
+        value = ((ValueRangeConstraint)filter).getLeftValue();
 
       if (value != null && value.getValue() instanceof Number)
         return ((Number)value.getValue()).intValue();

@@ -9,11 +9,11 @@ import java.util.ArrayList;
 public class Reference extends MibType {
     private FileLineReader location;
     private Matchable scope;
-    private Visitor filter;
+    private Constraint filter;
     private ArrayList bindings;
     private MibSymbol target;
 
-    public Reference(FileLineReader location, Matchable scope, String name, Visitor filter,
+    public Reference(FileLineReader location, Matchable scope, String name, Constraint filter,
                      ArrayList bindings) {
         super(name, false);
         this.location = location;

@@ -4,13 +4,13 @@ package app.core;
  * The OCTET STRING (and BIT STRING) type, with its optional constraint.
  */
 public class StringType extends MibType {
-    private Visitor delegate;
+    private Constraint delegate;
 
-    public StringType(Visitor delegate) {
+    public StringType(Constraint delegate) {
         this(true, delegate);
     }
 
-    private StringType(boolean primitive, Visitor delegate) {
+    private StringType(boolean primitive, Constraint delegate) {
         super(StringDecoder.decode(""), primitive);
         this.delegate = delegate;
         setTag(true, new TypeTag(0, 4));
@@ -36,13 +36,13 @@ public class StringType extends MibType {
         return copyWithFilter(delegate);
     }
 
-    public MibType copyWithFilter(Visitor filter) {
+    public MibType copyWithFilter(Constraint filter) {
         StringType node = new StringType(false, filter);
         node.setTag(true, getTag());
         return node;
     }
 
-    public Visitor getDelegate() {
+    public Constraint getDelegate() {
         return delegate;
     }
 

@@ -48,7 +48,7 @@ public class TextualConvention extends IndentedText
     }
 
   @Override
-  public MibType copyWithFilter(Visitor substitution)
+  public MibType copyWithFilter(Constraint substitution)
     throws UnsupportedOperationException
     {
     return this.source.copyWithFilter(substitution);

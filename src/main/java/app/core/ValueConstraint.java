@@ -1,12 +1,12 @@
 package app.core;
 
 
-public class Validator implements Visitor {
+public class ValueConstraint implements Constraint {
 	
 	private FileLineReader me;
 	private MibValue subject;
 
-	public Validator(FileLineReader me, MibValue node) {
+	public ValueConstraint(FileLineReader me, MibValue node) {
 		this.me = me;
 		this.subject = node;
 	}

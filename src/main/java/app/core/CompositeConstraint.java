@@ -5,11 +5,11 @@ import java.util.ArrayList;
 /**
  * Two constraints joined as alternatives: a value matches when it matches either.
  */
-public class CompositeFilter implements Visitor {
-    private Visitor first;
-    private Visitor second;
+public class CompositeConstraint implements Constraint {
+    private Constraint first;
+    private Constraint second;
 
-    public CompositeFilter(Visitor first, Visitor second) {
+    public CompositeConstraint(Constraint first, Constraint second) {
         this.first = first;
         this.second = second;
     }
@@ -35,11 +35,11 @@ public class CompositeFilter implements Visitor {
         return list;
     }
 
-    private static void add(ArrayList list, Visitor visitor) {
-        if (visitor instanceof CompositeFilter) {
-            list.addAll(((CompositeFilter) visitor).flatten());
+    private static void add(ArrayList list, Constraint constraint) {
+        if (constraint instanceof CompositeConstraint) {
+            list.addAll(((CompositeConstraint) constraint).flatten());
         } else {
-            list.add(visitor);
+            list.add(constraint);
         }
     }
 

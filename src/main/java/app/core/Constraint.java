@@ -3,7 +3,7 @@ package app.core;
 /**
  * A constraint on the values of a type.
  */
-public interface Visitor {
+public interface Constraint {
     void visit(MibType type, Context context) throws FilterException;
 
     boolean validate(MibType type);

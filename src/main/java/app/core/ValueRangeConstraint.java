@@ -4,7 +4,7 @@ package app.core;
 import java.math.BigInteger;
 
 
-public class ComparisonFilter implements Visitor
+public class ValueRangeConstraint implements Constraint
 {
     private FileLineReader node;
     private MibValue leftValue;
@@ -12,7 +12,7 @@ public class ComparisonFilter implements Visitor
     private boolean leftStrict;
     private boolean rightStrict;
 
-    public ComparisonFilter(FileLineReader node, MibValue lvalue,
+    public ValueRangeConstraint(FileLineReader node, MibValue lvalue,
         boolean lstrict, MibValue rvalue, boolean rstrict)
     {
         this.node = node;
