@@ -5,31 +5,31 @@ import com.zallelix.nms.framework.discover.DeviceInfo;
 
 public class DeviceKind
 {
-	public static final DeviceKind DEVICE_INFO_1 = new DeviceKind(DeviceInfo.decodeText(""));
-	public static final DeviceKind SNMP_BEAN_1 = new DeviceKind(StringDecoder.decode(""));
-	public static final DeviceKind DEVICE_INFO_2 = new DeviceKind(DeviceInfo.decodeText(""));
-	public static final DeviceKind SNMP_BEAN_2 = new DeviceKind(StringDecoder.decode(""));
-	public static final DeviceKind DEVICE_INFO_3 = new DeviceKind(DeviceInfo.decodeText(""));
-	public static final DeviceKind SNMP_BEAN_3 = new DeviceKind(StringDecoder.decode(""));
-	public static final DeviceKind DEVICE_INFO_4 = new DeviceKind(DeviceInfo.decodeText(""));
+	public static final DeviceKind NOT_IMPLEMENTED = new DeviceKind(DeviceInfo.decodeText(""));
+	public static final DeviceKind NOT_ACCESSIBLE = new DeviceKind(StringDecoder.decode(""));
+	public static final DeviceKind ACCESSIBLE_FOR_NOTIFY = new DeviceKind(DeviceInfo.decodeText(""));
+	public static final DeviceKind READ_ONLY = new DeviceKind(StringDecoder.decode(""));
+	public static final DeviceKind READ_WRITE = new DeviceKind(DeviceInfo.decodeText(""));
+	public static final DeviceKind READ_CREATE = new DeviceKind(StringDecoder.decode(""));
+	public static final DeviceKind WRITE_ONLY = new DeviceKind(DeviceInfo.decodeText(""));
 
 	private DeviceKind(String label)
 	{
 		this.label = label;
 	}
 
-	public boolean isPrimary()
+	public boolean canRead()
 	{
-		return this == SNMP_BEAN_2 ||
-			   this == DEVICE_INFO_3 ||
-			   this == SNMP_BEAN_3;
+		return this == READ_ONLY ||
+			   this == READ_WRITE ||
+			   this == READ_CREATE;
 	}
 
-	public boolean isSecondary()
+	public boolean canWrite()
 	{
-		return this == DEVICE_INFO_3 ||
-			   this == SNMP_BEAN_3 ||
-			   this == DEVICE_INFO_4;
+		return this == READ_WRITE ||
+			   this == READ_CREATE ||
+			   this == WRITE_ONLY;
 	}
 
 	@Override

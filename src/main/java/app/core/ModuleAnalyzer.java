@@ -22,9 +22,9 @@ public class ModuleAnalyzer extends Analyzer {
         TokenKind.KIND_THREE, TokenKind.KIND_FOUR, TokenKind.KIND_FIVE };
     private static final String[] ACCESS = { "not-implemented", "not-accessible",
         "accessible-for-notify", "read-only", "read-write", "read-create", "write-only" };
-    private static final DeviceKind[] ACCESS_KINDS = { DeviceKind.DEVICE_INFO_1,
-        DeviceKind.SNMP_BEAN_1, DeviceKind.DEVICE_INFO_2, DeviceKind.SNMP_BEAN_2,
-        DeviceKind.DEVICE_INFO_3, DeviceKind.SNMP_BEAN_3, DeviceKind.DEVICE_INFO_4 };
+    private static final DeviceKind[] ACCESS_KINDS = { DeviceKind.NOT_IMPLEMENTED,
+        DeviceKind.NOT_ACCESSIBLE, DeviceKind.ACCESSIBLE_FOR_NOTIFY, DeviceKind.READ_ONLY,
+        DeviceKind.READ_WRITE, DeviceKind.READ_CREATE, DeviceKind.WRITE_ONLY };
 
     private MibManager manager;
     private File file;

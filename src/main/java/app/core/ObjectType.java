@@ -56,7 +56,7 @@ public class ObjectType extends MibType {
     }
 
     /** The access. */
-    public DeviceKind getErrorHandler() {
+    public DeviceKind getAccess() {
         return access;
     }
 

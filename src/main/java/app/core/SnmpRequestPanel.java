@@ -579,7 +579,7 @@ public class SnmpRequestPanel extends JPanel {
     boolean name = host &&
                                      selectedNameField.getText().length() > 0;
     boolean save = host && entry != null &&
-                                     entry.getErrorHandler().isSecondary();
+                                     entry.getAccess().canWrite();
 
     selectedNameLabel.setEnabled(host);
     selectedNameField.setEnabled(host);

@@ -69,8 +69,8 @@ public class MibManagerTest {
 		assertTrue(((ObjectType) table.getEvaluator()).getNode() instanceof SequenceOfType);
 
 		ObjectType levelType = (ObjectType) level.getEvaluator();
-		assertSame(DeviceKind.SNMP_BEAN_2, levelType.getErrorHandler());
-		assertTrue(levelType.getErrorHandler().isPrimary() && !levelType.getErrorHandler().isSecondary());
+		assertSame(DeviceKind.READ_ONLY, levelType.getAccess());
+		assertTrue(levelType.getAccess().canRead() && !levelType.getAccess().canWrite());
 		assertTrue(levelType.getNode().matches(new NumericValue(2)));
 		assertTrue(!levelType.getNode().matches(new NumericValue(3)));
 		// equal values of two number types hash alike
@@ -79,7 +79,7 @@ public class MibManagerTest {
 		assertEquals("TestLevel", levelType.getNode().getHolder().getName());
 
 		ValueSymbol name = symbol(module, "testName");
-		assertSame(DeviceKind.DEVICE_INFO_3, ((ObjectType) name.getEvaluator()).getErrorHandler());
+		assertSame(DeviceKind.READ_WRITE, ((ObjectType) name.getEvaluator()).getAccess());
 		assertTrue(name.isReady());
 		assertTrue(!level.isReady());
 	}

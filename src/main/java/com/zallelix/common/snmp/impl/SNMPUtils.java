@@ -274,7 +274,7 @@ public class SNMPUtils {
 					ValueSymbol childNode = childNodes[i];
 					String cn = childNode.getName();
 					if(cn.equals(fName)){					
-						boolean b = ((ObjectType)childNode.getEvaluator()).getErrorHandler().isPrimary();
+						boolean b = ((ObjectType)childNode.getEvaluator()).getAccess().canRead();
 						if(b) {
 							//------------------- 把此节点加到目标中 -------------------//
 							vector.add(childNode);
@@ -306,7 +306,7 @@ public class SNMPUtils {
 					ValueSymbol childNode = childNodes[i];
 					String cn = childNode.getName();
 					if(cn.equals(fName)){					
-						boolean b = ((ObjectType)childNode.getEvaluator()).getErrorHandler().isSecondary();
+						boolean b = ((ObjectType)childNode.getEvaluator()).getAccess().canWrite();
 						//list节点中的index字段列表(索引)不能写
 						if(b && !indexes.contains(fName)) {
 							//------------------- 把此节点加到目标中 -------------------//
