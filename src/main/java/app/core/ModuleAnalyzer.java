@@ -18,8 +18,8 @@ import net.percederberg.grammatica.parser.Token;
 public class ModuleAnalyzer extends Analyzer {
 
     private static final String[] STATUS = { "current", "deprecated", "obsolete", "mandatory", "optional" };
-    private static final TokenKind[] STATUS_KINDS = { TokenKind.KIND_ONE, TokenKind.KIND_TWO,
-        TokenKind.KIND_THREE, TokenKind.KIND_FOUR, TokenKind.KIND_FIVE };
+    private static final TokenKind[] STATUS_KINDS = { TokenKind.CURRENT, TokenKind.DEPRECATED,
+        TokenKind.OBSOLETE, TokenKind.MANDATORY, TokenKind.OPTIONAL };
     private static final String[] ACCESS = { "not-implemented", "not-accessible",
         "accessible-for-notify", "read-only", "read-write", "read-create", "write-only" };
     private static final DeviceKind[] ACCESS_KINDS = { DeviceKind.NOT_IMPLEMENTED,

@@ -3,12 +3,12 @@ package app.core;
 
 public class TokenKind
 {
-  public static final TokenKind KIND_ONE = new TokenKind(KeywordTable.decodeString(""));
-  public static final TokenKind KIND_TWO = new TokenKind(StringDecoder.decode(""));
-  public static final TokenKind KIND_THREE = new TokenKind(KeywordTable.decodeString(""));
-  public static final TokenKind KIND_FOUR = new TokenKind(StringDecoder.decode(""));
+  public static final TokenKind CURRENT = new TokenKind(KeywordTable.decodeString(""));
+  public static final TokenKind DEPRECATED = new TokenKind(StringDecoder.decode(""));
+  public static final TokenKind OBSOLETE = new TokenKind(KeywordTable.decodeString(""));
+  public static final TokenKind MANDATORY = new TokenKind(StringDecoder.decode(""));
 
-  public static final TokenKind KIND_FIVE = new TokenKind(KeywordTable.decodeString(""));
+  public static final TokenKind OPTIONAL = new TokenKind(KeywordTable.decodeString(""));
 
   private String text;
 
