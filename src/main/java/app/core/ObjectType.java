@@ -51,7 +51,7 @@ public class ObjectType extends MibType {
     }
 
     /** The syntax. */
-    public MibType getNode() {
+    public MibType getSyntax() {
         return syntax;
     }
 
@@ -65,7 +65,7 @@ public class ObjectType extends MibType {
     }
 
     /** The INDEX elements. */
-    public ArrayList getList() {
+    public ArrayList getIndex() {
         return index;
     }
 }

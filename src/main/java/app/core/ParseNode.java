@@ -38,7 +38,7 @@ public class ParseNode {
 			  symbol = convention.getSource();
 		    }
 			if((symbol instanceof ObjectType)) {
-				symbol= ((ObjectType)symbol).getNode();
+				symbol= ((ObjectType)symbol).getSyntax();
 		  }
 		}
 		if (this.operator != null)

@@ -755,7 +755,7 @@ public class SnmpRequestPanel extends JPanel {
       ObjectType selected = frame.getSelectedNode().getEntry();
       String extra = extraField.getText();
 
-      entry = new NamedEntry(profile, selected.getNode(), extra);
+      entry = new NamedEntry(profile, selected.getSyntax(), extra);
     }
     return new SnmpRequestTask(this, session, entry, saveEnabled);
   }

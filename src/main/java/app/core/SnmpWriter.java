@@ -39,7 +39,7 @@ public class SnmpWriter
         String childOid = mibSymbol.getRegistry().findNearestNode(fieldOid).getName();
 
         ObjectType dataEntry = (ObjectType)field.getEvaluator();
-        MibType entryOid = dataEntry.getNode();
+        MibType entryOid = dataEntry.getSyntax();
         Variable value = SNMPUtils.getFieldValue(bean, childOid, entryOid);
         OID oid = new OID(instanceOid);
         pdu.add(new VariableBinding(oid, value));
@@ -79,7 +79,7 @@ public class SnmpWriter
           if (fieldNames.contains(childOid))
           {
             ObjectType dataEntry = (ObjectType)field.getEvaluator();
-            MibType entryOid = dataEntry.getNode();
+            MibType entryOid = dataEntry.getSyntax();
             Variable value = SNMPUtils.getFieldValue(bean, childOid, entryOid);
             OID oid = new OID(instanceOid);
             pdu.add(new VariableBinding(oid, value));

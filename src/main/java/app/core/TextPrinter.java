@@ -50,8 +50,8 @@ public class TextPrinter {
         }
         if (type instanceof ObjectType) {
             ObjectType entry = (ObjectType) type;
-            return "OBJECT-TYPE SYNTAX " + type(entry.getNode())
-                + (entry.getList().isEmpty() ? "" : " INDEX { " + join(index(entry.getList())) + " }");
+            return "OBJECT-TYPE SYNTAX " + type(entry.getSyntax())
+                + (entry.getIndex().isEmpty() ? "" : " INDEX { " + join(index(entry.getIndex())) + " }");
         }
         if (type instanceof TextualConvention) {
             return "TEXTUAL-CONVENTION SYNTAX " + type(((TextualConvention) type).getSource());

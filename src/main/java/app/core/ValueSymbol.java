@@ -97,7 +97,7 @@ public class ValueSymbol extends MibSymbol {
      */
     public boolean hasValueChild() {
         return (evaluator instanceof ObjectType ? 
-                (((ObjectType) evaluator).getNode() instanceof 
+                (((ObjectType) evaluator).getSyntax() instanceof 
                 SequenceOfType) : false);
     }
 
@@ -107,7 +107,7 @@ public class ValueSymbol extends MibSymbol {
      */	
     public boolean hasListChild() {
         return (evaluator instanceof ObjectType ? 
-                (((ObjectType) evaluator).getNode() instanceof 
+                (((ObjectType) evaluator).getSyntax() instanceof 
                 CompositeHandler) : false);
     }
 

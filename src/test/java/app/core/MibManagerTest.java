@@ -63,20 +63,20 @@ public class MibManagerTest {
 		assertEquals("1.3.6.1.4.1.99999.1.2.1.2", level.getErrorHandler().toString());
 
 		ObjectType entryType = (ObjectType) entry.getEvaluator();
-		ChainStep index = (ChainStep) entryType.getList().get(0);
+		ChainStep index = (ChainStep) entryType.getIndex().get(0);
 		assertSame(symbol(module, "testIndex").getErrorHandler(), index.getFirst());
-		assertTrue(entryType.getNode() instanceof CompositeHandler);
-		assertTrue(((ObjectType) table.getEvaluator()).getNode() instanceof SequenceOfType);
+		assertTrue(entryType.getSyntax() instanceof CompositeHandler);
+		assertTrue(((ObjectType) table.getEvaluator()).getSyntax() instanceof SequenceOfType);
 
 		ObjectType levelType = (ObjectType) level.getEvaluator();
 		assertSame(DeviceKind.READ_ONLY, levelType.getAccess());
 		assertTrue(levelType.getAccess().canRead() && !levelType.getAccess().canWrite());
-		assertTrue(levelType.getNode().matches(new NumericValue(2)));
-		assertTrue(!levelType.getNode().matches(new NumericValue(3)));
+		assertTrue(levelType.getSyntax().matches(new NumericValue(2)));
+		assertTrue(!levelType.getSyntax().matches(new NumericValue(3)));
 		// equal values of two number types hash alike
 		assertEquals(new NumericValue(2), new NumericValue(2.0));
 		assertEquals(new NumericValue(2).hashCode(), new NumericValue(2.0).hashCode());
-		assertEquals("TestLevel", levelType.getNode().getHolder().getName());
+		assertEquals("TestLevel", levelType.getSyntax().getHolder().getName());
 
 		ValueSymbol name = symbol(module, "testName");
 		assertSame(DeviceKind.READ_WRITE, ((ObjectType) name.getEvaluator()).getAccess());

@@ -27,7 +27,7 @@ public class GenJavaCodeTool {
 
     private static String getMibAccess(ObjectType tn2) {
         String access = "";
-        MibType af = tn2.getNode();
+        MibType af = tn2.getSyntax();
         if (af.hasTag(0, 2)) {
             access = StringDecoder.decode("");
         } else if (af.hasTag(1, 1)) {

@@ -224,13 +224,13 @@ public class SNMPUtils {
 		
 		//----------------- 取mib list节点中的字段名并进行组装 -------------------//
 		ObjectType dataNode = (ObjectType)mi.getEvaluator();
-		ArrayList list = dataNode.getList();
+		ArrayList list = dataNode.getIndex();
 		for (int i = 0; i < list.size(); i++) {
 			ChainStep step = (ChainStep)list.get(i);
 			CompositeNode cNode = (CompositeNode)step.getFirst();
 			String fieldName = cNode.getName();
 			ObjectType evaluator = (ObjectType)cNode.getOwner().getEvaluator();
-			MibType accessFlag = evaluator.getNode();
+			MibType accessFlag = evaluator.getSyntax();
 			rt += (rt.length() > 0 ? "." : "") + SNMPUtils.getFieldValue(object, fieldName, accessFlag);
 		}		
 
@@ -244,7 +244,7 @@ public class SNMPUtils {
 	public static List<String> getIndexNames(ValueSymbol mi) {	
 		List<String> fieldNames = new Vector<String> ();
 		if(!mi.hasListChild()) return fieldNames;		
-		ArrayList list = ((ObjectType)mi.getEvaluator()).getList();
+		ArrayList list = ((ObjectType)mi.getEvaluator()).getIndex();
 		for (int i = 0; i < list.size(); i++) {
 			ChainStep step = (ChainStep)list.get(i);
 			CompositeNode cNode = (CompositeNode)step.getFirst();
