@@ -172,7 +172,7 @@ public class DocumentLoader {
 				MibSymbol item = (MibSymbol) it.next();
 
 				if (item instanceof ValueSymbol) {
-					MibValue h = ((ValueSymbol) item).getErrorHandler();
+					MibValue h = ((ValueSymbol) item).getMibValue();
 
 					if (h instanceof CompositeNode)
 						root = (CompositeNode) h;

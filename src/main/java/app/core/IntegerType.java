@@ -62,7 +62,7 @@ public class IntegerType extends MibType
 
             binding.evaluate(context);
 
-            if (!isNonFloatNumber(binding.getErrorHandler())) {
+            if (!isNonFloatNumber(binding.getMibValue())) {
                 String message = StringDecoder.decode("");
 
                 throw new FilterException(binding.getNode(), message);
@@ -110,7 +110,7 @@ public class IntegerType extends MibType
 
                 this.bindings.put(binding.getName(), binding);
 
-                ValueConstraint filter = new ValueConstraint(null, binding.getErrorHandler());
+                ValueConstraint filter = new ValueConstraint(null, binding.getMibValue());
                 if (this.rootFilter == null) {
                     this.rootFilter = filter;
                 } else {
@@ -195,7 +195,7 @@ public class IntegerType extends MibType
 
                 sb.append(binding.getName());
                 sb.append(StringDecoder.decode(""));
-                sb.append(binding.getErrorHandler());
+                sb.append(binding.getMibValue());
                 sb.append(StringDecoder.decode(""));
                 if (iter.hasNext()) {
                     sb.append(StringDecoder.decode(""));

@@ -36,7 +36,7 @@ public class ItemNode extends DefaultMutableTreeNode {
         if (key == null) {
             return module.getName() + "\n" + module.getFile();
         }
-        MibType type = key.getEvaluator();
+        MibType type = key.getType();
         String description = null;
         if (type instanceof ObjectType) {
             description = ((ObjectType) type).getDescription();
@@ -49,11 +49,11 @@ public class ItemNode extends DefaultMutableTreeNode {
 
     /** The dotted OID, or an empty text for a module node. */
     public String getDataText() {
-        return (key == null) ? "" : String.valueOf(key.getErrorHandler());
+        return (key == null) ? "" : String.valueOf(key.getMibValue());
     }
 
     /** The OBJECT-TYPE of the node, or null. */
     public ObjectType getEntry() {
-        return (key != null && key.getEvaluator() instanceof ObjectType) ? (ObjectType) key.getEvaluator() : null;
+        return (key != null && key.getType() instanceof ObjectType) ? (ObjectType) key.getType() : null;
     }
 }

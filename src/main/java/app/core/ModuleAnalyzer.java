@@ -457,7 +457,7 @@ public class ModuleAnalyzer extends Analyzer {
             if (!(symbol instanceof ValueSymbol)) {
                 throw new FilterException(location, "undefined value: " + getName());
             }
-            MibValue value = ((ValueSymbol) symbol).getErrorHandler();
+            MibValue value = ((ValueSymbol) symbol).getMibValue();
             if (value instanceof ValueReference) {
                 value = value.evaluate(context, null);
             }

@@ -63,8 +63,8 @@ public class ModuleNode implements Matchable {
             }
             if (plugin instanceof ValueSymbol){
                 ValueSymbol node = (ValueSymbol) plugin;
-                if ((node.getErrorHandler() instanceof NumericValue) || (node.getErrorHandler() instanceof CompositeNode)) {
-                    this.nodesByKey.put(node.getErrorHandler().toString(), plugin);
+                if ((node.getMibValue() instanceof NumericValue) || (node.getMibValue() instanceof CompositeNode)) {
+                    this.nodesByKey.put(node.getMibValue().toString(), plugin);
                 }
             }
             i++;

@@ -31,7 +31,7 @@ public class ParseNode {
 		ArrayList lcList=new ArrayList();
 		head=head.evaluate(v,null);
 		if(this.getRule()!= null){
-			symbol = getRule().getEvaluator(); //  The rule pattern. 
+			symbol = getRule().getType(); //  The rule pattern. 
 			if(symbol instanceof TextualConvention) 
 		    {
 		      TextualConvention convention = (TextualConvention)symbol;

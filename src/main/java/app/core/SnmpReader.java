@@ -28,7 +28,7 @@ public class SnmpReader {
         }
         PDU pdu = SNMPUtils.getNewPDU(snmpTarget);
         for (int i = 0; i < fields.size(); i++) {
-            pdu.add(new VariableBinding(new OID(((ValueSymbol) fields.get(i)).getErrorHandler() + ".0")));
+            pdu.add(new VariableBinding(new OID(((ValueSymbol) fields.get(i)).getMibValue() + ".0")));
         }
         ResponseEvent event;
         try {

@@ -28,7 +28,7 @@ public class SnmpTableReader {
         Vector fields = SNMPUtils.getFieldsInMibNode(clazz, entry);
         OID[] columns = new OID[fields.size()];
         for (int i = 0; i < columns.length; i++) {
-            columns[i] = new OID(((ValueSymbol) fields.get(i)).getErrorHandler().toString());
+            columns[i] = new OID(((ValueSymbol) fields.get(i)).getMibValue().toString());
         }
         TableUtils table = new TableUtils(snmp, new DefaultPDUFactory());
         table.setMaxNumRowsPerPDU(SNMPSysConfig.maxNumOfRowsPerPDU);

@@ -34,11 +34,11 @@ public class SnmpWriter
       for (int i = 0; i < fields.size(); i++)
       {
         ValueSymbol field = (ValueSymbol)fields.get(i);
-        String fieldOid = field.getErrorHandler().toString();
+        String fieldOid = field.getMibValue().toString();
         String instanceOid = fieldOid + "" + indexOid;
         String childOid = mibSymbol.getRegistry().findNearestNode(fieldOid).getName();
 
-        ObjectType dataEntry = (ObjectType)field.getEvaluator();
+        ObjectType dataEntry = (ObjectType)field.getType();
         MibType entryOid = dataEntry.getSyntax();
         Variable value = SNMPUtils.getFieldValue(bean, childOid, entryOid);
         OID oid = new OID(instanceOid);
@@ -73,12 +73,12 @@ public class SnmpWriter
         for (int i = 0; i < fields.size(); i++)
         {
           ValueSymbol field = (ValueSymbol)fields.get(i);
-          String fieldOid = field.getErrorHandler().toString();
+          String fieldOid = field.getMibValue().toString();
           String instanceOid = fieldOid + "" + indexOid;
           String childOid = mibSymbol.getRegistry().findNearestNode(fieldOid).getName();
           if (fieldNames.contains(childOid))
           {
-            ObjectType dataEntry = (ObjectType)field.getEvaluator();
+            ObjectType dataEntry = (ObjectType)field.getType();
             MibType entryOid = dataEntry.getSyntax();
             Variable value = SNMPUtils.getFieldValue(bean, childOid, entryOid);
             OID oid = new OID(instanceOid);

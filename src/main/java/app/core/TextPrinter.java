@@ -33,7 +33,7 @@ public class TextPrinter {
             out.println();
             if (symbol instanceof ValueSymbol) {
                 ValueSymbol node = (ValueSymbol) symbol;
-                out.println(node.getName() + " " + type(node.getEvaluator()) + " ::= " + value(node.getErrorHandler()));
+                out.println(node.getName() + " " + type(node.getType()) + " ::= " + value(node.getMibValue()));
             } else if (symbol instanceof TypeSymbol) {
                 out.println(symbol.getName() + " ::= " + type(((TypeSymbol) symbol).getRule()));
             } else {

@@ -21,7 +21,7 @@ public class UnwrappingResolver
     if ((this.target instanceof TypeSymbol))
       this.target = ((TypeSymbol)this.target).getRule();
     if ((this.target instanceof ValueSymbol))
-      this.target = ((ValueSymbol)this.target).getEvaluator();
+      this.target = ((ValueSymbol)this.target).getType();
     if ((this.target instanceof WrapperNode))
       this.target = ((WrapperNode)this.target).unwrap();
     if ((this.target instanceof DefaultProvider))

@@ -126,7 +126,7 @@ public class ValueSymbol extends MibSymbol {
      * @return the evaluator of this module
      * @see app.core.MibType
      */
-    public MibType getEvaluator() {
+    public MibType getType() {
         return evaluator;
     }
 
@@ -134,7 +134,7 @@ public class ValueSymbol extends MibSymbol {
      * Return <code>MibValue</code>.
      * @return error handler
      */    
-    public MibValue getErrorHandler() {
+    public MibValue getMibValue() {
         return errorHandler;
     }
 
@@ -210,9 +210,9 @@ public class ValueSymbol extends MibSymbol {
         buff.append(StringDecoder.decode(""));
         buff.append(getName());
         buff.append(" ");
-        buff.append(getEvaluator());
+        buff.append(getType());
         buff.append(StringDecoder.decode(""));
-        buff.append(getErrorHandler());
+        buff.append(getMibValue());
         return buff.toString();
     }
 }

@@ -43,8 +43,8 @@ public class MibManagerTest {
 		MibManager manager = new MibManager();
 		manager.addSearchDir(new File(SourceParserTest.NET_SNMP_MIBS));
 		ModuleNode module = manager.loadFile(new File(SourceParserTest.NET_SNMP_MIBS + "NET-SNMP-MIB.txt"));
-		assertEquals("1.3.6.1.4.1.8072", symbol(module, "netSnmp").getErrorHandler().toString());
-		assertEquals("1.3.6.1.4.1.8072.1", symbol(module, "netSnmpObjects").getErrorHandler().toString());
+		assertEquals("1.3.6.1.4.1.8072", symbol(module, "netSnmp").getMibValue().toString());
+		assertEquals("1.3.6.1.4.1.8072.1", symbol(module, "netSnmpObjects").getMibValue().toString());
 		assertSame(symbol(module, "netSnmpObjects"), module.getNodeByName("1.3.6.1.4.1.8072.1"));
 		assertTrue(manager.findModule("SNMPv2-SMI").isLoaded());
 		assertEquals("netSnmp", module.findTopmostNode().getName());
@@ -56,19 +56,19 @@ public class MibManagerTest {
 		ValueSymbol table = symbol(module, "testTable");
 		ValueSymbol entry = symbol(module, "testEntry");
 		ValueSymbol level = symbol(module, "testLevel");
-		assertEquals("1.3.6.1.4.1.99999.1.2", table.getErrorHandler().toString());
+		assertEquals("1.3.6.1.4.1.99999.1.2", table.getMibValue().toString());
 		assertSame(entry, table.getChild(0));
 		assertEquals(2, entry.getChildCount());
 		assertSame(entry, level.getParentNode());
-		assertEquals("1.3.6.1.4.1.99999.1.2.1.2", level.getErrorHandler().toString());
+		assertEquals("1.3.6.1.4.1.99999.1.2.1.2", level.getMibValue().toString());
 
-		ObjectType entryType = (ObjectType) entry.getEvaluator();
+		ObjectType entryType = (ObjectType) entry.getType();
 		ChainStep index = (ChainStep) entryType.getIndex().get(0);
-		assertSame(symbol(module, "testIndex").getErrorHandler(), index.getFirst());
+		assertSame(symbol(module, "testIndex").getMibValue(), index.getFirst());
 		assertTrue(entryType.getSyntax() instanceof CompositeHandler);
-		assertTrue(((ObjectType) table.getEvaluator()).getSyntax() instanceof SequenceOfType);
+		assertTrue(((ObjectType) table.getType()).getSyntax() instanceof SequenceOfType);
 
-		ObjectType levelType = (ObjectType) level.getEvaluator();
+		ObjectType levelType = (ObjectType) level.getType();
 		assertSame(DeviceKind.READ_ONLY, levelType.getAccess());
 		assertTrue(levelType.getAccess().canRead() && !levelType.getAccess().canWrite());
 		assertTrue(levelType.getSyntax().matches(new NumericValue(2)));
@@ -79,7 +79,7 @@ public class MibManagerTest {
 		assertEquals("TestLevel", levelType.getSyntax().getHolder().getName());
 
 		ValueSymbol name = symbol(module, "testName");
-		assertSame(DeviceKind.READ_WRITE, ((ObjectType) name.getEvaluator()).getAccess());
+		assertSame(DeviceKind.READ_WRITE, ((ObjectType) name.getType()).getAccess());
 		assertTrue(name.isReady());
 		assertTrue(!level.isReady());
 	}

@@ -76,7 +76,7 @@ public class GenJavaCodeTool {
                     continue;
                 }
                 String mibSymbol = tempNode2.getName();
-                String mibAccess = getMibAccess((ObjectType) tempNode2.getEvaluator());
+                String mibAccess = getMibAccess((ObjectType) tempNode2.getType());
                 if (mibAccess.equalsIgnoreCase(StringDecoder.decode(""))) {
                     ps.println(StringDecoder.decode("") + mibAccess + " " + mibSymbol + StringDecoder.decode(""));
                 } else {
@@ -112,7 +112,7 @@ public class GenJavaCodeTool {
                     continue;
                 }
                 String mibSymbol = tempNode2.getName();
-                String mibAccess = getMibAccess((ObjectType) tempNode2.getEvaluator());
+                String mibAccess = getMibAccess((ObjectType) tempNode2.getType());
                 String fieldName = mibSymbol.replaceFirst(mibSymbol.substring(0, 1), mibSymbol.substring(0, 1).toUpperCase());
                 ps.println(StringDecoder.decode("") + mibAccess + StringDecoder.decode("") + fieldName + StringDecoder.decode(""));
                 ps.println(StringDecoder.decode(""));

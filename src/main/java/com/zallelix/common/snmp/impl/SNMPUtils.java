@@ -223,13 +223,13 @@ public class SNMPUtils {
 		String rt = "";
 		
 		//----------------- 取mib list节点中的字段名并进行组装 -------------------//
-		ObjectType dataNode = (ObjectType)mi.getEvaluator();
+		ObjectType dataNode = (ObjectType)mi.getType();
 		ArrayList list = dataNode.getIndex();
 		for (int i = 0; i < list.size(); i++) {
 			ChainStep step = (ChainStep)list.get(i);
 			CompositeNode cNode = (CompositeNode)step.getFirst();
 			String fieldName = cNode.getName();
-			ObjectType evaluator = (ObjectType)cNode.getOwner().getEvaluator();
+			ObjectType evaluator = (ObjectType)cNode.getOwner().getType();
 			MibType accessFlag = evaluator.getSyntax();
 			rt += (rt.length() > 0 ? "." : "") + SNMPUtils.getFieldValue(object, fieldName, accessFlag);
 		}		
@@ -244,7 +244,7 @@ public class SNMPUtils {
 	public static List<String> getIndexNames(ValueSymbol mi) {	
 		List<String> fieldNames = new Vector<String> ();
 		if(!mi.hasListChild()) return fieldNames;		
-		ArrayList list = ((ObjectType)mi.getEvaluator()).getIndex();
+		ArrayList list = ((ObjectType)mi.getType()).getIndex();
 		for (int i = 0; i < list.size(); i++) {
 			ChainStep step = (ChainStep)list.get(i);
 			CompositeNode cNode = (CompositeNode)step.getFirst();
@@ -274,7 +274,7 @@ public class SNMPUtils {
 					ValueSymbol childNode = childNodes[i];
 					String cn = childNode.getName();
 					if(cn.equals(fName)){					
-						boolean b = ((ObjectType)childNode.getEvaluator()).getAccess().canRead();
+						boolean b = ((ObjectType)childNode.getType()).getAccess().canRead();
 						if(b) {
 							//------------------- 把此节点加到目标中 -------------------//
 							vector.add(childNode);
@@ -306,7 +306,7 @@ public class SNMPUtils {
 					ValueSymbol childNode = childNodes[i];
 					String cn = childNode.getName();
 					if(cn.equals(fName)){					
-						boolean b = ((ObjectType)childNode.getEvaluator()).getAccess().canWrite();
+						boolean b = ((ObjectType)childNode.getType()).getAccess().canWrite();
 						//list节点中的index字段列表(索引)不能写
 						if(b && !indexes.contains(fName)) {
 							//------------------- 把此节点加到目标中 -------------------//
