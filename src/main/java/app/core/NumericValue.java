@@ -48,7 +48,7 @@ public class NumericValue extends MibValue {
     BigDecimal bigNumber = new BigDecimal(number.toString());
     rvalue = new BigDecimal(rvalue.toString());
 
-    return ((BigDecimal) bigNumber).compareTo((BigDecimal) rvalue);
+    return bigNumber.compareTo((BigDecimal) rvalue);
   }
 
   @Override
