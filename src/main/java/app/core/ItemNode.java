@@ -22,7 +22,7 @@ public class ItemNode extends DefaultMutableTreeNode {
     }
 
     /** The name of the module the node belongs to. */
-    public String getFilePath() {
+    public String getModuleName() {
         return module.getName();
     }
 

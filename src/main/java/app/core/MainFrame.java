@@ -374,7 +374,7 @@ public class MainFrame extends JFrame {
 			node = (ItemNode) node.getParent();
 		}
 
-		browser.removePath(node.getFilePath());
+		browser.removePath(node.getModuleName());
 		reloadTree();
 	}
 

@@ -76,7 +76,7 @@ public class TreeManager {
     public boolean removeGroup(String moduleName) {
         for (int i = 0; i < root.getChildCount(); i++) {
             ItemNode node = (ItemNode) root.getChildAt(i);
-            if (node.getFilePath().equals(moduleName)) {
+            if (node.getModuleName().equals(moduleName)) {
                 root.remove(i);
                 return true;
             }
