@@ -12,7 +12,7 @@ public class ChainStep {
         this.second=second;
     }
     
-    public void advance(MibSymbol symbol, Context ctx) throws FilterException {
+    public void evaluate(MibSymbol symbol, Context ctx) throws FilterException {
         if (first!=null)
             first=first.evaluate(ctx,null);
         if (second!=null)

@@ -21,7 +21,7 @@ public class CompositeHandler extends MibType {
 	@Override
 	public MibType evaluate(MibSymbol symbol, Context context) throws FilterException {
 		for (int i = 0; i < children.size(); i++) {
-			((ElementType) children.get(i)).handle(symbol, context);
+			((ElementType) children.get(i)).evaluate(symbol, context);
 		}
 
 		return this;

@@ -12,7 +12,7 @@ public class ElementType {
         this.type = type;
     }
 
-    public void handle(MibSymbol symbol, Context context) throws FilterException {
+    public void evaluate(MibSymbol symbol, Context context) throws FilterException {
         type = type.evaluate(symbol, context);
     }
 

@@ -12,7 +12,7 @@ public class ModuleRevision {
         this.description = description;
     }
 
-    public void bind(Context context) throws FilterException {
+    public void evaluate(Context context) throws FilterException {
         date = date.evaluate(context, null);
     }
 

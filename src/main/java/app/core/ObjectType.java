@@ -35,7 +35,7 @@ public class ObjectType extends MibType {
     public MibType evaluate(MibSymbol symbol, Context context) throws FilterException {
         syntax = syntax.evaluate(symbol, context);
         for (int i = 0; i < index.size(); i++) {
-            ((ChainStep) index.get(i)).advance(symbol, context);
+            ((ChainStep) index.get(i)).evaluate(symbol, context);
         }
         if (augments != null) {
             augments = augments.evaluate(context, null);

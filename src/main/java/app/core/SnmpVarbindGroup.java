@@ -27,7 +27,7 @@ public class SnmpVarbindGroup extends IndentedText
     if (!(declaration instanceof ValueSymbol))
       throw new SemanticException(declaration.getNode(), StringDecoder.decode("") + getText() + StringDecoder.decode(""));
     for (int i = 0; i < this.children.size(); i++)
-      ((ModuleRevision)this.children.get(i)).bind(context);
+      ((ModuleRevision)this.children.get(i)).evaluate(context);
     return this;
     }
 
