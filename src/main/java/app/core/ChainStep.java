@@ -3,31 +3,31 @@ package app.core;
 public class ChainStep {
     
     private boolean flagged;
-    private ErrorHandler first=null;
-    private AccessFlags second=null;
+    private MibValue first=null;
+    private MibType second=null;
     
-    public ChainStep(boolean flagged, ErrorHandler first, AccessFlags second) {
+    public ChainStep(boolean flagged, MibValue first, MibType second) {
         this.flagged=flagged;
         this.first=first;
         this.second=second;
     }
     
-    public void advance(FilterBase filter, Context ctx) throws FilterException {
+    public void evaluate(MibSymbol symbol, Context ctx) throws FilterException {
         if (first!=null)
             first=first.evaluate(ctx,null);
         if (second!=null)
-            second=second.evaluate(filter,ctx);
+            second=second.evaluate(symbol,ctx);
     }
     
     public boolean isFlagged() {
         return flagged;
     }
     
-    public ErrorHandler getFirst() {
+    public MibValue getFirst() {
         return first;
     }
     
-    public AccessFlags getSecond() {
+    public MibType getSecond() {
         return second;
     }
     

@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 
 
-public class CompositeHandler extends AccessFlags {
+public class CompositeHandler extends MibType {
 
 	private ArrayList children;
 
@@ -15,34 +15,34 @@ public class CompositeHandler extends AccessFlags {
 		super(StringDecoder.decode(""), access);
 
 		this.children = children;
-		setAccess(true, AccessMode.DEFAULT_LEVEL);
+		setTag(true, TypeTag.SEQUENCE);
 	}
 
 	@Override
-	public AccessFlags evaluate(FilterBase initialFilter, Context context) throws FilterException {
+	public MibType evaluate(MibSymbol symbol, Context context) throws FilterException {
 		for (int i = 0; i < children.size(); i++) {
-			((ChildHandler) children.get(i)).handle(initialFilter, context);
+			((ElementType) children.get(i)).evaluate(symbol, context);
 		}
 
 		return this;
 	}
 
 	@Override
-	public AccessFlags copy() {
+	public MibType copy() {
 		CompositeHandler compositeHandler = new CompositeHandler(false, children);
 
-		compositeHandler.setAccess(true, getAccess());
+		compositeHandler.setTag(true, getTag());
 
 		return compositeHandler;
 	}
 
 	@Override
-	public boolean accepts(ErrorHandler otherHandler) {
+	public boolean accepts(MibValue otherHandler) {
 		return false;
 	}
 
-	public ChildHandler[] getChildren() {
-		ChildHandler[] result = new ChildHandler[children.size()];
+	public ElementType[] getChildren() {
+		ElementType[] result = new ElementType[children.size()];
 		children.toArray(result);
 		return result;
 	}

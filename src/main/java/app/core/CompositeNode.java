@@ -6,11 +6,11 @@ import java.util.ArrayList;
  * A node of the OID tree, the value of an OBJECT IDENTIFIER: its number under its parent,
  * its children in order, and the value symbol that names it.
  */
-public class CompositeNode extends ErrorHandler {
+public class CompositeNode extends MibValue {
     private CompositeNode parent;
     private long number;
     private String label;
-    private TreeNode2 owner;
+    private ValueSymbol owner;
     private ArrayList children = new ArrayList();
 
     public CompositeNode(CompositeNode parent, long number, String label) {
@@ -20,11 +20,11 @@ public class CompositeNode extends ErrorHandler {
         this.label = label;
     }
 
-    public ErrorHandler evaluate(Context context, AccessFlags type) {
+    public MibValue evaluate(Context context, MibType type) {
         return this;
     }
 
-    public ErrorHandler copy() {
+    public MibValue copy() {
         return this;
     }
 
@@ -69,11 +69,11 @@ public class CompositeNode extends ErrorHandler {
         return numbers;
     }
 
-    public TreeNode2 getOwner() {
+    public ValueSymbol getOwner() {
         return owner;
     }
 
-    public void setOwner(TreeNode2 owner) {
+    public void setOwner(ValueSymbol owner) {
         this.owner = owner;
     }
 

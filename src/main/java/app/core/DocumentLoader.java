@@ -169,10 +169,10 @@ public class DocumentLoader {
 
 			Iterator it;
 			for (it = doc.getPluginList().iterator(); (root == null) && it.hasNext();) {
-				FilterBase item = (FilterBase) it.next();
+				MibSymbol item = (MibSymbol) it.next();
 
-				if (item instanceof TreeNode2) {
-					ErrorHandler h = ((TreeNode2) item).getErrorHandler();
+				if (item instanceof ValueSymbol) {
+					MibValue h = ((ValueSymbol) item).getMibValue();
 
 					if (h instanceof CompositeNode)
 						root = (CompositeNode) h;

@@ -4,33 +4,33 @@ package app.core;
 /**
  * Representation of the evaluator of the empty network
  */
-public class EmptyNode extends AccessFlags {
+public class EmptyNode extends MibType {
     public EmptyNode() {
         this(true);
     }
 
     private EmptyNode(boolean flag) {
         super(StringDecoder.decode(""), flag);
-        setAccess(true, AccessMode.EMPTY);
+        setTag(true, TypeTag.OBJECT_IDENTIFIER);
     }
 
     /**
      * Returns this evaluator unchanged.
      */
     @Override
-    public AccessFlags evaluate(FilterBase base, Context context) {
+    public MibType evaluate(MibSymbol base, Context context) {
         return this;
     }
 
     @Override
-    public AccessFlags copy() {
+    public MibType copy() {
         EmptyNode node = new EmptyNode(false);
-        node.setAccess(true, getAccess());
+        node.setTag(true, getTag());
         return node;
     }
 
     @Override
-    public boolean accepts(ErrorHandler entry) {
+    public boolean accepts(MibValue entry) {
         return entry instanceof CompositeNode;
     }
 }

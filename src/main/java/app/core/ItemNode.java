@@ -8,26 +8,26 @@ import javax.swing.tree.DefaultMutableTreeNode;
  */
 public class ItemNode extends DefaultMutableTreeNode {
     private ModuleNode module;
-    private TreeNode2 key;
+    private ValueSymbol key;
 
     public ItemNode(ModuleNode module) {
         super(module.getName());
         this.module = module;
     }
 
-    public ItemNode(TreeNode2 key) {
+    public ItemNode(ValueSymbol key) {
         super(key.getName());
         this.module = key.getRegistry();
         this.key = key;
     }
 
     /** The name of the module the node belongs to. */
-    public String getFilePath() {
+    public String getModuleName() {
         return module.getName();
     }
 
     /** The value symbol, or null for a module node. */
-    public TreeNode2 getKey() {
+    public ValueSymbol getKey() {
         return key;
     }
 
@@ -36,10 +36,10 @@ public class ItemNode extends DefaultMutableTreeNode {
         if (key == null) {
             return module.getName() + "\n" + module.getFile();
         }
-        AccessFlags type = key.getEvaluator();
+        MibType type = key.getType();
         String description = null;
-        if (type instanceof DataEntry) {
-            description = ((DataEntry) type).getDescription();
+        if (type instanceof ObjectType) {
+            description = ((ObjectType) type).getDescription();
         } else if (type instanceof IndentedText) {
             description = ((IndentedText) type).getText();
         }
@@ -49,11 +49,11 @@ public class ItemNode extends DefaultMutableTreeNode {
 
     /** The dotted OID, or an empty text for a module node. */
     public String getDataText() {
-        return (key == null) ? "" : String.valueOf(key.getErrorHandler());
+        return (key == null) ? "" : String.valueOf(key.getMibValue());
     }
 
     /** The OBJECT-TYPE of the node, or null. */
-    public DataEntry getEntry() {
-        return (key != null && key.getEvaluator() instanceof DataEntry) ? (DataEntry) key.getEvaluator() : null;
+    public ObjectType getEntry() {
+        return (key != null && key.getType() instanceof ObjectType) ? (ObjectType) key.getType() : null;
     }
 }

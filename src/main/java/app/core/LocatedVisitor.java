@@ -4,20 +4,20 @@ package app.core;
 import java.util.ArrayList;
 
 
-public class LocatedVisitor implements Visitor {
+public class LocatedVisitor implements Constraint {
 
 	private FileLineReader reader;
-	private Visitor subvisitor;
+	private Constraint subvisitor;
 
-	public LocatedVisitor(FileLineReader theReader, Visitor visitor) {
+	public LocatedVisitor(FileLineReader theReader, Constraint visitor) {
 		reader = theReader;
 		subvisitor = visitor;
 	}
 
 	// reports at the reader once if the visited node is not a chain node
 	@Override
-	public void visit(AccessFlags node, Context context) throws FilterException {
-		subvisitor.visit(new FilterGroup(), context);
+	public void visit(MibType node, Context context) throws FilterException {
+		subvisitor.visit(new IntegerType(), context);
 		if (reader != null) {
 			if (!validate(node)) {
 				String msg = StringDecoder.decode("");
@@ -28,8 +28,8 @@ public class LocatedVisitor implements Visitor {
 	}
 
 	@Override
-	public boolean validate(AccessFlags node) {
-		if (node instanceof ForwardingNode || node instanceof FilterChainNode) {
+	public boolean validate(MibType node) {
+		if (node instanceof SequenceOfType || node instanceof StringType) {
 			return true;
 		} else {
 			return false;
@@ -37,7 +37,7 @@ public class LocatedVisitor implements Visitor {
 	}
 
 	@Override
-	public boolean matches(ErrorHandler errorHandler) {
+	public boolean matches(MibValue errorHandler) {
 		if (errorHandler instanceof TextNode) {
 			Integer value = new Integer(errorHandler.toString().length());
 			boolean result = subvisitor.matches(new NumericValue(value));
@@ -48,8 +48,8 @@ public class LocatedVisitor implements Visitor {
 	}
 
 	public ArrayList toList() {
-		if (subvisitor instanceof CompositeFilter) {
-			return ((CompositeFilter) subvisitor).flatten();
+		if (subvisitor instanceof CompositeConstraint) {
+			return ((CompositeConstraint) subvisitor).flatten();
 		} else {
 			ArrayList list = new ArrayList();
 			list.add(subvisitor);

@@ -34,7 +34,7 @@ public class MibManager implements Matchable {
     }
 
     private void addBuiltin(String name, long number) {
-        builtins.put(name, new TreeNode2(null, null, name, new EmptyNode(), getRootNode(number, name)));
+        builtins.put(name, new ValueSymbol(null, null, name, new EmptyNode(), getRootNode(number, name)));
     }
 
     /** The top-level OID tree node with this number. */
@@ -48,8 +48,8 @@ public class MibManager implements Matchable {
     }
 
     /** The built-in OID root symbols. */
-    public FilterBase resolve(String name, boolean child) {
-        return (FilterBase) builtins.get(name);
+    public MibSymbol resolve(String name, boolean child) {
+        return (MibSymbol) builtins.get(name);
     }
 
     public void addSearchDir(File dir) {

@@ -11,20 +11,20 @@ import net.percederberg.grammatica.parser.Token;
 
 /**
  * Turns each module that SourceParser reads (production 2002) into a ModuleNode with its
- * imports and symbols: type assignments (ExpressionNode), value assignments and SMI macro
- * invocations (TreeNode2) and macro definitions (DiscoveredDevice). Names are resolved later,
+ * imports and symbols: type assignments (TypeSymbol), value assignments and SMI macro
+ * invocations (ValueSymbol) and macro definitions (MacroSymbol). Names are resolved later,
  * when the module's symbols are evaluated.
  */
 public class ModuleAnalyzer extends Analyzer {
 
     private static final String[] STATUS = { "current", "deprecated", "obsolete", "mandatory", "optional" };
-    private static final TokenKind[] STATUS_KINDS = { TokenKind.KIND_ONE, TokenKind.KIND_TWO,
-        TokenKind.KIND_THREE, TokenKind.KIND_FOUR, TokenKind.KIND_FIVE };
+    private static final TokenKind[] STATUS_KINDS = { TokenKind.CURRENT, TokenKind.DEPRECATED,
+        TokenKind.OBSOLETE, TokenKind.MANDATORY, TokenKind.OPTIONAL };
     private static final String[] ACCESS = { "not-implemented", "not-accessible",
         "accessible-for-notify", "read-only", "read-write", "read-create", "write-only" };
-    private static final DeviceKind[] ACCESS_KINDS = { DeviceKind.DEVICE_INFO_1,
-        DeviceKind.SNMP_BEAN_1, DeviceKind.DEVICE_INFO_2, DeviceKind.SNMP_BEAN_2,
-        DeviceKind.DEVICE_INFO_3, DeviceKind.SNMP_BEAN_3, DeviceKind.DEVICE_INFO_4 };
+    private static final DeviceKind[] ACCESS_KINDS = { DeviceKind.NOT_IMPLEMENTED,
+        DeviceKind.NOT_ACCESSIBLE, DeviceKind.ACCESSIBLE_FOR_NOTIFY, DeviceKind.READ_ONLY,
+        DeviceKind.READ_WRITE, DeviceKind.READ_CREATE, DeviceKind.WRITE_ONLY };
 
     private MibManager manager;
     private File file;
@@ -80,15 +80,15 @@ public class ModuleAnalyzer extends Analyzer {
             Node assignment = ((Node) assignments.get(i)).getChildAt(0);
             String name = image(assignment.getChildAt(0));
             if (assignment.getId() == 2014) {
-                new DiscoveredDevice(location(assignment), module, name);
+                new MacroSymbol(location(assignment), module, name);
             } else if (assignment.getId() == 2018) {
-                AccessFlags type = type(assignment.getChildAt(2));
-                ExpressionNode symbol = new ExpressionNode(location(assignment), module, name, type);
+                MibType type = type(assignment.getChildAt(2));
+                TypeSymbol symbol = new TypeSymbol(location(assignment), module, name, type);
                 if (!(type instanceof Reference)) {
                     type.setHolder(symbol);
                 }
             } else {
-                new TreeNode2(location(assignment), module, name, type(assignment.getChildAt(1)),
+                new ValueSymbol(location(assignment), module, name, type(assignment.getChildAt(1)),
                               value(assignment.getChildAt(3)));
             }
         }
@@ -97,7 +97,7 @@ public class ModuleAnalyzer extends Analyzer {
 
     // Types (production 2019: a built-in type, a type reference or an SMI macro)
 
-    private AccessFlags type(Node node) {
+    private MibType type(Node node) {
         node = node.getChildAt(0);
         if (node.getId() == 2020) {
             Node refinement = child(node, 2045);
@@ -114,32 +114,32 @@ public class ModuleAnalyzer extends Analyzer {
         switch (node.getId()) {
         case 2025:
             if (refinement != null && child(refinement, 2046) != null) {
-                return new FilterGroup(namedNumbers(child(refinement, 2046)));
+                return new IntegerType(namedNumbers(child(refinement, 2046)));
             }
-            return new FilterGroup(constraint(refinement));
+            return new IntegerType(constraint(refinement));
         case 2035:
-            return new FilterGroup(namedNumbers(child(node, 2046)));
+            return new IntegerType(namedNumbers(child(node, 2046)));
         case 2029:
-            FilterGroup bits = (refinement != null && child(refinement, 2046) != null)
-                ? new FilterGroup(namedNumbers(child(refinement, 2046))) : new FilterGroup();
-            bits.setAccess(true, new AccessMode(0, 4));
+            IntegerType bits = (refinement != null && child(refinement, 2046) != null)
+                ? new IntegerType(namedNumbers(child(refinement, 2046))) : new IntegerType();
+            bits.setTag(true, new TypeTag(0, 4));
             return bits;
         case 2023:
         case 2024:
-            return new FilterGroup();
+            return new IntegerType();
         case 2026:
             return new EmptyNode();
         case 2027:
-            return new FilterChainNode(constraint(child(node, 2049)));
+            return new StringType(constraint(child(node, 2049)));
         case 2028:
-            return new FilterChainNode(constraint(refinement));
+            return new StringType(constraint(refinement));
         case 2030:
         case 2032:
         case 2034:
             return new CompositeHandler(elements(child(node, 2042)));
         case 2031:
         case 2033:
-            return new ForwardingNode(type(child(node, 2019)));
+            return new SequenceOfType(type(child(node, 2019)));
         case 2036:
             return type(child(node, 2019));
         case 2037:
@@ -147,9 +147,9 @@ public class ModuleAnalyzer extends Analyzer {
             Node tagClass = child(tag, 2039);
             int category = (tagClass == null) ? 2 : new int[] { 0, 1, 3 }[tagClass.getChildAt(0).getId() - 1038];
             Node tagging = child(node, 2040);
-            AccessFlags tagged = type(child(node, 2019));
-            tagged.setAccess(tagging != null && tagging.getChildAt(0).getId() == 1018,
-                             new AccessMode(category, Integer.parseInt(image(child(tag, 1105)))));
+            MibType tagged = type(child(node, 2019));
+            tagged.setTag(tagging != null && tagging.getChildAt(0).getId() == 1018,
+                             new TypeTag(category, Integer.parseInt(image(child(tag, 1105)))));
             return tagged;
         default:
             return new CompositeHandler(new ArrayList());
@@ -162,7 +162,7 @@ public class ModuleAnalyzer extends Analyzer {
         for (int i = 0; i < nodes.size(); i++) {
             Node element = (Node) nodes.get(i);
             Node name = child(element, 1104);
-            elements.add(new ChildHandler((name == null) ? null : image(name), type(child(element, 2019))));
+            elements.add(new ElementType((name == null) ? null : image(name), type(child(element, 2019))));
         }
         return elements;
     }
@@ -173,61 +173,61 @@ public class ModuleAnalyzer extends Analyzer {
         for (int i = 0; i < numbers.size(); i++) {
             Node number = (Node) numbers.get(i);
             Node value = child(number, 2048).getChildAt(0);
-            bindings.add(new TreeNode2(location(number), null, image(number.getChildAt(0)), null,
+            bindings.add(new ValueSymbol(location(number), null, image(number.getChildAt(0)), null,
                                        (value.getId() == 2067) ? reference(value) : builtinValue(value)));
         }
         return bindings;
     }
 
-    // Constraints (production 2049 and its parts), alternatives joined by CompositeFilter
+    // Constraints (production 2049 and its parts), alternatives joined by CompositeConstraint
 
-    private Visitor constraint(Node node) {
+    private Constraint constraint(Node node) {
         if (node != null && node.getId() == 2045) {
             node = child(node, 2049);
         }
         if (node == null) {
             return null;
         }
-        Visitor result = null;
+        Constraint result = null;
         for (int i = 0; i < node.getChildCount(); i++) {
             Node part = node.getChildAt(i);
-            Visitor visitor = null;
+            Constraint alternative = null;
             if (part.getId() == 2050) {
                 part = part.getChildAt(0);
             }
             if (part.getId() == 2052) {
-                visitor = range(part);
+                alternative = range(part);
             } else if (part.getId() == 2056) {
-                visitor = new LocatedVisitor(location(part), constraint(child(part, 2051)));
+                alternative = new LocatedVisitor(location(part), constraint(child(part, 2051)));
             }
-            if (visitor != null) {
-                result = (result == null) ? visitor : new CompositeFilter(result, visitor);
+            if (alternative != null) {
+                result = (result == null) ? alternative : new CompositeConstraint(result, alternative);
             }
         }
         return result;
     }
 
-    private Visitor range(Node node) {
-        ErrorHandler lower = bound(node.getChildAt(0));
+    private Constraint range(Node node) {
+        MibValue lower = bound(node.getChildAt(0));
         Node upper = child(node, 2053);
         if (upper == null) {
-            return new Validator(location(node), lower);
+            return new ValueConstraint(location(node), lower);
         }
         boolean lowerStrict = upper.getChildAt(0).getId() == 1013;
         boolean upperStrict = upper.getChildAt(upper.getChildCount() - 2).getId() == 1013;
-        return new ComparisonFilter(location(node), lower, lowerStrict,
+        return new ValueRangeConstraint(location(node), lower, lowerStrict,
                                     bound(child(upper, 2055)), upperStrict);
     }
 
     /** A range end point: a value, or null for MIN and MAX. */
-    private ErrorHandler bound(Node node) {
+    private MibValue bound(Node node) {
         Node value = child(node, 2066);
         return (value == null) ? null : value(value);
     }
 
     // Values (production 2066)
 
-    private ErrorHandler value(Node node) {
+    private MibValue value(Node node) {
         node = node.getChildAt(0);
         if (node.getId() == 2067) {
             return reference(node);
@@ -235,11 +235,11 @@ public class ModuleAnalyzer extends Analyzer {
         return builtinValue(node.getChildAt(0));
     }
 
-    private ErrorHandler reference(Node node) {
+    private MibValue reference(Node node) {
         return new ValueReference(location(node), scope, image(child(node, 1104)));
     }
 
-    private ErrorHandler builtinValue(Node node) {
+    private MibValue builtinValue(Node node) {
         Node token = node.getChildAt(node.getChildCount() - 1);
         switch (node.getId()) {
         case 2069:
@@ -278,7 +278,7 @@ public class ModuleAnalyzer extends Analyzer {
     }
 
     /** An OID value (production 2079): its components, each a name, a number or both. */
-    private ErrorHandler oid(Node node) {
+    private MibValue oid(Node node) {
         ArrayList components = new ArrayList();
         ArrayList nodes = children(node, 2080);
         for (int i = 0; i < nodes.size(); i++) {
@@ -301,7 +301,7 @@ public class ModuleAnalyzer extends Analyzer {
 
     // SMI macros (production 2083)
 
-    private AccessFlags macro(Node node) {
+    private MibType macro(Node node) {
         String description = text(child(node, 2098));
         String reference = text(child(node, 2101));
         TokenKind status = status(child(node, 2100));
@@ -311,7 +311,7 @@ public class ModuleAnalyzer extends Analyzer {
             ArrayList nodes = children(node, 2099);
             for (int i = 0; i < nodes.size(); i++) {
                 Node revision = (Node) nodes.get(i);
-                revisions.add(new GroupMember(value(child(revision, 2066)),
+                revisions.add(new ModuleRevision(value(child(revision, 2066)),
                                               quoted(image(revision.getChildAt(3)))));
             }
             return new SnmpVarbindGroup(text(child(node, 2095)), text(child(node, 2096)),
@@ -321,17 +321,17 @@ public class ModuleAnalyzer extends Analyzer {
         case 2088:
             return new SequencePattern(values(child(node, 2110)), status, description, reference);
         case 2089:
-            return new ChoicePattern(value(child(child(node, 2112), 2066)), values(child(node, 2113)),
+            return new TrapType(value(child(child(node, 2112), 2066)), values(child(node, 2113)),
                                      description, reference);
         case 2090:
-            return new GrammaticaTaskNode(text(child(node, 2114)), status, description, reference,
+            return new TextualConvention(text(child(node, 2114)), status, description, reference,
                                           type(child(child(node, 2102), 2019)));
         default:
-            return new ValueLabel(status, description, reference);
+            return new ObjectIdentity(status, description, reference);
         }
     }
 
-    private AccessFlags objectType(Node node, TokenKind status, String description, String reference) {
+    private MibType objectType(Node node, TokenKind status, String description, String reference) {
         Node accessNode = child(node, 2104);
         String access = image(accessNode.getChildAt(1));
         DeviceKind kind = null;
@@ -344,7 +344,7 @@ public class ModuleAnalyzer extends Analyzer {
             log.addError(location(accessNode), "invalid access: " + access);
         }
         ArrayList index = new ArrayList();
-        ErrorHandler augments = null;
+        MibValue augments = null;
         Node indexPart = child(node, 2105);
         if (indexPart != null && child(indexPart, 2106) != null) {
             ArrayList elements = children(child(indexPart, 2106), 2107);
@@ -359,7 +359,7 @@ public class ModuleAnalyzer extends Analyzer {
             augments = value(child(indexPart, 2066));
         }
         Node defaultValue = child(node, 2109);
-        return new DataEntry(type(child(child(node, 2102), 2019)), text(child(node, 2103)), kind,
+        return new ObjectType(type(child(child(node, 2102), 2019)), text(child(node, 2103)), kind,
                              status, description, reference, index, augments,
                              (defaultValue == null) ? null : value(child(defaultValue, 2066)));
     }
@@ -439,7 +439,7 @@ public class ModuleAnalyzer extends Analyzer {
      * A value given by the name of a value symbol: a named number of the type it is given
      * for, or a symbol of the module or its imports.
      */
-    static class ValueReference extends ErrorHandler {
+    static class ValueReference extends MibValue {
         FileLineReader location;
         Matchable scope;
 
@@ -449,15 +449,15 @@ public class ModuleAnalyzer extends Analyzer {
             this.scope = scope;
         }
 
-        public ErrorHandler evaluate(Context context, AccessFlags type) throws FilterException {
-            FilterBase symbol = (type == null) ? null : new UnwrappingResolver(type).resolve(getName(), false);
+        public MibValue evaluate(Context context, MibType type) throws FilterException {
+            MibSymbol symbol = (type == null) ? null : new UnwrappingResolver(type).resolve(getName(), false);
             if (symbol == null) {
                 symbol = scope.resolve(getName(), false);
             }
-            if (!(symbol instanceof TreeNode2)) {
+            if (!(symbol instanceof ValueSymbol)) {
                 throw new FilterException(location, "undefined value: " + getName());
             }
-            ErrorHandler value = ((TreeNode2) symbol).getErrorHandler();
+            MibValue value = ((ValueSymbol) symbol).getMibValue();
             if (value instanceof ValueReference) {
                 value = value.evaluate(context, null);
             }
@@ -467,7 +467,7 @@ public class ModuleAnalyzer extends Analyzer {
             return value;
         }
 
-        public ErrorHandler copy() {
+        public MibValue copy() {
             return this;
         }
 
@@ -499,8 +499,8 @@ public class ModuleAnalyzer extends Analyzer {
             this.components = components;
         }
 
-        public ErrorHandler evaluate(Context context, AccessFlags type) throws FilterException {
-            if (type instanceof FilterGroup) {
+        public MibValue evaluate(Context context, MibType type) throws FilterException {
+            if (type instanceof IntegerType) {
                 return new TextNode(toString());
             }
             if (evaluating) {
@@ -523,7 +523,7 @@ public class ModuleAnalyzer extends Analyzer {
                     node = (node == null) ? manager.getRootNode(number, component[0])
                         : node.getChild(number, component[0]);
                 } else if (i == 0) {
-                    ErrorHandler value = new ValueReference(location, scope, component[0]).evaluate(context, null);
+                    MibValue value = new ValueReference(location, scope, component[0]).evaluate(context, null);
                     if (!(value instanceof CompositeNode)) {
                         throw new FilterException(location, "not an OID: " + component[0]);
                     }

@@ -55,16 +55,16 @@ public class ModuleNode implements Matchable {
         int errorCount = this.context.getErrorCount();
         int i=0;
         while(i<this.plugins.size()){
-            FilterBase plugin = (FilterBase) this.plugins.get(i);
+            MibSymbol plugin = (MibSymbol) this.plugins.get(i);
             try{
                 plugin.evaluate(this.context);
             }catch(FilterException exc){
                 this.context.addError(exc.getCode(), exc.getMessage());
             }
-            if (plugin instanceof TreeNode2){
-                TreeNode2 node = (TreeNode2) plugin;
-                if ((node.getErrorHandler() instanceof NumericValue) || (node.getErrorHandler() instanceof CompositeNode)) {
-                    this.nodesByKey.put(node.getErrorHandler().toString(), plugin);
+            if (plugin instanceof ValueSymbol){
+                ValueSymbol node = (ValueSymbol) plugin;
+                if ((node.getMibValue() instanceof NumericValue) || (node.getMibValue() instanceof CompositeNode)) {
+                    this.nodesByKey.put(node.getMibValue().toString(), plugin);
                 }
             }
             i++;
@@ -85,8 +85,8 @@ public class ModuleNode implements Matchable {
         if (this.plugins != null) {
             int i = 0;
             while(i<this.plugins.size()){
-				FilterBase filterBase = (FilterBase) this.plugins.get(i++);
-				filterBase.reset();
+				MibSymbol symbol = (MibSymbol) this.plugins.get(i++);
+				symbol.reset();
 			}
             this.plugins.clear();
         }
@@ -217,21 +217,21 @@ public class ModuleNode implements Matchable {
         return this.plugins;
     }
 
-    public FilterBase getPlugin(String name2) {
-        return (FilterBase) this.pluginsByName.get(name2);
+    public MibSymbol getPlugin(String name2) {
+        return (MibSymbol) this.pluginsByName.get(name2);
     }
 
-    public TreeNode2 getNodeByName(String key) {
-        return(TreeNode2) this.nodesByKey.get(key);
+    public ValueSymbol getNodeByName(String key) {
+        return(ValueSymbol) this.nodesByKey.get(key);
     }
 
-    public TreeNode2 getNodeByKey(CompositeNode key) {
-        return(TreeNode2) this.nodesByKey.get(key.toString());
+    public ValueSymbol getNodeByKey(CompositeNode key) {
+        return(ValueSymbol) this.nodesByKey.get(key.toString());
     }
 
-    public TreeNode2 findNearestNode(String name2) {
+    public ValueSymbol findNearestNode(String name2) {
         while (true) {
-            TreeNode2 node = getNodeByName(name2);
+            ValueSymbol node = getNodeByName(name2);
             if (node != null) {
                 return node;
             }
@@ -246,14 +246,14 @@ public class ModuleNode implements Matchable {
         }
     }
 
-    public TreeNode2 findTopmostNode() {
-        TreeNode2 node = null;
-        TreeNode2 parent = null;
+    public ValueSymbol findTopmostNode() {
+        ValueSymbol node = null;
+        ValueSymbol parent = null;
         int j=0;
         int i=0;
         while(j<this.plugins.size()){
-            if (this.plugins.get(i) instanceof TreeNode2) {
-                node = (TreeNode2) this.plugins.get(i);
+            if (this.plugins.get(i) instanceof ValueSymbol) {
+                node = (ValueSymbol) this.plugins.get(i);
                 break;
             }
             i++;
@@ -270,7 +270,7 @@ public class ModuleNode implements Matchable {
         return node;
     }
 
-    public void addPlugin(FilterBase plugin) {
+    public void addPlugin(MibSymbol plugin) {
         this.plugins.add(plugin);
         this.pluginsByName.put(plugin.getName(), plugin);
     }
@@ -280,7 +280,7 @@ public class ModuleNode implements Matchable {
     }
 
     @Override
-    public FilterBase resolve(String name2, boolean recursive) {
+    public MibSymbol resolve(String name2, boolean recursive) {
         return getPlugin(name2);
     }
     

@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.ArrayList;
 
-public class NumericValue extends ErrorHandler {
+public class NumericValue extends MibValue {
 
   private Number number;
 
@@ -15,12 +15,12 @@ public class NumericValue extends ErrorHandler {
   }
 
   @Override
-  public ErrorHandler evaluate(Context context, AccessFlags flags) {
+  public MibValue evaluate(Context context, MibType flags) {
     return this;
   }
 
   @Override
-  public ErrorHandler copy() {
+  public MibValue copy() {
     return new NumericValue(number);
   }
 
@@ -48,7 +48,7 @@ public class NumericValue extends ErrorHandler {
     BigDecimal bigNumber = new BigDecimal(number.toString());
     rvalue = new BigDecimal(rvalue.toString());
 
-    return ((BigDecimal) bigNumber).compareTo((BigDecimal) rvalue);
+    return bigNumber.compareTo((BigDecimal) rvalue);
   }
 
   @Override
@@ -73,13 +73,13 @@ public class NumericValue extends ErrorHandler {
     return number.toString();
   }
 
-  public int directionalCompare(AccessFlags flags, int n) {
-    Visitor filter = null;
+  public int directionalCompare(MibType flags, int n) {
+    Constraint filter = null;
 
-    if (flags instanceof FilterGroup)
-      filter = ((FilterGroup)flags).getRootFilter();
-    else if (flags instanceof FilterChainNode)
-      filter = ((FilterChainNode)flags).getDelegate();
+    if (flags instanceof IntegerType)
+      filter = ((IntegerType)flags).getRootFilter();
+    else if (flags instanceof StringType)
+      filter = ((StringType)flags).getDelegate();
 
     n = intValueOf(filter) * n;
 
@@ -89,11 +89,11 @@ public class NumericValue extends ErrorHandler {
     return n;
   }
 
-  private int intValueOf(Visitor filter) {
-    if (filter instanceof CompositeFilter) {
-      ArrayList nodes = ((CompositeFilter)filter).flatten();
+  private int intValueOf(Constraint filter) {
+    if (filter instanceof CompositeConstraint) {
+      ArrayList nodes = ((CompositeConstraint)filter).flatten();
       for (int i = 0; i < nodes.size(); i++) {
-        int n = intValueOf((Visitor)nodes.get(i));
+        int n = intValueOf((Constraint)nodes.get(i));
         if (n >= 0)
           return n;
       }
@@ -102,14 +102,14 @@ public class NumericValue extends ErrorHandler {
     }
 
     if (filter instanceof LocatedVisitor) {
-      filter = (Visitor)((LocatedVisitor)filter).toList().get(0);
+      filter = (Constraint)((LocatedVisitor)filter).toList().get(0);
 
-      ErrorHandler value = null;
+      MibValue value = null;
 
-      if (filter instanceof Validator)
-        value = ((Validator)filter).getSubject();
-      else if (filter instanceof ComparisonFilter)
-        value = ((ComparisonFilter)filter).getLeftValue();
+      if (filter instanceof ValueConstraint)
+        value = ((ValueConstraint)filter).getSubject();
+      else if (filter instanceof ValueRangeConstraint)
+        value = ((ValueRangeConstraint)filter).getLeftValue();
 
       if (value != null && value.getValue() instanceof Number)
         return ((Number)value.getValue()).intValue();

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 
 public class ParseNode {
 
-    public ParseNode(ErrorHandler head,AccessFlags symbol, AccessFlags prefix,
-			DeviceKind suffix,ArrayList children,ErrorHandler tail,String t) {
+    public ParseNode(MibValue head,MibType symbol, MibType prefix,
+			DeviceKind suffix,ArrayList children,MibValue tail,String t) {
     	this.head=head;
     	this.operator = symbol;
 		this.prefix = prefix;
@@ -26,19 +26,19 @@ public class ParseNode {
 	 */
 	public void visit(Context v) throws FilterException
 	{
-		AccessFlags symbol=null;
+		MibType symbol=null;
 		// 采用副本遍历，防止修改自身后，ArrayList的数据位置发生变化
 		ArrayList lcList=new ArrayList();
 		head=head.evaluate(v,null);
 		if(this.getRule()!= null){
-			symbol = getRule().getEvaluator(); //  The rule pattern. 
-			if(symbol instanceof GrammaticaTaskNode) 
+			symbol = getRule().getType(); //  The rule pattern. 
+			if(symbol instanceof TextualConvention) 
 		    {
-		      GrammaticaTaskNode peggytasknode = (GrammaticaTaskNode)symbol;
-			  symbol = peggytasknode.getSource();
+		      TextualConvention convention = (TextualConvention)symbol;
+			  symbol = convention.getSource();
 		    }
-			if((symbol instanceof DataEntry)) {
-				symbol= ((DataEntry)symbol).getNode();
+			if((symbol instanceof ObjectType)) {
+				symbol= ((ObjectType)symbol).getSyntax();
 		  }
 		}
 		if (this.operator != null)
@@ -47,7 +47,7 @@ public class ParseNode {
 			prefix=prefix.evaluate(null,v);
 		for (int i = 0; i < children.size(); i++) 
 		{
-			ErrorHandler child = (ErrorHandler) children.get(i);
+			MibValue child = (MibValue) children.get(i);
 			lcList.add(child.evaluate(v,symbol));
 		} // for end
 		children=lcList;
@@ -61,22 +61,22 @@ public class ParseNode {
 	 * @return the parse rule, or
 	 *         null if not available
 	 */
-	public TreeNode2 getRule() {
+	public ValueSymbol getRule() {
 	        if (head instanceof CompositeNode)
 	        	return(((CompositeNode)head).getOwner());
 	        else
 	        	return(null);
 	    }
 	
-	public ErrorHandler getHead(){
+	public MibValue getHead(){
 		return head;
 	}
 
-	public AccessFlags getPrefix() {
+	public MibType getPrefix() {
 		return prefix;
 	}
 	
-	public AccessFlags getOperator() {
+	public MibType getOperator() {
 		return operator;
 	}
 	
@@ -88,7 +88,7 @@ public class ParseNode {
 		return children;
 	}
 	
-	public ErrorHandler getTail() {
+	public MibValue getTail() {
 		return tail;
 	}
 	
@@ -134,12 +134,12 @@ public class ParseNode {
 	
 	
 	private String text;
-	private ErrorHandler tail; // The optional node, or null 
-	private AccessFlags operator;
+	private MibValue tail; // The optional node, or null 
+	private MibType operator;
 	private DeviceKind suffix;
 	private ArrayList children;
-	private ErrorHandler head;
-	private AccessFlags prefix;
+	private MibValue head;
+	private MibType prefix;
 	
 
 }

@@ -5,13 +5,13 @@ package app.core;
 public class PathEntry {
    
     private boolean linked;
-    private ErrorHandler head;
-    private AccessFlags middle=null;
-    private AccessFlags tail=null;
+    private MibValue head;
+    private MibType middle=null;
+    private MibType tail=null;
     private DeviceKind label;
     private String text;
     
-    public PathEntry(boolean linked, ErrorHandler head, AccessFlags middle, AccessFlags tail,
+    public PathEntry(boolean linked, MibValue head, MibType middle, MibType tail,
                      DeviceKind label, String text) {
         this.linked=linked;
         this.head=head;
@@ -37,15 +37,15 @@ public class PathEntry {
         return !linked;
     }
     
-    public ErrorHandler getHead() {
+    public MibValue getHead() {
         return head;
     }
     
-    public AccessFlags getMiddle() {
+    public MibType getMiddle() {
         return middle;
     }
     
-    public AccessFlags getTail() {
+    public MibType getTail() {
         return tail;
     }
     

@@ -6,14 +6,14 @@ import java.util.ArrayList;
  * A type given by the name of a type symbol, maybe refined by a constraint or named values.
  * It evaluates to a copy of the symbol's type.
  */
-public class Reference extends AccessFlags {
+public class Reference extends MibType {
     private FileLineReader location;
     private Matchable scope;
-    private Visitor filter;
+    private Constraint filter;
     private ArrayList bindings;
-    private FilterBase target;
+    private MibSymbol target;
 
-    public Reference(FileLineReader location, Matchable scope, String name, Visitor filter,
+    public Reference(FileLineReader location, Matchable scope, String name, Constraint filter,
                      ArrayList bindings) {
         super(name, false);
         this.location = location;
@@ -22,18 +22,18 @@ public class Reference extends AccessFlags {
         this.bindings = bindings;
     }
 
-    public AccessFlags evaluate(FilterBase symbol, Context context) throws FilterException {
+    public MibType evaluate(MibSymbol symbol, Context context) throws FilterException {
         target = scope.resolve(getName(), false);
-        if (!(target instanceof ExpressionNode)) {
+        if (!(target instanceof TypeSymbol)) {
             throw new FilterException(location, "undefined type: " + getName());
         }
-        ExpressionNode holder = (ExpressionNode) target;
-        AccessFlags rule = holder.getRule();
-        if (rule instanceof Reference || (rule instanceof GrammaticaTaskNode
-                && ((GrammaticaTaskNode) rule).getSource() instanceof Reference)) {
+        TypeSymbol holder = (TypeSymbol) target;
+        MibType rule = holder.getRule();
+        if (rule instanceof Reference || (rule instanceof TextualConvention
+                && ((TextualConvention) rule).getSource() instanceof Reference)) {
             holder.evaluate(context);
         }
-        AccessFlags type = holder.getRule();
+        MibType type = holder.getRule();
         if (type == null) {
             throw new FilterException(location, "undefined type: " + getName());
         }
@@ -48,19 +48,19 @@ public class Reference extends AccessFlags {
         } catch (UnsupportedOperationException e) {
             throw new FilterException(location, "type cannot be refined: " + getName());
         }
-        if (getAccess() != null) {
-            type.setAccess(true, getAccess());
+        if (getTag() != null) {
+            type.setTag(true, getTag());
         }
         type.setHolder(holder);
         return type.evaluate(symbol, context);
     }
 
-    public boolean accepts(ErrorHandler value) {
+    public boolean accepts(MibValue value) {
         return false;
     }
 
     /** The type symbol, once evaluated. */
-    public FilterBase getTarget() {
+    public MibSymbol getTarget() {
         return target;
     }
 }

@@ -19,25 +19,25 @@ public class SequencePattern extends IndentedText
   }
 
   @Override
-  public AccessFlags evaluate(FilterBase args, Context args2)
+  public MibType evaluate(MibSymbol args, Context args2)
     throws FilterException
   {
     ArrayList list = new ArrayList();
-    if (!(args instanceof TreeNode2)) {
+    if (!(args instanceof ValueSymbol)) {
       throw new FilterException(args.getNode(), StringDecoder.decode("") + 
         getName() + 
         StringDecoder.decode(""));
     }
     for (int i = 0; i < items.size(); i++) {
  
-      list.add(((ErrorHandler)items.get(i)).evaluate(args2, null));
+      list.add(((MibValue)items.get(i)).evaluate(args2, null));
     }
     items = list;
     return this;
   }
 
   @Override
-  public boolean accepts(ErrorHandler args) {
+  public boolean accepts(MibValue args) {
     return args instanceof CompositeNode;
   }
 

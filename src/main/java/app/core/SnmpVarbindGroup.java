@@ -21,18 +21,18 @@ public class SnmpVarbindGroup extends IndentedText
     }
 
   @Override
-  public AccessFlags evaluate(FilterBase declaration, Context context)
+  public MibType evaluate(MibSymbol declaration, Context context)
     throws FilterException
     {
-    if (!(declaration instanceof TreeNode2))
+    if (!(declaration instanceof ValueSymbol))
       throw new SemanticException(declaration.getNode(), StringDecoder.decode("") + getText() + StringDecoder.decode(""));
     for (int i = 0; i < this.children.size(); i++)
-      ((GroupMember)this.children.get(i)).bind(context);
+      ((ModuleRevision)this.children.get(i)).evaluate(context);
     return this;
     }
 
   @Override
-  public boolean accepts(ErrorHandler target)
+  public boolean accepts(MibValue target)
     {
     return target instanceof CompositeNode;
     }

@@ -26,20 +26,20 @@ public class SnmpWriter
     try
     {
       String mibOid = SNMPUtils.getMibOIDofClass(bean.getClass());
-      TreeNode2 mibSymbol = SNMPAPIImpl.getInstance().getMibSymbolByOid(mibOid);
+      ValueSymbol mibSymbol = SNMPAPIImpl.getInstance().getMibSymbolByOid(mibOid);
       String indexOid = SNMPUtils.getTableOrGroupIndexOID(bean, mibSymbol);
 
       Vector fields = SNMPUtils.getWritedFieldsInMibNode(bean.getClass(), mibSymbol);
       PDU pdu = SNMPUtils.getNewPDU(snmpTarget);
       for (int i = 0; i < fields.size(); i++)
       {
-        TreeNode2 field = (TreeNode2)fields.get(i);
-        String fieldOid = field.getErrorHandler().toString();
+        ValueSymbol field = (ValueSymbol)fields.get(i);
+        String fieldOid = field.getMibValue().toString();
         String instanceOid = fieldOid + "" + indexOid;
         String childOid = mibSymbol.getRegistry().findNearestNode(fieldOid).getName();
 
-        DataEntry dataEntry = (DataEntry)field.getEvaluator();
-        AccessFlags entryOid = dataEntry.getNode();
+        ObjectType dataEntry = (ObjectType)field.getType();
+        MibType entryOid = dataEntry.getSyntax();
         Variable value = SNMPUtils.getFieldValue(bean, childOid, entryOid);
         OID oid = new OID(instanceOid);
         pdu.add(new VariableBinding(oid, value));
@@ -65,21 +65,21 @@ public class SnmpWriter
       if ((fieldNames != null) && (fieldNames.size() > 0))
       {
         String mibOid = SNMPUtils.getMibOIDofClass(bean.getClass());
-        TreeNode2 mibSymbol = SNMPAPIImpl.getInstance().getMibSymbolByOid(mibOid);
+        ValueSymbol mibSymbol = SNMPAPIImpl.getInstance().getMibSymbolByOid(mibOid);
         String indexOid = SNMPUtils.getTableOrGroupIndexOID(bean, mibSymbol);
 
         Vector fields = SNMPUtils.getWritedFieldsInMibNode(bean.getClass(), mibSymbol);
         PDU pdu = SNMPUtils.getNewPDU(snmpTarget);
         for (int i = 0; i < fields.size(); i++)
         {
-          TreeNode2 field = (TreeNode2)fields.get(i);
-          String fieldOid = field.getErrorHandler().toString();
+          ValueSymbol field = (ValueSymbol)fields.get(i);
+          String fieldOid = field.getMibValue().toString();
           String instanceOid = fieldOid + "" + indexOid;
           String childOid = mibSymbol.getRegistry().findNearestNode(fieldOid).getName();
           if (fieldNames.contains(childOid))
           {
-            DataEntry dataEntry = (DataEntry)field.getEvaluator();
-            AccessFlags entryOid = dataEntry.getNode();
+            ObjectType dataEntry = (ObjectType)field.getType();
+            MibType entryOid = dataEntry.getSyntax();
             Variable value = SNMPUtils.getFieldValue(bean, childOid, entryOid);
             OID oid = new OID(instanceOid);
             pdu.add(new VariableBinding(oid, value));

@@ -29,13 +29,13 @@ public class TextPrinter {
             }
         }
         for (Iterator it = module.getPluginList().iterator(); it.hasNext();) {
-            FilterBase symbol = (FilterBase) it.next();
+            MibSymbol symbol = (MibSymbol) it.next();
             out.println();
-            if (symbol instanceof TreeNode2) {
-                TreeNode2 node = (TreeNode2) symbol;
-                out.println(node.getName() + " " + type(node.getEvaluator()) + " ::= " + value(node.getErrorHandler()));
-            } else if (symbol instanceof ExpressionNode) {
-                out.println(symbol.getName() + " ::= " + type(((ExpressionNode) symbol).getRule()));
+            if (symbol instanceof ValueSymbol) {
+                ValueSymbol node = (ValueSymbol) symbol;
+                out.println(node.getName() + " " + type(node.getType()) + " ::= " + value(node.getMibValue()));
+            } else if (symbol instanceof TypeSymbol) {
+                out.println(symbol.getName() + " ::= " + type(((TypeSymbol) symbol).getRule()));
             } else {
                 out.println(symbol.getName() + " MACRO");
             }
@@ -44,20 +44,20 @@ public class TextPrinter {
         out.println("END");
     }
 
-    private String type(AccessFlags type) {
+    private String type(MibType type) {
         if (type != null && type.getHolder() != null && type.getHolder().getRule() != type) {
             return type.getHolder().getName();
         }
-        if (type instanceof DataEntry) {
-            DataEntry entry = (DataEntry) type;
-            return "OBJECT-TYPE SYNTAX " + type(entry.getNode())
-                + (entry.getList().isEmpty() ? "" : " INDEX { " + join(index(entry.getList())) + " }");
+        if (type instanceof ObjectType) {
+            ObjectType entry = (ObjectType) type;
+            return "OBJECT-TYPE SYNTAX " + type(entry.getSyntax())
+                + (entry.getIndex().isEmpty() ? "" : " INDEX { " + join(index(entry.getIndex())) + " }");
         }
-        if (type instanceof GrammaticaTaskNode) {
-            return "TEXTUAL-CONVENTION SYNTAX " + type(((GrammaticaTaskNode) type).getSource());
+        if (type instanceof TextualConvention) {
+            return "TEXTUAL-CONVENTION SYNTAX " + type(((TextualConvention) type).getSource());
         }
         if (type instanceof CompositeHandler) {
-            ChildHandler[] elements = ((CompositeHandler) type).getChildren();
+            ElementType[] elements = ((CompositeHandler) type).getChildren();
             ArrayList list = new ArrayList();
             for (int i = 0; i < elements.length; i++) {
                 list.add(elements[i].getName() + " " + type(elements[i].getType()));
@@ -66,11 +66,11 @@ public class TextPrinter {
         }
         String[] keywords = { "MODULE-IDENTITY", "NOTIFICATION-TYPE", "TRAP-TYPE", "OBJECT IDENTIFIER",
                               "INTEGER", "OCTET STRING", "SEQUENCE OF " };
-        Class[] classes = { SnmpVarbindGroup.class, SequencePattern.class, ChoicePattern.class,
-                            EmptyNode.class, FilterGroup.class, FilterChainNode.class, ForwardingNode.class };
+        Class[] classes = { SnmpVarbindGroup.class, SequencePattern.class, TrapType.class,
+                            EmptyNode.class, IntegerType.class, StringType.class, SequenceOfType.class };
         for (int i = 0; i < classes.length; i++) {
             if (classes[i].isInstance(type)) {
-                return keywords[i] + ((type instanceof ForwardingNode) ? type(((ForwardingNode) type).getElement()) : "");
+                return keywords[i] + ((type instanceof SequenceOfType) ? type(((SequenceOfType) type).getElement()) : "");
             }
         }
         return (type == null) ? "" : type.getName();
@@ -87,7 +87,7 @@ public class TextPrinter {
         return names;
     }
 
-    private static String value(ErrorHandler value) {
+    private static String value(MibValue value) {
         if (value instanceof CompositeNode && ((CompositeNode) value).getParent() != null) {
             CompositeNode node = (CompositeNode) value;
             return "{ " + node.getParent().getName() + " " + node.getNumber() + " }";

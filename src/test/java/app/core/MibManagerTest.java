@@ -18,8 +18,8 @@ public class MibManagerTest {
 
 	static final String MIBS = "src/test/resources/app/core/";
 
-	static TreeNode2 symbol(ModuleNode module, String name) {
-		return (TreeNode2) module.getPlugin(name);
+	static ValueSymbol symbol(ModuleNode module, String name) {
+		return (ValueSymbol) module.getPlugin(name);
 	}
 
 	static String printed(LoadException e) {
@@ -43,8 +43,8 @@ public class MibManagerTest {
 		MibManager manager = new MibManager();
 		manager.addSearchDir(new File(SourceParserTest.NET_SNMP_MIBS));
 		ModuleNode module = manager.loadFile(new File(SourceParserTest.NET_SNMP_MIBS + "NET-SNMP-MIB.txt"));
-		assertEquals("1.3.6.1.4.1.8072", symbol(module, "netSnmp").getErrorHandler().toString());
-		assertEquals("1.3.6.1.4.1.8072.1", symbol(module, "netSnmpObjects").getErrorHandler().toString());
+		assertEquals("1.3.6.1.4.1.8072", symbol(module, "netSnmp").getMibValue().toString());
+		assertEquals("1.3.6.1.4.1.8072.1", symbol(module, "netSnmpObjects").getMibValue().toString());
 		assertSame(symbol(module, "netSnmpObjects"), module.getNodeByName("1.3.6.1.4.1.8072.1"));
 		assertTrue(manager.findModule("SNMPv2-SMI").isLoaded());
 		assertEquals("netSnmp", module.findTopmostNode().getName());
@@ -53,33 +53,33 @@ public class MibManagerTest {
 	@Test
 	public void buildsTableEntryAndColumns() throws Exception {
 		ModuleNode module = new MibManager().loadFile(new File(MIBS + "TEST-MIB.txt"));
-		TreeNode2 table = symbol(module, "testTable");
-		TreeNode2 entry = symbol(module, "testEntry");
-		TreeNode2 level = symbol(module, "testLevel");
-		assertEquals("1.3.6.1.4.1.99999.1.2", table.getErrorHandler().toString());
+		ValueSymbol table = symbol(module, "testTable");
+		ValueSymbol entry = symbol(module, "testEntry");
+		ValueSymbol level = symbol(module, "testLevel");
+		assertEquals("1.3.6.1.4.1.99999.1.2", table.getMibValue().toString());
 		assertSame(entry, table.getChild(0));
 		assertEquals(2, entry.getChildCount());
 		assertSame(entry, level.getParentNode());
-		assertEquals("1.3.6.1.4.1.99999.1.2.1.2", level.getErrorHandler().toString());
+		assertEquals("1.3.6.1.4.1.99999.1.2.1.2", level.getMibValue().toString());
 
-		DataEntry entryType = (DataEntry) entry.getEvaluator();
-		ChainStep index = (ChainStep) entryType.getList().get(0);
-		assertSame(symbol(module, "testIndex").getErrorHandler(), index.getFirst());
-		assertTrue(entryType.getNode() instanceof CompositeHandler);
-		assertTrue(((DataEntry) table.getEvaluator()).getNode() instanceof ForwardingNode);
+		ObjectType entryType = (ObjectType) entry.getType();
+		ChainStep index = (ChainStep) entryType.getIndex().get(0);
+		assertSame(symbol(module, "testIndex").getMibValue(), index.getFirst());
+		assertTrue(entryType.getSyntax() instanceof CompositeHandler);
+		assertTrue(((ObjectType) table.getType()).getSyntax() instanceof SequenceOfType);
 
-		DataEntry levelType = (DataEntry) level.getEvaluator();
-		assertSame(DeviceKind.SNMP_BEAN_2, levelType.getErrorHandler());
-		assertTrue(levelType.getErrorHandler().isPrimary() && !levelType.getErrorHandler().isSecondary());
-		assertTrue(levelType.getNode().matches(new NumericValue(2)));
-		assertTrue(!levelType.getNode().matches(new NumericValue(3)));
+		ObjectType levelType = (ObjectType) level.getType();
+		assertSame(DeviceKind.READ_ONLY, levelType.getAccess());
+		assertTrue(levelType.getAccess().canRead() && !levelType.getAccess().canWrite());
+		assertTrue(levelType.getSyntax().matches(new NumericValue(2)));
+		assertTrue(!levelType.getSyntax().matches(new NumericValue(3)));
 		// equal values of two number types hash alike
 		assertEquals(new NumericValue(2), new NumericValue(2.0));
 		assertEquals(new NumericValue(2).hashCode(), new NumericValue(2.0).hashCode());
-		assertEquals("TestLevel", levelType.getNode().getHolder().getName());
+		assertEquals("TestLevel", levelType.getSyntax().getHolder().getName());
 
-		TreeNode2 name = symbol(module, "testName");
-		assertSame(DeviceKind.DEVICE_INFO_3, ((DataEntry) name.getEvaluator()).getErrorHandler());
+		ValueSymbol name = symbol(module, "testName");
+		assertSame(DeviceKind.READ_WRITE, ((ObjectType) name.getType()).getAccess());
 		assertTrue(name.isReady());
 		assertTrue(!level.isReady());
 	}

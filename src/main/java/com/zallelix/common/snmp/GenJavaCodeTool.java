@@ -2,9 +2,9 @@ package com.zallelix.common.snmp;
 
 import app.core.StringDecoder;
 
-import app.core.AccessFlags;
-import app.core.TreeNode2;
-import app.core.DataEntry;
+import app.core.MibType;
+import app.core.ValueSymbol;
+import app.core.ObjectType;
 
 import com.zallelix.common.snmp.impl.SNMPAPIImpl;
 
@@ -25,9 +25,9 @@ public class GenJavaCodeTool {
         javaPackageName = packageName;
     }
 
-    private static String getMibAccess(DataEntry tn2) {
+    private static String getMibAccess(ObjectType tn2) {
         String access = "";
-        AccessFlags af = tn2.getNode();
+        MibType af = tn2.getSyntax();
         if (af.hasTag(0, 2)) {
             access = StringDecoder.decode("");
         } else if (af.hasTag(1, 1)) {
@@ -63,20 +63,20 @@ public class GenJavaCodeTool {
         PrintStream ps = null;
         try {
             ps = new PrintStream(new FileOutputStream(javaCodeDirectory + fileName + StringDecoder.decode("")));
-            TreeNode2 tn2 = SNMPAPIImpl.getInstance().getMibSymbolByOid(oid);
+            ValueSymbol tn2 = SNMPAPIImpl.getInstance().getMibSymbolByOid(oid);
 
             ps.println(StringDecoder.decode("") + javaPackageName + StringDecoder.decode(""));
             ps.println(StringDecoder.decode(""));
             ps.println(StringDecoder.decode("") + fileName + StringDecoder.decode(""));
             ps.println(StringDecoder.decode(""));
-            TreeNode2[] children = tn2.getChildren();
+            ValueSymbol[] children = tn2.getChildren();
             for (int i = 0; i < children.length; i++) {
-                TreeNode2 tempNode2 = children[i];
+                ValueSymbol tempNode2 = children[i];
                 if (tempNode2.hasValueChild() || tempNode2.hasListChild()) {
                     continue;
                 }
                 String mibSymbol = tempNode2.getName();
-                String mibAccess = getMibAccess((DataEntry) tempNode2.getEvaluator());
+                String mibAccess = getMibAccess((ObjectType) tempNode2.getType());
                 if (mibAccess.equalsIgnoreCase(StringDecoder.decode(""))) {
                     ps.println(StringDecoder.decode("") + mibAccess + " " + mibSymbol + StringDecoder.decode(""));
                 } else {
@@ -89,7 +89,7 @@ public class GenJavaCodeTool {
 
             StringBuffer sb1 = new StringBuffer(StringDecoder.decode(""));
             for (int i = 0; i < children.length; i++) {
-                TreeNode2 tempNode2 = children[i];
+                ValueSymbol tempNode2 = children[i];
                 if (tempNode2.hasValueChild() || (tempNode2.hasListChild())) {
                     continue;
                 }
@@ -107,12 +107,12 @@ public class GenJavaCodeTool {
             ps.println(StringDecoder.decode("") + oid + StringDecoder.decode(""));
             ps.println(StringDecoder.decode(""));
             for (int i = 0; i < children.length; i++) {
-                TreeNode2 tempNode2 = children[i];
+                ValueSymbol tempNode2 = children[i];
                 if (tempNode2.hasValueChild() || tempNode2.hasListChild()) {
                     continue;
                 }
                 String mibSymbol = tempNode2.getName();
-                String mibAccess = getMibAccess((DataEntry) tempNode2.getEvaluator());
+                String mibAccess = getMibAccess((ObjectType) tempNode2.getType());
                 String fieldName = mibSymbol.replaceFirst(mibSymbol.substring(0, 1), mibSymbol.substring(0, 1).toUpperCase());
                 ps.println(StringDecoder.decode("") + mibAccess + StringDecoder.decode("") + fieldName + StringDecoder.decode(""));
                 ps.println(StringDecoder.decode(""));

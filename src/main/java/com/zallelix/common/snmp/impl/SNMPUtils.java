@@ -2,13 +2,13 @@ package com.zallelix.common.snmp.impl;
 
 import app.core.StringDecoder;
 
-import app.core.AccessFlags;
+import app.core.MibType;
 import app.core.ChainStep;
 import app.core.CompositeNode;
-import app.core.DataEntry;
+import app.core.ObjectType;
 import app.core.ErrorText;
 import app.core.TextFormatter;
-import app.core.TreeNode2;
+import app.core.ValueSymbol;
 
 import com.zallelix.common.base.MyException;
 import com.zallelix.common.base.MyLog;
@@ -131,7 +131,7 @@ public class SNMPUtils {
      * @param fieldName
      * @return
      */
-    public static Variable getFieldValue(Object obj, String fieldName, AccessFlags accessFlag){
+    public static Variable getFieldValue(Object obj, String fieldName, MibType accessFlag){
     	try{
 			String firstLetter = fieldName.substring(0, 1);
 			String g = fieldName.replaceFirst(firstLetter, firstLetter.toUpperCase());
@@ -158,7 +158,7 @@ public class SNMPUtils {
 	 * @param valueObject
 	 * @return Variable
 	 */
-	public static Variable getVariable(AccessFlags accessFlag, Object valueObject){
+	public static Variable getVariable(MibType accessFlag, Object valueObject){
 		Variable var = null;
 		if(accessFlag.hasTag(0, 2))    {// "INTEGER32"
 			Integer32 integer32 = new Integer32();
@@ -210,7 +210,7 @@ public class SNMPUtils {
 	 * 返回oid部分
 	 * @return index值
 	 */
-	public static String getTableOrGroupIndexOID(Object object, TreeNode2 mi) throws MyException{		
+	public static String getTableOrGroupIndexOID(Object object, ValueSymbol mi) throws MyException{		
 		
 		if(!mi.hasListChild()) return "";
 		
@@ -223,14 +223,14 @@ public class SNMPUtils {
 		String rt = "";
 		
 		//----------------- 取mib list节点中的字段名并进行组装 -------------------//
-		DataEntry dataNode = (DataEntry)mi.getEvaluator();
-		ArrayList list = dataNode.getList();
+		ObjectType dataNode = (ObjectType)mi.getType();
+		ArrayList list = dataNode.getIndex();
 		for (int i = 0; i < list.size(); i++) {
 			ChainStep step = (ChainStep)list.get(i);
 			CompositeNode cNode = (CompositeNode)step.getFirst();
 			String fieldName = cNode.getName();
-			DataEntry evaluator = (DataEntry)cNode.getOwner().getEvaluator();
-			AccessFlags accessFlag = evaluator.getNode();
+			ObjectType evaluator = (ObjectType)cNode.getOwner().getType();
+			MibType accessFlag = evaluator.getSyntax();
 			rt += (rt.length() > 0 ? "." : "") + SNMPUtils.getFieldValue(object, fieldName, accessFlag);
 		}		
 
@@ -241,10 +241,10 @@ public class SNMPUtils {
 	 * 根据field名获得List节点中的所有index名列表
 	 * @return
 	 */
-	public static List<String> getIndexNames(TreeNode2 mi) {	
+	public static List<String> getIndexNames(ValueSymbol mi) {	
 		List<String> fieldNames = new Vector<String> ();
 		if(!mi.hasListChild()) return fieldNames;		
-		ArrayList list = ((DataEntry)mi.getEvaluator()).getList();
+		ArrayList list = ((ObjectType)mi.getType()).getIndex();
 		for (int i = 0; i < list.size(); i++) {
 			ChainStep step = (ChainStep)list.get(i);
 			CompositeNode cNode = (CompositeNode)step.getFirst();
@@ -261,20 +261,20 @@ public class SNMPUtils {
 	 * @param record
 	 * @param mi
 	 */
-	public static Vector getFieldsInMibNode(Class record, TreeNode2 mi){		
+	public static Vector getFieldsInMibNode(Class record, ValueSymbol mi){		
 		Field[] field = record.getDeclaredFields();
 		Vector vector = new Vector();
 		for(int k=0; k<field.length; k++){
 			
 			String fName = field[k].getName();  //字段名
 			
-			TreeNode2[] childNodes = mi.getChildren();			
+			ValueSymbol[] childNodes = mi.getChildren();			
 			label:{
 				for(int i = 0; i < childNodes.length; i++){
-					TreeNode2 childNode = childNodes[i];
+					ValueSymbol childNode = childNodes[i];
 					String cn = childNode.getName();
 					if(cn.equals(fName)){					
-						boolean b = ((DataEntry)childNode.getEvaluator()).getErrorHandler().isPrimary();
+						boolean b = ((ObjectType)childNode.getType()).getAccess().canRead();
 						if(b) {
 							//------------------- 把此节点加到目标中 -------------------//
 							vector.add(childNode);
@@ -292,21 +292,21 @@ public class SNMPUtils {
 	 * @param record
 	 * @param mi
 	 */
-	public static Vector getWritedFieldsInMibNode(Class record, TreeNode2 mi){		
+	public static Vector getWritedFieldsInMibNode(Class record, ValueSymbol mi){		
 		Vector vector = new Vector();	
 		Field[] field = record.getDeclaredFields();		
 		List<String> indexes = getIndexNames(mi);
-		TreeNode2[] childNodes = mi.getChildren();
+		ValueSymbol[] childNodes = mi.getChildren();
 		for(int k=0; k<field.length; k++){
 			
 			String fName = field[k].getName();  //字段名
 			
 			label:{
 				for(int i = 0; i < childNodes.length; i++){
-					TreeNode2 childNode = childNodes[i];
+					ValueSymbol childNode = childNodes[i];
 					String cn = childNode.getName();
 					if(cn.equals(fName)){					
-						boolean b = ((DataEntry)childNode.getEvaluator()).getErrorHandler().isSecondary();
+						boolean b = ((ObjectType)childNode.getType()).getAccess().canWrite();
 						//list节点中的index字段列表(索引)不能写
 						if(b && !indexes.contains(fName)) {
 							//------------------- 把此节点加到目标中 -------------------//

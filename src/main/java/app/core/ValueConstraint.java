@@ -1,18 +1,18 @@
 package app.core;
 
 
-public class Validator implements Visitor {
+public class ValueConstraint implements Constraint {
 	
 	private FileLineReader me;
-	private ErrorHandler subject;
+	private MibValue subject;
 
-	public Validator(FileLineReader me, ErrorHandler node) {
+	public ValueConstraint(FileLineReader me, MibValue node) {
 		this.me = me;
 		this.subject = node;
 	}
 
 	@Override
-	public void visit(AccessFlags target, Context ctx) throws FilterException {
+	public void visit(MibType target, Context ctx) throws FilterException {
 		this.subject = this.subject.evaluate(ctx, target);		
 		if ((me != null) && !validate(target))
 		{			
@@ -23,7 +23,7 @@ public class Validator implements Visitor {
 	}
 
 	@Override
-	public boolean validate(AccessFlags target) {
+	public boolean validate(MibType target) {
 		if ((target != null) && (subject != null))
 		{
 			if (!target.matches(subject))
@@ -35,7 +35,7 @@ public class Validator implements Visitor {
 	}
 
 	@Override
-	public boolean matches(ErrorHandler other) {
+	public boolean matches(MibValue other) {
 		String lhs = subject.toString();
 		String rhs = other.toString();
 		if (subject instanceof NumericValue && other instanceof NumericValue) 
@@ -45,7 +45,7 @@ public class Validator implements Visitor {
 		return false;
 	}
 
-	public ErrorHandler getSubject() {
+	public MibValue getSubject() {
 		return subject;
 	}
 

@@ -2,10 +2,10 @@ package app.core;
 
 
 /**
- * A <code>ValueLabel</code> is a label that carries an owning
- * <code>TokenKind</code> and an optional detail string.
+ * An <code>ObjectIdentity</code> is the type of an OBJECT-IDENTITY: it carries
+ * its status, its description and an optional reference.
  */
-public class ValueLabel extends IndentedText
+public class ObjectIdentity extends IndentedText
 {
     /**
      * The TokenKind that owns this item.
@@ -18,13 +18,13 @@ public class ValueLabel extends IndentedText
     private String _detail;
 
     /**
-     * Creates a new <code>ValueLabel</code> object.
+     * Creates a new <code>ObjectIdentity</code> object.
      *
      * @param owner  a <code>TokenKind</code> value
      * @param label  a <code>String</code> value
      * @param detail a <code>String</code> value
      */
-    public ValueLabel(TokenKind owner, String label, String detail)
+    public ObjectIdentity(TokenKind owner, String label, String detail)
     {
         super(PrimaryType.decode(""), label);
         _owner = owner;
@@ -34,16 +34,16 @@ public class ValueLabel extends IndentedText
     /**
      * Evaluate this value in the context of the node.
      *
-     * @param node    the FilterBase to be evaluated
+     * @param node    the MibSymbol to be evaluated
      * @param context current context.
      * <p/>
-     * If the node is not a TreeNode2, an exception is thrown.
+     * If the node is not a ValueSymbol, an exception is thrown.
      */
     @Override
-    public AccessFlags evaluate(FilterBase node, Context context)
+    public MibType evaluate(MibSymbol node, Context context)
             throws FilterException
     {
-        if (!(node instanceof TreeNode2))
+        if (!(node instanceof ValueSymbol))
             throw new FilterException(node.getNode(),
                     new StringBuilder(StringDecoder.decode(""))
                             .append(getText())
@@ -59,7 +59,7 @@ public class ValueLabel extends IndentedText
      * @return true if the node is a LiteralNode.
      */
     @Override
-    public boolean accepts(ErrorHandler node)
+    public boolean accepts(MibValue node)
     {
         return node instanceof CompositeNode;
     }

@@ -3,19 +3,19 @@ package app.core;
 
 
 /**
- * Tree node holding an evaluator and an error handler, with references to
- * its parent and its children.
+ * A value symbol: a named value with its type. The symbols of OID values form a tree,
+ * each with references to its parent and its children.
  */
-public class TreeNode2 extends FilterBase {
+public class ValueSymbol extends MibSymbol {
     /**
      * Evaluator of this node 
      */
-    private AccessFlags evaluator;
+    private MibType evaluator;
 
     /**
      * Handler evaluated after the evaluator 
      */
-    private ErrorHandler errorHandler;
+    private MibValue errorHandler;
 
     /**
      * Constructs the filtered evaluator. Assigns a name to this node.<br><br> 
@@ -26,9 +26,9 @@ public class TreeNode2 extends FilterBase {
      * which the filter belongs
      * @param name name of this node
      * @param evaluator access network
-     * @param errorHandler <code>ErrorHandler</code> 
+     * @param errorHandler <code>MibValue</code> 
      */
-    public TreeNode2(FileLineReader reg, ModuleNode node, String name, AccessFlags evaluator, ErrorHandler errorHandler) {
+    public ValueSymbol(FileLineReader reg, ModuleNode node, String name, MibType evaluator, MibValue errorHandler) {
         super(reg, node, name);
         this.evaluator = evaluator;
         this.errorHandler = errorHandler;
@@ -87,18 +87,18 @@ public class TreeNode2 extends FilterBase {
      * @return boolean - true or false
      */
     public boolean isReady() {
-        return (evaluator instanceof DataEntry && !hasValueChild() && 
+        return (evaluator instanceof ObjectType && !hasValueChild() && 
                 !hasListChild() && !isParentReady());
     }
 
     /**
-     * Returns true if the evaluator's node is a <code>ForwardingNode</code>.
+     * Returns true if the evaluator's node is a <code>SequenceOfType</code>.
      * @return boolean - true or false
      */
     public boolean hasValueChild() {
-        return (evaluator instanceof DataEntry ? 
-                (((DataEntry) evaluator).getNode() instanceof 
-                ForwardingNode) : false);
+        return (evaluator instanceof ObjectType ? 
+                (((ObjectType) evaluator).getSyntax() instanceof 
+                SequenceOfType) : false);
     }
 
     /**
@@ -106,8 +106,8 @@ public class TreeNode2 extends FilterBase {
      * @return boolean - true or false
      */	
     public boolean hasListChild() {
-        return (evaluator instanceof DataEntry ? 
-                (((DataEntry) evaluator).getNode() instanceof 
+        return (evaluator instanceof ObjectType ? 
+                (((ObjectType) evaluator).getSyntax() instanceof 
                 CompositeHandler) : false);
     }
 
@@ -116,25 +116,25 @@ public class TreeNode2 extends FilterBase {
      * @return boolean value - true or false
      */
     public boolean isParentReady() {
-        TreeNode2 node = getParentNode();
-        return (evaluator instanceof DataEntry ? 
+        ValueSymbol node = getParentNode();
+        return (evaluator instanceof ObjectType ? 
                 (node != null && node.hasListChild()) : false);
     }
 
     /**
-     * Returns reference to the <code>AccessFlags</code> evaluator.
+     * Returns reference to the <code>MibType</code> evaluator.
      * @return the evaluator of this module
-     * @see app.core.AccessFlags
+     * @see app.core.MibType
      */
-    public AccessFlags getEvaluator() {
+    public MibType getType() {
         return evaluator;
     }
 
     /**
-     * Return <code>ErrorHandler</code>.
+     * Return <code>MibValue</code>.
      * @return error handler
      */    
-    public ErrorHandler getErrorHandler() {
+    public MibValue getMibValue() {
         return errorHandler;
     }
 
@@ -143,7 +143,7 @@ public class TreeNode2 extends FilterBase {
      * @return parent node or <code>null</code> if this node is a root 
      * node of the tree
      */    
-    public TreeNode2 getParentNode() {
+    public ValueSymbol getParentNode() {
         if (errorHandler instanceof CompositeNode) {
             CompositeNode node = (CompositeNode) errorHandler;
             CompositeNode entry = node.getParent();
@@ -167,9 +167,9 @@ public class TreeNode2 extends FilterBase {
      * Returns the child at the specified index.
      * @param param index of the child node
      * @return child node or <code>null</code>
-     * @see TreeNode2
+     * @see ValueSymbol
      */  
-    public TreeNode2 getChild(int param) {
+    public ValueSymbol getChild(int param) {
         if (errorHandler instanceof CompositeNode) {
             CompositeNode node = (CompositeNode) errorHandler;
             CompositeNode obj = node.getEntry(param);
@@ -184,19 +184,19 @@ public class TreeNode2 extends FilterBase {
      * Returns all existing children of the node.
      * @return array of children of this node, empty if there are 
      * no children
-     * @see TreeNode2
+     * @see ValueSymbol
      */
-    public TreeNode2[] getChildren() {
+    public ValueSymbol[] getChildren() {
         if (errorHandler instanceof CompositeNode) {
             CompositeNode node = (CompositeNode) errorHandler;
             int ii = 0;
-            TreeNode2[] obj = new TreeNode2[node.size()];
+            ValueSymbol[] obj = new ValueSymbol[node.size()];
             for (int i = 0; i < node.size(); i++) {
                 obj[ii++] = node.getEntry(i).getOwner();
             }
             return obj;
         } else {
-            return (TreeNode2[]) new TreeNode2[0];
+            return new ValueSymbol[0];
         }
     }
 
@@ -210,9 +210,9 @@ public class TreeNode2 extends FilterBase {
         buff.append(StringDecoder.decode(""));
         buff.append(getName());
         buff.append(" ");
-        buff.append(getEvaluator());
+        buff.append(getType());
         buff.append(StringDecoder.decode(""));
-        buff.append(getErrorHandler());
+        buff.append(getMibValue());
         return buff.toString();
     }
 }

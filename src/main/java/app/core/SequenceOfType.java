@@ -3,24 +3,24 @@ package app.core;
 /**
  * The SEQUENCE OF (and SET OF) type: a table of its element type.
  */
-public class ForwardingNode extends AccessFlags {
-    private AccessFlags element;
+public class SequenceOfType extends MibType {
+    private MibType element;
 
-    public ForwardingNode(AccessFlags element) {
+    public SequenceOfType(MibType element) {
         super(StringDecoder.decode(""), true);
         this.element = element;
     }
 
-    public AccessFlags evaluate(FilterBase symbol, Context context) throws FilterException {
+    public MibType evaluate(MibSymbol symbol, Context context) throws FilterException {
         element = element.evaluate(symbol, context);
         return this;
     }
 
-    public boolean accepts(ErrorHandler value) {
+    public boolean accepts(MibValue value) {
         return false;
     }
 
-    public AccessFlags getElement() {
+    public MibType getElement() {
         return element;
     }
 

@@ -3,12 +3,12 @@ package app.core;
 
 
 /**
- * A named node holding a value type reference.
+ * A type symbol: a named type.
  */
-public class ExpressionNode extends FilterBase {
+public class TypeSymbol extends MibSymbol {
 
     /** The referenced value type. */
-    private AccessFlags ruleRef;
+    private MibType ruleRef;
 
     /**
      * Creates a new node.
@@ -18,8 +18,8 @@ public class ExpressionNode extends FilterBase {
      * @param name         the node name
      * @param ruleRef      the referenced value type
      */
-    public ExpressionNode(FileLineReader location, ModuleNode parent,
-                          String name, AccessFlags ruleRef) {
+    public TypeSymbol(FileLineReader location, ModuleNode parent,
+                          String name, MibType ruleRef) {
         super(location, parent, name);
         this.ruleRef = ruleRef;
     }
@@ -61,7 +61,7 @@ public class ExpressionNode extends FilterBase {
      *
      * @return the referenced value type
      */
-    public AccessFlags getRule() {
+    public MibType getRule() {
         return ruleRef;
     }
 

@@ -6,30 +6,30 @@ import java.util.LinkedHashMap;
 
 
 
-public class FilterGroup extends AccessFlags
+public class IntegerType extends MibType
     implements Matchable
 {
-    private Visitor rootFilter;
+    private Constraint rootFilter;
     private LinkedHashMap bindings;
 
-    public FilterGroup()
+    public IntegerType()
     {
         this(true, null, null);
     }
 
-    public FilterGroup(Visitor rootFilter)
+    public IntegerType(Constraint rootFilter)
     {
         this(true, rootFilter, null);
     }
 
-    public FilterGroup(ArrayList bindings)
+    public IntegerType(ArrayList bindings)
     {
         this(true, null, null);
 
         addBindings(bindings);
     }
 
-    private FilterGroup(boolean mutable, Visitor rootFilter, LinkedHashMap bindings)
+    private IntegerType(boolean mutable, Constraint rootFilter, LinkedHashMap bindings)
     {
         super(StringDecoder.decode(""), mutable);
 
@@ -44,11 +44,11 @@ public class FilterGroup extends AccessFlags
             this.bindings = bindings;
         }
 
-        setAccess(true, AccessMode.DEFAULT);
+        setTag(true, TypeTag.INTEGER);
     }
 
     @Override
-	public AccessFlags evaluate(FilterBase rootBase, final Context context)
+	public MibType evaluate(MibSymbol symbol, final Context context)
         throws FilterException
     {
         final Iterator iter = this.bindings.values().iterator();
@@ -58,11 +58,11 @@ public class FilterGroup extends AccessFlags
         }
 
         while (iter.hasNext()) {
-            final TreeNode2 binding = (TreeNode2) iter.next();
+            final ValueSymbol binding = (ValueSymbol) iter.next();
 
             binding.evaluate(context);
 
-            if (!isNonFloatNumber(binding.getErrorHandler())) {
+            if (!isNonFloatNumber(binding.getMibValue())) {
                 String message = StringDecoder.decode("");
 
                 throw new FilterException(binding.getNode(), message);
@@ -73,31 +73,31 @@ public class FilterGroup extends AccessFlags
     }
 
     @Override
-	public AccessFlags copy()
+	public MibType copy()
     {
-        FilterGroup filtergroup = new FilterGroup(false, this.rootFilter,
+        IntegerType type = new IntegerType(false, this.rootFilter,
                     this.bindings);
 
-        filtergroup.setAccess(true, getAccess());
-        return filtergroup;
+        type.setTag(true, getTag());
+        return type;
     }
 
     @Override
-	public AccessFlags copyWithFilter(Visitor filter)
+	public MibType copyWithFilter(Constraint filter)
     {
-        FilterGroup filtergroup = new FilterGroup(false, filter, null);
+        IntegerType type = new IntegerType(false, filter, null);
 
-        filtergroup.setAccess(true, getAccess());
-        return filtergroup;
+        type.setTag(true, getTag());
+        return type;
     }
 
     @Override
-	public AccessFlags copyWithBindings(ArrayList bindings)
+	public MibType copyWithBindings(ArrayList bindings)
     {
-        FilterGroup result = new FilterGroup(false, null, null);
+        IntegerType result = new IntegerType(false, null, null);
 
         result.addBindings(bindings);
-        result.setAccess(true, getAccess());
+        result.setTag(true, getTag());
         return result;
     }
 
@@ -105,16 +105,16 @@ public class FilterGroup extends AccessFlags
     private void addBindings(ArrayList bindingList)
     {
         for (int i = 0; i < bindingList.size(); ++i) {
-            if (bindingList.get(i) instanceof TreeNode2) {
-                TreeNode2 binding = (TreeNode2) bindingList.get(i);
+            if (bindingList.get(i) instanceof ValueSymbol) {
+                ValueSymbol binding = (ValueSymbol) bindingList.get(i);
 
                 this.bindings.put(binding.getName(), binding);
 
-                Validator filter = new Validator(null, binding.getErrorHandler());
+                ValueConstraint filter = new ValueConstraint(null, binding.getMibValue());
                 if (this.rootFilter == null) {
                     this.rootFilter = filter;
                 } else {
-                	CompositeFilter resultFilter = new CompositeFilter(this.rootFilter, filter);
+                	CompositeConstraint resultFilter = new CompositeConstraint(this.rootFilter, filter);
                     this.rootFilter = resultFilter;
                 }
             }
@@ -132,7 +132,7 @@ public class FilterGroup extends AccessFlags
     }
 
     @Override
-	public boolean matches(final ErrorHandler loopError)
+	public boolean matches(final MibValue loopError)
     {
         if (this.isNonFloatNumber(loopError)
                 && (this.rootFilter == null || this.rootFilter.matches(loopError))) {
@@ -142,29 +142,29 @@ public class FilterGroup extends AccessFlags
         }
     }
 
-    private boolean isNonFloatNumber(final ErrorHandler context)
+    private boolean isNonFloatNumber(final MibValue context)
     {
         return context instanceof NumericValue && !(context.getValue() instanceof Float);
     }
 
-    public Visitor getRootFilter()
+    public Constraint getRootFilter()
     {
         return this.rootFilter;
     }
 
-    public TreeNode2 getBinding(String bindingName)
+    public ValueSymbol getBinding(String bindingName)
     {
-        return (TreeNode2) this.bindings.get(bindingName);
+        return (ValueSymbol) this.bindings.get(bindingName);
     }
 
-    public TreeNode2[] getBindings()
+    public ValueSymbol[] getBindings()
     {
         final Iterator iter = this.bindings.values().iterator();
-        final TreeNode2[] filterList = new TreeNode2[this.bindings.size()];
+        final ValueSymbol[] filterList = new ValueSymbol[this.bindings.size()];
         int i = 0;
 
         while (iter.hasNext()) {
-            final TreeNode2 filter = (TreeNode2) iter.next();
+            final ValueSymbol filter = (ValueSymbol) iter.next();
 
             filterList[i] = filter;
             ++i;
@@ -174,7 +174,7 @@ public class FilterGroup extends AccessFlags
     }
 
     @Override
-	public FilterBase resolve(String name, boolean toCreate)
+	public MibSymbol resolve(String name, boolean toCreate)
     {
         return this.getBinding(name);
     }
@@ -191,11 +191,11 @@ public class FilterGroup extends AccessFlags
             final Iterator iter = this.bindings.values().iterator();
 
             while (iter.hasNext()) {
-                final TreeNode2 binding = (TreeNode2) iter.next();
+                final ValueSymbol binding = (ValueSymbol) iter.next();
 
                 sb.append(binding.getName());
                 sb.append(StringDecoder.decode(""));
-                sb.append(binding.getErrorHandler());
+                sb.append(binding.getMibValue());
                 sb.append(StringDecoder.decode(""));
                 if (iter.hasNext()) {
                     sb.append(StringDecoder.decode(""));

@@ -3,27 +3,27 @@ package app.core;
 import java.util.ArrayList;
 
 
-public class GrammaticaTaskNode extends IndentedText
+public class TextualConvention extends IndentedText
   implements Matchable
   {
   private String name;
   private TokenKind grammar;
   private String prefix;
-  private AccessFlags source;
+  private MibType source;
 
-  public static GrammaticaTaskNode findTask(AccessFlags node)
+  public static TextualConvention findConvention(MibType node)
     {
     if ((node instanceof WrapperNode))
       node = ((WrapperNode)node).unwrap();
-    if ((node instanceof GrammaticaTaskNode))
-      return (GrammaticaTaskNode)node;
-    ExpressionNode holder = node.getHolder();
+    if ((node instanceof TextualConvention))
+      return (TextualConvention)node;
+    TypeSymbol holder = node.getHolder();
     if (holder == null)
       return null;
-    return findTask(holder.getRule());
+    return findConvention(holder.getRule());
     }
 
-  public GrammaticaTaskNode(String name, TokenKind grammar, String identifier, String prefix, AccessFlags source)
+  public TextualConvention(String name, TokenKind grammar, String identifier, String prefix, MibType source)
     {
     super(TextDecoder.decode(""), identifier);
     this.name = name;
@@ -33,7 +33,7 @@ public class GrammaticaTaskNode extends IndentedText
     }
 
   @Override
-  public AccessFlags evaluate(FilterBase declaration, Context context)
+  public MibType evaluate(MibSymbol declaration, Context context)
     throws FilterException
     {
     this.source = this.source.evaluate(declaration, context);
@@ -41,28 +41,28 @@ public class GrammaticaTaskNode extends IndentedText
     }
 
   @Override
-  public AccessFlags copy()
+  public MibType copy()
     throws UnsupportedOperationException
     {
     return this.source.copy();
     }
 
   @Override
-  public AccessFlags copyWithFilter(Visitor substitution)
+  public MibType copyWithFilter(Constraint substitution)
     throws UnsupportedOperationException
     {
     return this.source.copyWithFilter(substitution);
     }
 
   @Override
-  public AccessFlags copyWithBindings(ArrayList list)
+  public MibType copyWithBindings(ArrayList list)
     throws UnsupportedOperationException
     {
     return this.source.copyWithBindings(list);
     }
 
   @Override
-  public boolean accepts(ErrorHandler target)
+  public boolean accepts(MibValue target)
     {
     return false;
     }
@@ -82,13 +82,13 @@ public class GrammaticaTaskNode extends IndentedText
     return this.prefix;
     }
 
-  public AccessFlags getSource()
+  public MibType getSource()
     {
     return this.source;
     }
 
   @Override
-  public FilterBase resolve(String name, boolean flag)
+  public MibSymbol resolve(String name, boolean flag)
     {
     if ((this.source instanceof Matchable))
       return ((Matchable)this.source).resolve(name, flag);

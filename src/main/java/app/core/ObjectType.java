@@ -6,20 +6,20 @@ import java.util.ArrayList;
  * The OBJECT-TYPE macro type: the syntax, units, access, status, description, reference,
  * INDEX elements (ChainSteps) or AUGMENTS entry, and default value of a MIB object.
  */
-public class DataEntry extends AccessFlags {
-    private AccessFlags syntax;
+public class ObjectType extends MibType {
+    private MibType syntax;
     private String units;
     private DeviceKind access;
     private TokenKind status;
     private String description;
     private String reference;
     private ArrayList index;
-    private ErrorHandler augments;
-    private ErrorHandler defaultValue;
+    private MibValue augments;
+    private MibValue defaultValue;
 
-    public DataEntry(AccessFlags syntax, String units, DeviceKind access, TokenKind status,
+    public ObjectType(MibType syntax, String units, DeviceKind access, TokenKind status,
                      String description, String reference, ArrayList index,
-                     ErrorHandler augments, ErrorHandler defaultValue) {
+                     MibValue augments, MibValue defaultValue) {
         super(StringDecoder.decode(""), false);
         this.syntax = syntax;
         this.units = units;
@@ -32,10 +32,10 @@ public class DataEntry extends AccessFlags {
         this.defaultValue = defaultValue;
     }
 
-    public AccessFlags evaluate(FilterBase symbol, Context context) throws FilterException {
+    public MibType evaluate(MibSymbol symbol, Context context) throws FilterException {
         syntax = syntax.evaluate(symbol, context);
         for (int i = 0; i < index.size(); i++) {
-            ((ChainStep) index.get(i)).advance(symbol, context);
+            ((ChainStep) index.get(i)).evaluate(symbol, context);
         }
         if (augments != null) {
             augments = augments.evaluate(context, null);
@@ -46,17 +46,17 @@ public class DataEntry extends AccessFlags {
         return this;
     }
 
-    public boolean accepts(ErrorHandler value) {
+    public boolean accepts(MibValue value) {
         return value instanceof CompositeNode;
     }
 
     /** The syntax. */
-    public AccessFlags getNode() {
+    public MibType getSyntax() {
         return syntax;
     }
 
     /** The access. */
-    public DeviceKind getErrorHandler() {
+    public DeviceKind getAccess() {
         return access;
     }
 
@@ -65,7 +65,7 @@ public class DataEntry extends AccessFlags {
     }
 
     /** The INDEX elements. */
-    public ArrayList getList() {
+    public ArrayList getIndex() {
         return index;
     }
 }

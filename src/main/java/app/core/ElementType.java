@@ -3,16 +3,16 @@ package app.core;
 /**
  * A named element of a SEQUENCE or CHOICE type.
  */
-public class ChildHandler {
+public class ElementType {
     private String name;
-    private AccessFlags type;
+    private MibType type;
 
-    public ChildHandler(String name, AccessFlags type) {
+    public ElementType(String name, MibType type) {
         this.name = name;
         this.type = type;
     }
 
-    public void handle(FilterBase symbol, Context context) throws FilterException {
+    public void evaluate(MibSymbol symbol, Context context) throws FilterException {
         type = type.evaluate(symbol, context);
     }
 
@@ -20,7 +20,7 @@ public class ChildHandler {
         return name;
     }
 
-    public AccessFlags getType() {
+    public MibType getType() {
         return type;
     }
 

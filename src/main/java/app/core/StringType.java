@@ -3,46 +3,46 @@ package app.core;
 /**
  * The OCTET STRING (and BIT STRING) type, with its optional constraint.
  */
-public class FilterChainNode extends AccessFlags {
-    private Visitor delegate;
+public class StringType extends MibType {
+    private Constraint delegate;
 
-    public FilterChainNode(Visitor delegate) {
+    public StringType(Constraint delegate) {
         this(true, delegate);
     }
 
-    private FilterChainNode(boolean primitive, Visitor delegate) {
+    private StringType(boolean primitive, Constraint delegate) {
         super(StringDecoder.decode(""), primitive);
         this.delegate = delegate;
-        setAccess(true, new AccessMode(0, 4));
+        setTag(true, new TypeTag(0, 4));
     }
 
-    public AccessFlags evaluate(FilterBase symbol, Context context) throws FilterException {
+    public MibType evaluate(MibSymbol symbol, Context context) throws FilterException {
         if (delegate != null) {
             delegate.visit(this, context);
         }
         return this;
     }
 
-    public boolean accepts(ErrorHandler value) {
+    public boolean accepts(MibValue value) {
         return value instanceof TextNode || value instanceof HexLiteral
             || value instanceof PaddedBinaryValue;
     }
 
-    public boolean matches(ErrorHandler value) {
+    public boolean matches(MibValue value) {
         return accepts(value) && (delegate == null || delegate.matches(value));
     }
 
-    public AccessFlags copy() {
+    public MibType copy() {
         return copyWithFilter(delegate);
     }
 
-    public AccessFlags copyWithFilter(Visitor filter) {
-        FilterChainNode node = new FilterChainNode(false, filter);
-        node.setAccess(true, getAccess());
+    public MibType copyWithFilter(Constraint filter) {
+        StringType node = new StringType(false, filter);
+        node.setTag(true, getTag());
         return node;
     }
 
-    public Visitor getDelegate() {
+    public Constraint getDelegate() {
         return delegate;
     }
 

@@ -3,16 +3,16 @@ package app.core;
 /**
  * A REVISION of a MODULE-IDENTITY: its date and description.
  */
-public class GroupMember {
-    private ErrorHandler date;
+public class ModuleRevision {
+    private MibValue date;
     private String description;
 
-    public GroupMember(ErrorHandler date, String description) {
+    public ModuleRevision(MibValue date, String description) {
         this.date = date;
         this.description = description;
     }
 
-    public void bind(Context context) throws FilterException {
+    public void evaluate(Context context) throws FilterException {
         date = date.evaluate(context, null);
     }
 

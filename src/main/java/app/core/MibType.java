@@ -6,39 +6,39 @@ import java.util.ArrayList;
  * A MIB type. It is initialised by evaluate() once its symbol is resolved; copies keep its
  * tags and are refined by a constraint or by named values.
  */
-public abstract class AccessFlags {
+public abstract class MibType {
     private String name;
     private boolean primitive;
-    private AccessMode access;
-    private ExpressionNode holder;
+    private TypeTag tag;
+    private TypeSymbol holder;
 
-    public AccessFlags(String name, boolean primitive) {
+    public MibType(String name, boolean primitive) {
         this.name = name;
         this.primitive = primitive;
     }
 
-    public abstract AccessFlags evaluate(FilterBase symbol, Context context)
+    public abstract MibType evaluate(MibSymbol symbol, Context context)
         throws FilterException;
 
     /** Whether a value of this kind fits the type. */
-    public boolean accepts(ErrorHandler value) {
+    public boolean accepts(MibValue value) {
         return matches(value);
     }
 
     /** Whether a value fits the type and its constraints. */
-    public boolean matches(ErrorHandler value) {
+    public boolean matches(MibValue value) {
         return false;
     }
 
-    public AccessFlags copy() throws UnsupportedOperationException {
+    public MibType copy() throws UnsupportedOperationException {
         throw new UnsupportedOperationException(name);
     }
 
-    public AccessFlags copyWithFilter(Visitor filter) throws UnsupportedOperationException {
+    public MibType copyWithFilter(Constraint filter) throws UnsupportedOperationException {
         throw new UnsupportedOperationException(name);
     }
 
-    public AccessFlags copyWithBindings(ArrayList bindings) throws UnsupportedOperationException {
+    public MibType copyWithBindings(ArrayList bindings) throws UnsupportedOperationException {
         throw new UnsupportedOperationException(name);
     }
 
@@ -50,21 +50,21 @@ public abstract class AccessFlags {
      * Sets the outermost tag: an implicit tag replaces the current one, an explicit tag
      * wraps it.
      */
-    public void setAccess(boolean implicit, AccessMode tag) {
+    public void setTag(boolean implicit, TypeTag tag) {
         if (!implicit && tag != null) {
-            tag = new AccessMode(tag.getCategory(), tag.getNumber());
-            tag.setNext(access);
+            tag = new TypeTag(tag.getCategory(), tag.getNumber());
+            tag.setNext(this.tag);
         }
-        access = tag;
+        this.tag = tag;
     }
 
-    public AccessMode getAccess() {
-        return access;
+    public TypeTag getTag() {
+        return tag;
     }
 
     /** Whether the type carries this tag, outermost or wrapped. */
     public boolean hasTag(int category, int number) {
-        for (AccessMode tag = access; tag != null; tag = tag.getNext()) {
+        for (TypeTag tag = this.tag; tag != null; tag = tag.getNext()) {
             if (tag.getCategory() == category && tag.getNumber() == number) {
                 return true;
             }
@@ -73,11 +73,11 @@ public abstract class AccessFlags {
     }
 
     /** The type symbol this type was referenced through, or null. */
-    public ExpressionNode getHolder() {
+    public TypeSymbol getHolder() {
         return holder;
     }
 
-    public void setHolder(ExpressionNode holder) {
+    public void setHolder(TypeSymbol holder) {
         this.holder = holder;
     }
 
