@@ -161,7 +161,7 @@ public class BindableNode extends BaseNode {
 						notifyTarget(lookupTarget(inputValues[i]), inputValues[i]);
 					}
 				}
-				fireEvent(new CallbackArgs(EventType.CHANGE, MibBaseObj.IiIIiiiIIii(""), inputValues));
+				fireEvent(new CallbackArgs(EventType.CHANGE, MibBaseObj.unscramble(""), inputValues));
 			} finally {
 				btBase.endUpdate();
 			}

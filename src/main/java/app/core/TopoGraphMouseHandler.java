@@ -147,7 +147,7 @@ public class TopoGraphMouseHandler extends BaseMouseHandler
 						menu.addSeparator();
 					}
 					AbstractAction iAbstractAction=new AbstractAction(
-						Messages.getMessage(OMMappingInfo.IiIIiiiIIii("")))
+						Messages.getMessage(OMMappingInfo.unscramble("")))
 					{
 						private static final long serialVersionUID=2233071557421220234L;
 

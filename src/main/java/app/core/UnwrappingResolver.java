@@ -39,6 +39,6 @@ public class UnwrappingResolver
   @Override
   public String toString()
     {
-    return OMMappingInfo.IiIIiiiIIii("");
+    return OMMappingInfo.unscramble("");
     }
   }

@@ -65,7 +65,5 @@ public class MibBaseObj implements Serializable {
 		return new String(chars);
 	}
 
-	public static String IiIIiiiIIii(String s) { return s; }
-
 	public static String unscramble(String s) { return s; }
 }

@@ -25,8 +25,6 @@ public class OMMappingInfo implements Serializable {
 		this.tableIndexOID = tableIndexOID;
 	}
 
-	public static String IiIIiiiIIii(String s) { return s; }
-
 	public static String decodeText(String s) { return s; }
 
 	public static String decodeString(String s) { return s; }
