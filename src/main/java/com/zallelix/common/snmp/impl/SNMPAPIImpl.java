@@ -4,7 +4,7 @@ import app.core.StringDecoder;
 
 import app.core.LoadException;
 import app.core.SnmpReader;
-import app.core.SnmpRequests;
+import app.core.SnmpRowAdder;
 import app.core.ErrorText;
 import app.core.AppConfig2;
 import app.core.SnmpWriter;
@@ -13,7 +13,7 @@ import app.core.ModuleNode;
 import app.core.TextFormatter;
 import app.core.SnmpNextQuery;
 import app.core.SnmpGet;
-import app.core.SnmpProbe;
+import app.core.SnmpRowDeleter;
 import app.core.SnmpSetter;
 import app.core.SnmpTableReader;
 import app.core.MibManager;
@@ -451,7 +451,7 @@ public class SNMPAPIImpl
         throw new MyException(e);
       }
     } else {
-      SnmpRequests.sendRequest(o, 
+      SnmpRowAdder.addRow(o, 
         SnmpHolder.getSnmp(mib), 
         SnmpHolder.getTarget(mib, true), mib);
 
@@ -471,7 +471,7 @@ public class SNMPAPIImpl
         throw new MyException(e);
       }
     } else {
-      SnmpProbe.probe(o, SnmpHolder.getSnmp(mib), 
+      SnmpRowDeleter.deleteRow(o, SnmpHolder.getSnmp(mib), 
         SnmpHolder.getTarget(mib, true), mib);
 
       checkAccess(mib);

@@ -6,8 +6,8 @@ import com.zallelix.common.snmp.SNMPTarget;
 import org.snmp4j.Snmp;
 import org.snmp4j.Target;
 
-public class SnmpProbe {
-	public  static void probe(Object obj,Snmp currSnmp,Target target,
+public class SnmpRowDeleter {
+	public  static void deleteRow(Object obj,Snmp currSnmp,Target target,
 			SNMPTarget snmpInfo) throws MyException{
 		SnmpWriter.writeAll( obj,  currSnmp, target,snmpInfo);
 		

@@ -6,9 +6,9 @@ import com.zallelix.common.snmp.SNMPTarget;
 import org.snmp4j.Snmp;
 import org.snmp4j.Target;
 
-public class SnmpRequests {
+public class SnmpRowAdder {
 
-	public static void sendRequest(Object src,Snmp snmp,Target target,SNMPTarget referenceTarget) throws MyException {
+	public static void addRow(Object src,Snmp snmp,Target target,SNMPTarget referenceTarget) throws MyException {
 
 		SnmpWriter.writeAll(src, snmp, target, referenceTarget);
 	}
