@@ -14,13 +14,15 @@ import java.util.Vector;
 import org.snmp4j.Snmp;
 import org.snmp4j.Target;
 import org.snmp4j.smi.OID;
+import org.snmp4j.smi.VariableBinding;
 import org.snmp4j.util.DefaultPDUFactory;
 import org.snmp4j.util.TableEvent;
 import org.snmp4j.util.TableUtils;
 
 /**
  * Reads a table into beans, one a row, each with its row's index OID, from the columns the bean
- * has fields for. SNMPSysConfig sets how many rows and columns go into one PDU.
+ * has fields for. SNMPSysConfig sets how many rows and columns go into one PDU. Columns given by
+ * OID are read as rows of text.
  */
 public class SnmpTableReader {
     public static List getTableData(Snmp snmp, Target target, Class clazz, SNMPTarget snmpTarget) throws Exception {
@@ -49,6 +51,27 @@ public class SnmpTableReader {
                 }
             }
             rows.add(bean);
+        }
+        return rows;
+    }
+
+    /** One list a row, with the row's value of each column in the order given (blank where it has none). */
+    public static List<List<String>> getTableOidValues(Snmp snmp, Target target, List<String> oids) throws MyException {
+        OID[] columns = new OID[oids.size()];
+        for (int i = 0; i < columns.length; i++) {
+            columns[i] = new OID(oids.get(i));
+        }
+        List<List<String>> rows = new ArrayList<List<String>>();
+        for (Object item : new TableUtils(snmp, new DefaultPDUFactory()).getTable(target, columns, null, null)) {
+            TableEvent event = (TableEvent) item;
+            if (event.isError()) {
+                throw new MyException(event.getErrorMessage());
+            }
+            List<String> row = new ArrayList<String>();
+            for (VariableBinding binding : event.getColumns()) {
+                row.add((binding == null) ? "" : binding.getVariable().toString());
+            }
+            rows.add(row);
         }
         return rows;
     }

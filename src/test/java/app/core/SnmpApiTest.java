@@ -106,7 +106,7 @@ public class SnmpApiTest {
 		SNMPTarget target = target(SNMPTarget.VERSION2C);
 		Snmp snmp = SnmpHolder.createSnmp(target);
 		try {
-			List<List<String>> rows = ErrorText.getTableOidValues(snmp, SnmpHolder.getTarget(target, false),
+			List<List<String>> rows = SnmpTableReader.getTableOidValues(snmp, SnmpHolder.getTarget(target, false),
 					Arrays.asList("1.3.6.1.2.1.2.2.1.1", "1.3.6.1.2.1.2.2.1.2"));
 			assertTrue(rows.size() > 0);
 			assertEquals("1", rows.get(0).get(0));

@@ -5,7 +5,6 @@ import app.core.StringDecoder;
 import app.core.LoadException;
 import app.core.SnmpReader;
 import app.core.SnmpRowAdder;
-import app.core.ErrorText;
 import app.core.AppConfig2;
 import app.core.SnmpWriter;
 import app.core.TreeNode2;
@@ -428,7 +427,7 @@ public class SNMPAPIImpl
     }
     Snmp snmp = SnmpHolder.createSnmp(mib);
     try {
-      List result = ErrorText.getTableOidValues(snmp, 
+      List result = SnmpTableReader.getTableOidValues(snmp, 
         SnmpHolder.getTarget(mib, false), oidList);
       checkAccess(mib);
       return result;
