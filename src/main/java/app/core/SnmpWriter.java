@@ -36,11 +36,11 @@ public class SnmpWriter
         TreeNode2 field = (TreeNode2)fields.get(i);
         String fieldOid = field.getErrorHandler().toString();
         String instanceOid = fieldOid + "" + indexOid;
-        String childOid = mibSymbol.getRegistry().findNearestNode(fieldOid).getName();
+        String fieldName = mibSymbol.getRegistry().findNearestNode(fieldOid).getName();
 
         DataEntry dataEntry = (DataEntry)field.getEvaluator();
-        AccessFlags entryOid = dataEntry.getNode();
-        Variable value = SNMPUtils.getFieldValue(bean, childOid, entryOid);
+        AccessFlags accessFlag = dataEntry.getNode();
+        Variable value = SNMPUtils.getFieldValue(bean, fieldName, accessFlag);
         OID oid = new OID(instanceOid);
         pdu.add(new VariableBinding(oid, value));
       }
@@ -75,12 +75,12 @@ public class SnmpWriter
           TreeNode2 field = (TreeNode2)fields.get(i);
           String fieldOid = field.getErrorHandler().toString();
           String instanceOid = fieldOid + "" + indexOid;
-          String childOid = mibSymbol.getRegistry().findNearestNode(fieldOid).getName();
-          if (fieldNames.contains(childOid))
+          String fieldName = mibSymbol.getRegistry().findNearestNode(fieldOid).getName();
+          if (fieldNames.contains(fieldName))
           {
             DataEntry dataEntry = (DataEntry)field.getEvaluator();
-            AccessFlags entryOid = dataEntry.getNode();
-            Variable value = SNMPUtils.getFieldValue(bean, childOid, entryOid);
+            AccessFlags accessFlag = dataEntry.getNode();
+            Variable value = SNMPUtils.getFieldValue(bean, fieldName, accessFlag);
             OID oid = new OID(instanceOid);
             pdu.add(new VariableBinding(oid, value));
           }
