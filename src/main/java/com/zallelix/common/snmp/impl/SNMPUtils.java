@@ -98,11 +98,11 @@ public class SNMPUtils {
 			String g= fieldName.replaceFirst(firstLetter, firstLetter.toUpperCase());
 			String setName = StringDecoder.decode("") + g;
 			Class objClass = obj.getClass();
-			Field value1 = objClass.getDeclaredField(fieldName);
+			Field field = objClass.getDeclaredField(fieldName);
 			
-			if(value1 == null) return; //表示对象类无此属性
+			if(field == null) return; //表示对象类无此属性
 			
-			Class type = value1.getType();
+			Class type = field.getType();
 			Method mi = objClass.getMethod(setName, type);		
 			String typeName = type.getName();
 			if (typeName.equalsIgnoreCase(ErrorText.text(""))) { 
@@ -137,9 +137,9 @@ public class SNMPUtils {
 			String g = fieldName.replaceFirst(firstLetter, firstLetter.toUpperCase());
 			String getName = ErrorText.text("") + g;
 			Class objClass = obj.getClass();
-			Field value = objClass.getDeclaredField(fieldName);
+			Field field = objClass.getDeclaredField(fieldName);
 			
-			if(value == null) return null; //表示对象类无此属性
+			if(field == null) return null; //表示对象类无此属性
 			
 			Method mi = objClass.getMethod(getName);	
 			Object valueObject = mi.invoke(obj, new Object[] {});
@@ -380,18 +380,18 @@ public class SNMPUtils {
 		 
 		 try{
 			 byte[] srcBytes = srcText.getBytes(ErrorText.text(""));
-			 boolean isvalide = false;
+			 boolean isBinary = false;
 			 for(int i=0; i<srcBytes.length; i++){ 
 				 char chart = (char)srcBytes[i];
 				 if(Character.isISOControl(chart) || (srcBytes[i] & 0xFF)>= 0x80){
 					 if(!Character.isWhitespace(chart)){
-						 isvalide = true;
+						 isBinary = true;
 						 break;
 					 }
 				 }
 			 }
 			 
-			 if(!isvalide) return srcText;
+			 if(!isBinary) return srcText;
 			 
 			 InetAddress addr = InetAddress.getByAddress(srcBytes);			 
 			 String ip = addr.getHostAddress();
@@ -416,18 +416,18 @@ public class SNMPUtils {
 		 
 		 try{
 			 byte[] srcBytes = srcText.getBytes(ErrorText.text(""));
-			 boolean isValidBytes = false;
+			 boolean isBinary = false;
 			 for(int i=0; i<srcBytes.length; i++){ 
 				 char chart = (char)srcBytes[i];
 				 if(Character.isISOControl(chart) || (srcBytes[i] & 0xFF)>= 0x80){
 					 if(!Character.isWhitespace(chart)){
-		    			isValidBytes = true;
+		    			isBinary = true;
 		    			break;
 		    		}	
 				 }
 			 }
 			 
-			 if(!isValidBytes) return srcText;
+			 if(!isBinary) return srcText;
 
 		 }catch(Exception e){			 
 			 e.printStackTrace();			 
