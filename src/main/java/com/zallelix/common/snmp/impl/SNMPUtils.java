@@ -143,8 +143,7 @@ public class SNMPUtils {
 			
 			Method mi = objClass.getMethod(getName);	
 			Object valueObject = mi.invoke(obj, new Object[] {});
-			Variable val = getVariable(accessFlag, valueObject);
-			return val;
+			return getVariable(accessFlag, valueObject);
     	}catch(Exception ex){
     		MyLog.err(TextFormatter.format(StringDecoder.decode(""))+ obj.getClass()+ TextFormatter.format(ErrorText.text(""))
     				+fieldName+ TextFormatter.format(StringDecoder.decode(""))+ex.getMessage());
@@ -342,7 +341,7 @@ public class SNMPUtils {
     	     }
     	     else
     	     {   
-    	    	 if(response.getErrorStatus() ==2){
+    	    	 if(response.getErrorStatus() == PDU.noSuchName){
     	    		throw new MyException(SNMPAPI.MessageNoSuchOID);
     	    	 }else{
     	    		 throw new MyException(response.getErrorStatusText()+ StringDecoder.decode("") + errorIndex);
