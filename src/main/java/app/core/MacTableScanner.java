@@ -18,23 +18,23 @@ import java.util.Vector;
 
 public class MacTableScanner {
 
-    public static Vector<MacPortRecord> collectFdbEntries(SNMPTarget args) throws MyException {
+    public static Vector<MacPortRecord> collectFdbEntries(SNMPTarget target) throws MyException {
         Vector<MacPortRecord> macPortRecords = new Vector<MacPortRecord>();
         try {
             //用来存放从端口映射表中获取的数据
-            List dte = SNMPFactory.getSNMPAPI().getAllTableData(Dot1dTpFdbEntry.class, args);
+            List dte = SNMPFactory.getSNMPAPI().getAllTableData(Dot1dTpFdbEntry.class, target);
 
             // 用来存放从ip映射表中获取的数据
-            List me = SNMPFactory.getSNMPAPI().getAllTableData(MibMacIP.class, args);
+            List me = SNMPFactory.getSNMPAPI().getAllTableData(MibMacIP.class, target);
 
             for (Iterator it = dte.iterator(); it.hasNext();) {
                 Dot1dTpFdbEntry dtep = (Dot1dTpFdbEntry) it.next();
 //取得网络mac地址
                 MacPortRecord macPortRecord = new MacPortRecord();
-                macPortRecord.setNodeIp(args.nodeIP);
+                macPortRecord.setNodeIp(target.nodeIP);
                 macPortRecord.setPort(dtep.getDot1dTpFdbPort());
                 macPortRecord.setMac(SNMPUtils.formatDispayMacAddress(dtep.getDot1dTpFdbAddress()));
-                System.out.println(StringDecoder.decode("") + args.nodeIP + DiscoverAPI.decodeString("") + macPortRecord.getPort() + StringDecoder.decode("") + macPortRecord.getMac());
+                System.out.println(StringDecoder.decode("") + target.nodeIP + DiscoverAPI.decodeString("") + macPortRecord.getPort() + StringDecoder.decode("") + macPortRecord.getMac());
                 //如果从ip映射表中得到的数据和端口映射表中的数据相同则将对应与对应的ip保存到当前对象中
                 for (Iterator it1 = me.iterator(); it1.hasNext();) {
                     MibMacIP mip = (MibMacIP) it1.next();
@@ -42,7 +42,7 @@ public class MacTableScanner {
                     if ((macPortRecord.getMac()).equalsIgnoreCase(mac)) {
                         if (macPortRecord.getIp() != null) { // one more IP of this MAC: a record of its own
                             MacPortRecord next = new MacPortRecord();
-                            next.setNodeIp(args.nodeIP);
+                            next.setNodeIp(target.nodeIP);
                             next.setPort(macPortRecord.getPort());
                             next.setMac(macPortRecord.getMac());
                             macPortRecord = next;
@@ -60,7 +60,7 @@ public class MacTableScanner {
             }
 
         } catch (Exception e) {
-            System.err.println(DiscoverAPI.decodeString("") + args.nodeIP + StringDecoder.decode("") + e.getMessage());
+            System.err.println(DiscoverAPI.decodeString("") + target.nodeIP + StringDecoder.decode("") + e.getMessage());
             e.printStackTrace();
             throw new MyException(e.getMessage());
         }
@@ -113,7 +113,7 @@ private static int resolveIfIndex(SNMPTarget target, int port)
 
     public static void main(String[] args) {
         try {
-            SNMPFactory.init(1, null, 0);
+            SNMPFactory.init(SNMPFactory.Mode_Local, null, 0);
             SNMPTarget target=new SNMPTarget();
             target.nodeIP = "";
             target.readCommunity = "";
