@@ -54,7 +54,7 @@ public class HelloWorldSNMP {
 			System.out.println(itemClass + StringDecoder.decode("")
 					+ items.size());
 			for (int i = 0; i < items.size(); i++) {
-				Object item = (Object) items.get(i);
+				Object item = items.get(i);
 				System.out.println(item);
 			}
 			System.out.println(StringDecoder.decode(""));

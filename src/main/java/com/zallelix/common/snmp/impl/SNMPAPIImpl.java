@@ -338,8 +338,7 @@ public class SNMPAPIImpl
     }
 
     List list = new Vector();
-    String oid = basepOID;
-    String newoid = oid;
+    String newoid = basepOID;
     VariableBinding vbGet;
     while ((vbGet = SnmpNextQuery.getNextBinding(newoid, 
       snmp, target, basepOID, mib)) != null) {
@@ -526,8 +525,7 @@ public class SNMPAPIImpl
     {
       SNMPTarget tempMib = mib.copyTarget();
       String proxyIP = tempMib.proxySNMPGateIP;
-      String proxyIPS = proxyIP;
-      String[] proxyIPArray = proxyIPS.split(Literals.decode(""));
+      String[] proxyIPArray = proxyIP.split(Literals.decode(""));
       if ((proxyIP.length() > 0) && (proxyIPArray.length > 0)) {
         String host = proxyIPArray[0];
         if (!host.contains(StringDecoder.decode(""))) {
