@@ -83,7 +83,6 @@ public class DeviceTypeMatcher {
       String ipForwarding = null;
       String ipDefaultTTL = null;
       String bridgeAddr = null;
-      String oid = null;
       try {
         ipForwarding = SNMPFactory.getSNMPAPI().getOIDValue(
           ChainStep.getOidString(""), target);
@@ -97,7 +96,6 @@ public class DeviceTypeMatcher {
       try {
         bridgeAddr = SNMPFactory.getSNMPAPI().getOIDValue(
           ChainStep.getOidString(""), target);
-        oid = bridgeAddr;
       }
       catch (Exception ex) {
         System.out.println(device.getDeviceIP() +
@@ -106,8 +104,8 @@ public class DeviceTypeMatcher {
                            ex.getMessage());
       }
       if (bridgeAddr != null &&
-          !oid.equalsIgnoreCase(ChainStep.getOidString("")) &&
-          !oid.equalsIgnoreCase(HelloWorld.decodeString(""))) {
+          !bridgeAddr.equalsIgnoreCase(ChainStep.getOidString("")) &&
+          !bridgeAddr.equalsIgnoreCase(HelloWorld.decodeString(""))) {
         if (ipForwarding != null &&
             ipForwarding.equals(ChainStep.getOidString(""))) {
           return DeviceTypeInfo.RouterSwitchType;

@@ -226,8 +226,7 @@ public class LinkDiscoverer
 		PortInfo portInfo4=new PortInfo();
 		portInfo4.device=device4;
 		portInfo4.port=-1;
-		LinkInfo texString_link;
-		discoverer.addLink(texString_link=LinkInfo.creatLink(portInfo3, portInfo4, true));
+		discoverer.addLink(LinkInfo.creatLink(portInfo3, portInfo4, true));
 		Iterator<LinkInfo> iter =discoverer.links.iterator();
 		
 		while(iter.hasNext()){
