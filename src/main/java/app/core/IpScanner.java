@@ -142,9 +142,9 @@ public class IpScanner {
 
 		for (Iterator it = devices.iterator(); it.hasNext();) {
 			DeviceInfo device = (DeviceInfo) it.next();
-			List pairs = new Vector();
-			pairs.add(device.getSnmpTarget());
-			pool.execute(new DeviceDiscoveryTask(device, pairs, discovered,
+			List targets = new Vector();
+			targets.add(device.getSnmpTarget());
+			pool.execute(new DeviceDiscoveryTask(device, targets, discovered,
 					discoverType, finishFlag));
 		}
 

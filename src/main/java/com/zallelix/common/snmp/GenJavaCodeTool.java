@@ -25,9 +25,9 @@ public class GenJavaCodeTool {
         javaPackageName = packageName;
     }
 
-    private static String getMibAccess(DataEntry tn2) {
+    private static String getMibAccess(DataEntry entry) {
         String access = "";
-        AccessFlags af = tn2.getNode();
+        AccessFlags af = entry.getNode();
         if (af.hasTag(0, 2)) {
             access = StringDecoder.decode("");
         } else if (af.hasTag(1, 1)) {
