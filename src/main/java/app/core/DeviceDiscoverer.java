@@ -430,8 +430,7 @@ public class DeviceDiscoverer {
             boolean isUsePortIfIndex = false;
             if (entryList.size() <= 0 && DiscoverConfig.isUserArpDiscover && deviceInfo.getLldpRemEntryList().size() <= 0 && deviceInfo.getCdpList().size() <= 0 && deviceInfo.getStpList().size() <= 0) {
                 isUsePortIfIndex = true;
-                List _mibIPMacList = deviceInfo.getMibMacIPList();
-                for (Iterator iter = _mibIPMacList.iterator(); iter.hasNext(); ) {
+                for (Iterator iter = deviceInfo.getMibMacIPList().iterator(); iter.hasNext(); ) {
                     MibMacIP entry = (MibMacIP) iter.next();
                     Dot1dTpFdbEntry temp = new Dot1dTpFdbEntry();
                     temp.setDot1dTpFdbAddress(entry.getIpNetToMediaPhysAddress());
