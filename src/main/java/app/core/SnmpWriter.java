@@ -36,11 +36,11 @@ public class SnmpWriter
         ValueSymbol field = (ValueSymbol)fields.get(i);
         String fieldOid = field.getMibValue().toString();
         String instanceOid = fieldOid + "" + indexOid;
-        String childOid = mibSymbol.getRegistry().findNearestNode(fieldOid).getName();
+        String fieldName = mibSymbol.getRegistry().findNearestNode(fieldOid).getName();
 
         ObjectType dataEntry = (ObjectType)field.getType();
-        MibType entryOid = dataEntry.getSyntax();
-        Variable value = SNMPUtils.getFieldValue(bean, childOid, entryOid);
+        MibType accessFlag = dataEntry.getSyntax();
+        Variable value = SNMPUtils.getFieldValue(bean, fieldName, accessFlag);
         OID oid = new OID(instanceOid);
         pdu.add(new VariableBinding(oid, value));
       }
@@ -75,12 +75,12 @@ public class SnmpWriter
           ValueSymbol field = (ValueSymbol)fields.get(i);
           String fieldOid = field.getMibValue().toString();
           String instanceOid = fieldOid + "" + indexOid;
-          String childOid = mibSymbol.getRegistry().findNearestNode(fieldOid).getName();
-          if (fieldNames.contains(childOid))
+          String fieldName = mibSymbol.getRegistry().findNearestNode(fieldOid).getName();
+          if (fieldNames.contains(fieldName))
           {
             ObjectType dataEntry = (ObjectType)field.getType();
-            MibType entryOid = dataEntry.getSyntax();
-            Variable value = SNMPUtils.getFieldValue(bean, childOid, entryOid);
+            MibType accessFlag = dataEntry.getSyntax();
+            Variable value = SNMPUtils.getFieldValue(bean, fieldName, accessFlag);
             OID oid = new OID(instanceOid);
             pdu.add(new VariableBinding(oid, value));
           }

@@ -25,9 +25,9 @@ public class GenJavaCodeTool {
         javaPackageName = packageName;
     }
 
-    private static String getMibAccess(ObjectType tn2) {
+    private static String getMibAccess(ObjectType entry) {
         String access = "";
-        MibType af = tn2.getSyntax();
+        MibType af = entry.getSyntax();
         if (af.hasTag(0, 2)) {
             access = StringDecoder.decode("");
         } else if (af.hasTag(1, 1)) {

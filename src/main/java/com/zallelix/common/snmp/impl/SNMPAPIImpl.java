@@ -4,8 +4,7 @@ import app.core.StringDecoder;
 
 import app.core.LoadException;
 import app.core.SnmpReader;
-import app.core.SnmpRequests;
-import app.core.ErrorText;
+import app.core.SnmpRowAdder;
 import app.core.AppConfig2;
 import app.core.SnmpWriter;
 import app.core.ValueSymbol;
@@ -13,7 +12,7 @@ import app.core.ModuleNode;
 import app.core.TextFormatter;
 import app.core.SnmpNextQuery;
 import app.core.SnmpGet;
-import app.core.SnmpProbe;
+import app.core.SnmpRowDeleter;
 import app.core.SnmpSetter;
 import app.core.SnmpTableReader;
 import app.core.MibManager;
@@ -339,8 +338,7 @@ public class SNMPAPIImpl
     }
 
     List list = new Vector();
-    String oid = basepOID;
-    String newoid = oid;
+    String newoid = basepOID;
     VariableBinding vbGet;
     while ((vbGet = SnmpNextQuery.getNextBinding(newoid, 
       snmp, target, basepOID, mib)) != null) {
@@ -428,7 +426,7 @@ public class SNMPAPIImpl
     }
     Snmp snmp = SnmpHolder.createSnmp(mib);
     try {
-      List result = ErrorText.getTableOidValues(snmp, 
+      List result = SnmpTableReader.getTableOidValues(snmp, 
         SnmpHolder.getTarget(mib, false), oidList);
       checkAccess(mib);
       return result;
@@ -451,7 +449,7 @@ public class SNMPAPIImpl
         throw new MyException(e);
       }
     } else {
-      SnmpRequests.sendRequest(o, 
+      SnmpRowAdder.addRow(o, 
         SnmpHolder.getSnmp(mib), 
         SnmpHolder.getTarget(mib, true), mib);
 
@@ -471,7 +469,7 @@ public class SNMPAPIImpl
         throw new MyException(e);
       }
     } else {
-      SnmpProbe.probe(o, SnmpHolder.getSnmp(mib), 
+      SnmpRowDeleter.deleteRow(o, SnmpHolder.getSnmp(mib), 
         SnmpHolder.getTarget(mib, true), mib);
 
       checkAccess(mib);
@@ -527,8 +525,7 @@ public class SNMPAPIImpl
     {
       SNMPTarget tempMib = mib.copyTarget();
       String proxyIP = tempMib.proxySNMPGateIP;
-      String proxyIPS = proxyIP;
-      String[] proxyIPArray = proxyIPS.split(Literals.decode(""));
+      String[] proxyIPArray = proxyIP.split(Literals.decode(""));
       if ((proxyIP.length() > 0) && (proxyIPArray.length > 0)) {
         String host = proxyIPArray[0];
         if (!host.contains(StringDecoder.decode(""))) {
