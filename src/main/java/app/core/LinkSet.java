@@ -6,12 +6,12 @@ public interface LinkSet extends ModelElement {
 
     public Iterator iterator();
     
-    public boolean contains(Object obj);
+    public boolean addChild(Object obj);
     
     public boolean remove(Object obj);
     
-    public LinkSet copy();
+    public LinkSet getParentNode();
     
-    public void addAll(LinkSet obj);
+    public void setParentNode(LinkSet obj);
     
 }

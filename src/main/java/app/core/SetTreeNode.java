@@ -43,7 +43,7 @@ public class SetTreeNode extends GraphCell implements LinkSet {
 
 	// Adds the given object to the children
 	@Override
-	public boolean contains(Object obj) {
+	public boolean addChild(Object obj) {
 		return children.add(obj);
 	}
 
@@ -63,14 +63,14 @@ public class SetTreeNode extends GraphCell implements LinkSet {
 
 	// Returns the parent of this node
 	@Override
-	public LinkSet copy() {
+	public LinkSet getParentNode() {
 		return this.parent;
 	}
 
 	// Sets the parent of this node
 	@Override
-	public void addAll(LinkSet parent2) {
-		this.parent = parent2;
+	public void setParentNode(LinkSet parent) {
+		this.parent = parent;
 	}
 
 	@Override
