@@ -17,7 +17,7 @@ import javax.swing.tree.TreePath;
  * 本类的主要功能是：决定了拓扑图树结构。
  * 本类的功能主要由getChild，getRoot，getChildCount，getIndexOfChild等几个方法来实现。
  */
-public class TopoTreeModel implements Serializable, TreeModel , ProgressListener {
+public class TopoTreeModel implements Serializable, TreeModel , GraphChangeListener {
     private TopoDataSource myModel;
     private TopoTreeView treeView;
 
@@ -118,7 +118,7 @@ public class TopoTreeModel implements Serializable, TreeModel , ProgressListener
 
 
     @Override
-    public void onProgress(ModelEvent modelEvent) {
+    public void graphChanged(ModelEvent modelEvent) {
         fireNodeAdded(modelEvent);
         fireNodeRemoved(modelEvent);
         fireNodeChanged(modelEvent);

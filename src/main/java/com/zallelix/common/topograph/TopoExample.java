@@ -44,7 +44,7 @@ public class TopoExample implements TopoMouseHandle {
 		view.setMouseHandle(new TopoExample());
 		view.getGuibase().setMarqueeHandler(new TopoGraphMouseHandler(view, view.getGuibase()));
 		TopoTreeView tree = new TopoTreeView(data);
-		view.addProgressListener((TopoTreeModel) tree.getModel());
+		view.addGraphChangeListener((TopoTreeModel) tree.getModel());
 		JFrame frame = new JFrame();
 		frame.getContentPane().add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(tree), view));
 		frame.setSize(700, 400);

@@ -6,7 +6,7 @@ import app.core.ModelListener;
 import app.core.PairSet;
 import app.core.Node;
 import app.core.Listener;
-import app.core.ProgressListener;
+import app.core.GraphChangeListener;
 
 import com.zallelix.gui.Guibase;
 
@@ -34,7 +34,7 @@ import org.jgraph.graph.GraphConstants;
 /**
  * The topology as a graph: the nodes and links of the current network (the top level at first)
  * as cells of a Guibase over the data source's layout cache. A double click on a network enters
- * it. Changes of the graph go to the progress listeners (the topology tree) as ModelEvents.
+ * it. Changes of the graph go to the graph change listeners (the topology tree) as ModelEvents.
  */
 public class TopoGraphView extends JPanel implements GraphModelListener {
 	private TopoDataSource dataSource;
@@ -42,7 +42,7 @@ public class TopoGraphView extends JPanel implements GraphModelListener {
 	private TopoNetwork currentNetwork = null;
 	private TopoMouseHandle mouseHandle = null;
 	private Map<TopoObject, GraphCell> cells = new LinkedHashMap<TopoObject, GraphCell>();
-	private List<ProgressListener> listeners = new ArrayList<ProgressListener>();
+	private List<GraphChangeListener> listeners = new ArrayList<GraphChangeListener>();
 
 	public TopoGraphView(TopoDataSource dataSource) {
 		super(new BorderLayout());
@@ -74,7 +74,7 @@ public class TopoGraphView extends JPanel implements GraphModelListener {
 		this.mouseHandle = mouseHandle;
 	}
 
-	public void addProgressListener(ProgressListener listener) {
+	public void addGraphChangeListener(GraphChangeListener listener) {
 		listeners.add(listener);
 	}
 
@@ -142,8 +142,8 @@ public class TopoGraphView extends JPanel implements GraphModelListener {
 
 	public void graphChanged(GraphModelEvent event) {
 		ModelEvent modelEvent = new ModelEvent(this, new Change(event.getChange()));
-		for (ProgressListener listener : listeners) {
-			listener.onProgress(modelEvent);
+		for (GraphChangeListener listener : listeners) {
+			listener.graphChanged(modelEvent);
 		}
 	}
 
