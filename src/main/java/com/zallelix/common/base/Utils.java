@@ -205,7 +205,7 @@ public class Utils {
     //为列表中所有对像的属性赋值
     public static void formatObjectString(java.util.List objectList) {
         for (int i = 0; i < objectList.size(); i++) {
-            Object object = (Object) objectList.get(i);
+            Object object = objectList.get(i);
             formatObjectString(object);
         }
     }
@@ -225,7 +225,7 @@ public class Utils {
 
     public static void formatObjectString(Object[] objectList) {
         for (int i = 0; i < objectList.length; i++) {
-            Object object = (Object) objectList[i];
+            Object object = objectList[i];
             formatObjectString(object);
         }
     }
