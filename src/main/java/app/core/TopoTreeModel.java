@@ -83,8 +83,7 @@ public class TopoTreeModel implements Serializable, TreeModel , GraphChangeListe
         TreePath tp = new TreePath(objArray);
         TreeModelEvent event2 = new TreeModelEvent(this, tp);
         for (int i = 0; i < listeners.size(); i++) {
-            Object o = listeners.get(i);
-            TreeModelListener listener = (TreeModelListener) o;
+            TreeModelListener listener = (TreeModelListener) listeners.get(i);
             listener.treeStructureChanged(event2);
         }
     }
@@ -133,8 +132,7 @@ public class TopoTreeModel implements Serializable, TreeModel , GraphChangeListe
                     TreePath tp = TopoTreeView.topoObjToParentTreePath((TopoNode) node);
                     TreeModelEvent event2 = new TreeModelEvent(this, tp);
                     for (int j = 0; j < listeners.size(); j++) {
-                        Object o = listeners.get(j);
-                        TreeModelListener listener = (TreeModelListener) o;
+                        TreeModelListener listener = (TreeModelListener) listeners.get(j);
                         listener.treeStructureChanged(event2);
                     }
                }
@@ -151,8 +149,7 @@ public class TopoTreeModel implements Serializable, TreeModel , GraphChangeListe
                  TreePath tp = TopoTreeView.topoObjToParentTreePath((TopoNode) node);
                  TreeModelEvent event2 = new TreeModelEvent(this, tp);
                  for (int j = 0; j < listeners.size(); j++) {
-                     Object o = listeners.get(j);
-                     TreeModelListener listener = (TreeModelListener) o;
+                     TreeModelListener listener = (TreeModelListener) listeners.get(j);
                      listener.treeStructureChanged(event2);
                  }
             }
@@ -169,8 +166,7 @@ public class TopoTreeModel implements Serializable, TreeModel , GraphChangeListe
                  TreePath tp = TopoTreeView.topoObjToTreePath((TopoNode) node);
                  TreeModelEvent event2 = new TreeModelEvent(this, tp);
                  for (int j = 0; j < listeners.size(); j++) {
-                     Object o = listeners.get(j);
-                     TreeModelListener listener = (TreeModelListener) o;
+                     TreeModelListener listener = (TreeModelListener) listeners.get(j);
                      listener.treeNodesChanged(event2);
                  }
             }
