@@ -50,9 +50,9 @@ public class AlarmFlashThread extends Thread {
 				continue;
 			}
 			if(flashOpposite) {
-				obj.clearFlashintColor();
+				obj.clearFlashingColor();
 			} else {
-				obj.showFlashintColor();
+				obj.showFlashingColor();
 			}
 			obj.fireChanged();
 		}

@@ -34,11 +34,11 @@ public abstract class TopoObject {
 		return shownColor;
 	}
 
-	public void clearFlashintColor() {
+	public void clearFlashingColor() {
 		shownColor = color;
 	}
 
-	public void showFlashintColor() {
+	public void showFlashingColor() {
 		shownColor = (alarmColor == null) ? color : alarmColor;
 	}
 
