@@ -17,7 +17,7 @@ import javax.swing.tree.TreePath;
  * 本类的主要功能是：决定了拓扑图树结构。
  * 本类的功能主要由getChild，getRoot，getChildCount，getIndexOfChild等几个方法来实现。
  */
-public class TopoTreeModel implements Serializable, TreeModel , ProgressListener {
+public class TopoTreeModel implements Serializable, TreeModel , GraphChangeListener {
     private TopoDataSource myModel;
     private TopoTreeView treeView;
 
@@ -83,8 +83,7 @@ public class TopoTreeModel implements Serializable, TreeModel , ProgressListener
         TreePath tp = new TreePath(objArray);
         TreeModelEvent event2 = new TreeModelEvent(this, tp);
         for (int i = 0; i < listeners.size(); i++) {
-            Object o = listeners.get(i);
-            TreeModelListener listener = (TreeModelListener) o;
+            TreeModelListener listener = (TreeModelListener) listeners.get(i);
             listener.treeStructureChanged(event2);
         }
     }
@@ -118,7 +117,7 @@ public class TopoTreeModel implements Serializable, TreeModel , ProgressListener
 
 
     @Override
-    public void onProgress(ModelEvent modelEvent) {
+    public void graphChanged(ModelEvent modelEvent) {
         fireNodeAdded(modelEvent);
         fireNodeRemoved(modelEvent);
         fireNodeChanged(modelEvent);
@@ -133,8 +132,7 @@ public class TopoTreeModel implements Serializable, TreeModel , ProgressListener
                     TreePath tp = TopoTreeView.topoObjToParentTreePath((TopoNode) node);
                     TreeModelEvent event2 = new TreeModelEvent(this, tp);
                     for (int j = 0; j < listeners.size(); j++) {
-                        Object o = listeners.get(j);
-                        TreeModelListener listener = (TreeModelListener) o;
+                        TreeModelListener listener = (TreeModelListener) listeners.get(j);
                         listener.treeStructureChanged(event2);
                     }
                }
@@ -151,8 +149,7 @@ public class TopoTreeModel implements Serializable, TreeModel , ProgressListener
                  TreePath tp = TopoTreeView.topoObjToParentTreePath((TopoNode) node);
                  TreeModelEvent event2 = new TreeModelEvent(this, tp);
                  for (int j = 0; j < listeners.size(); j++) {
-                     Object o = listeners.get(j);
-                     TreeModelListener listener = (TreeModelListener) o;
+                     TreeModelListener listener = (TreeModelListener) listeners.get(j);
                      listener.treeStructureChanged(event2);
                  }
             }
@@ -169,8 +166,7 @@ public class TopoTreeModel implements Serializable, TreeModel , ProgressListener
                  TreePath tp = TopoTreeView.topoObjToTreePath((TopoNode) node);
                  TreeModelEvent event2 = new TreeModelEvent(this, tp);
                  for (int j = 0; j < listeners.size(); j++) {
-                     Object o = listeners.get(j);
-                     TreeModelListener listener = (TreeModelListener) o;
+                     TreeModelListener listener = (TreeModelListener) listeners.get(j);
                      listener.treeNodesChanged(event2);
                  }
             }
