@@ -34,7 +34,7 @@ public class MibManager implements Matchable {
     }
 
     private void addBuiltin(String name, long number) {
-        builtins.put(name, new ValueSymbol(null, null, name, new EmptyNode(), getRootNode(number, name)));
+        builtins.put(name, new ValueSymbol(null, null, name, new ObjectIdentifierType(), getRootNode(number, name)));
     }
 
     /** The top-level OID tree node with this number. */

@@ -22,9 +22,9 @@ public class ModuleAnalyzer extends Analyzer {
         TokenKind.OBSOLETE, TokenKind.MANDATORY, TokenKind.OPTIONAL };
     private static final String[] ACCESS = { "not-implemented", "not-accessible",
         "accessible-for-notify", "read-only", "read-write", "read-create", "write-only" };
-    private static final DeviceKind[] ACCESS_KINDS = { DeviceKind.NOT_IMPLEMENTED,
-        DeviceKind.NOT_ACCESSIBLE, DeviceKind.ACCESSIBLE_FOR_NOTIFY, DeviceKind.READ_ONLY,
-        DeviceKind.READ_WRITE, DeviceKind.READ_CREATE, DeviceKind.WRITE_ONLY };
+    private static final MibAccess[] ACCESS_KINDS = { MibAccess.NOT_IMPLEMENTED,
+        MibAccess.NOT_ACCESSIBLE, MibAccess.ACCESSIBLE_FOR_NOTIFY, MibAccess.READ_ONLY,
+        MibAccess.READ_WRITE, MibAccess.READ_CREATE, MibAccess.WRITE_ONLY };
 
     private MibManager manager;
     private File file;
@@ -128,7 +128,7 @@ public class ModuleAnalyzer extends Analyzer {
         case 2024:
             return new IntegerType();
         case 2026:
-            return new EmptyNode();
+            return new ObjectIdentifierType();
         case 2027:
             return new StringType(constraint(child(node, 2049)));
         case 2028:
@@ -136,7 +136,7 @@ public class ModuleAnalyzer extends Analyzer {
         case 2030:
         case 2032:
         case 2034:
-            return new CompositeHandler(elements(child(node, 2042)));
+            return new SequenceType(elements(child(node, 2042)));
         case 2031:
         case 2033:
             return new SequenceOfType(type(child(node, 2019)));
@@ -152,7 +152,7 @@ public class ModuleAnalyzer extends Analyzer {
                              new TypeTag(category, Integer.parseInt(image(child(tag, 1105)))));
             return tagged;
         default:
-            return new CompositeHandler(new ArrayList());
+            return new SequenceType(new ArrayList());
         }
     }
 
@@ -198,7 +198,7 @@ public class ModuleAnalyzer extends Analyzer {
             if (part.getId() == 2052) {
                 alternative = range(part);
             } else if (part.getId() == 2056) {
-                alternative = new LocatedVisitor(location(part), constraint(child(part, 2051)));
+                alternative = new SizeConstraint(location(part), constraint(child(part, 2051)));
             }
             if (alternative != null) {
                 result = (result == null) ? alternative : new CompositeConstraint(result, alternative);
@@ -314,12 +314,12 @@ public class ModuleAnalyzer extends Analyzer {
                 revisions.add(new ModuleRevision(value(child(revision, 2066)),
                                               quoted(image(revision.getChildAt(3)))));
             }
-            return new SnmpVarbindGroup(text(child(node, 2095)), text(child(node, 2096)),
+            return new ModuleIdentity(text(child(node, 2095)), text(child(node, 2096)),
                                         text(child(node, 2097)), description, revisions);
         case 2087:
             return objectType(node, status, description, reference);
         case 2088:
-            return new SequencePattern(values(child(node, 2110)), status, description, reference);
+            return new NotificationType(values(child(node, 2110)), status, description, reference);
         case 2089:
             return new TrapType(value(child(child(node, 2112), 2066)), values(child(node, 2113)),
                                      description, reference);
@@ -334,7 +334,7 @@ public class ModuleAnalyzer extends Analyzer {
     private MibType objectType(Node node, TokenKind status, String description, String reference) {
         Node accessNode = child(node, 2104);
         String access = image(accessNode.getChildAt(1));
-        DeviceKind kind = null;
+        MibAccess kind = null;
         for (int i = 0; i < ACCESS.length; i++) {
             if (ACCESS[i].equals(access)) {
                 kind = ACCESS_KINDS[i];

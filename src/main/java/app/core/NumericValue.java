@@ -101,8 +101,8 @@ public class NumericValue extends MibValue {
       return -1;
     }
 
-    if (filter instanceof LocatedVisitor) {
-      filter = (Constraint)((LocatedVisitor)filter).toList().get(0);
+    if (filter instanceof SizeConstraint) {
+      filter = (Constraint)((SizeConstraint)filter).toList().get(0);
 
       MibValue value = null;
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class ObjectType extends MibType {
     private MibType syntax;
     private String units;
-    private DeviceKind access;
+    private MibAccess access;
     private TokenKind status;
     private String description;
     private String reference;
@@ -17,7 +17,7 @@ public class ObjectType extends MibType {
     private MibValue augments;
     private MibValue defaultValue;
 
-    public ObjectType(MibType syntax, String units, DeviceKind access, TokenKind status,
+    public ObjectType(MibType syntax, String units, MibAccess access, TokenKind status,
                      String description, String reference, ArrayList index,
                      MibValue augments, MibValue defaultValue) {
         super(StringDecoder.decode(""), false);
@@ -56,7 +56,7 @@ public class ObjectType extends MibType {
     }
 
     /** The access. */
-    public DeviceKind getAccess() {
+    public MibAccess getAccess() {
         return access;
     }
 

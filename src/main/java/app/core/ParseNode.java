@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public class ParseNode {
 
     public ParseNode(MibValue head,MibType symbol, MibType prefix,
-			DeviceKind suffix,ArrayList children,MibValue tail,String t) {
+			MibAccess suffix,ArrayList children,MibValue tail,String t) {
     	this.head=head;
     	this.operator = symbol;
 		this.prefix = prefix;
@@ -80,7 +80,7 @@ public class ParseNode {
 		return operator;
 	}
 	
-	public DeviceKind getSuffix(){
+	public MibAccess getSuffix(){
 		return this.suffix;
 	}
 	
@@ -136,7 +136,7 @@ public class ParseNode {
 	private String text;
 	private MibValue tail; // The optional node, or null 
 	private MibType operator;
-	private DeviceKind suffix;
+	private MibAccess suffix;
 	private ArrayList children;
 	private MibValue head;
 	private MibType prefix;

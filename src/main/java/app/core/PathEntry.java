@@ -8,11 +8,11 @@ public class PathEntry {
     private MibValue head;
     private MibType middle=null;
     private MibType tail=null;
-    private DeviceKind label;
+    private MibAccess label;
     private String text;
     
     public PathEntry(boolean linked, MibValue head, MibType middle, MibType tail,
-                     DeviceKind label, String text) {
+                     MibAccess label, String text) {
         this.linked=linked;
         this.head=head;
         this.middle=middle;
@@ -49,7 +49,7 @@ public class PathEntry {
         return tail;
     }
     
-    public DeviceKind getLabel() {
+    public MibAccess getLabel() {
         return label;
     }
     

@@ -56,8 +56,8 @@ public class TextPrinter {
         if (type instanceof TextualConvention) {
             return "TEXTUAL-CONVENTION SYNTAX " + type(((TextualConvention) type).getSource());
         }
-        if (type instanceof CompositeHandler) {
-            ElementType[] elements = ((CompositeHandler) type).getChildren();
+        if (type instanceof SequenceType) {
+            ElementType[] elements = ((SequenceType) type).getChildren();
             ArrayList list = new ArrayList();
             for (int i = 0; i < elements.length; i++) {
                 list.add(elements[i].getName() + " " + type(elements[i].getType()));
@@ -66,8 +66,8 @@ public class TextPrinter {
         }
         String[] keywords = { "MODULE-IDENTITY", "NOTIFICATION-TYPE", "TRAP-TYPE", "OBJECT IDENTIFIER",
                               "INTEGER", "OCTET STRING", "SEQUENCE OF " };
-        Class[] classes = { SnmpVarbindGroup.class, SequencePattern.class, TrapType.class,
-                            EmptyNode.class, IntegerType.class, StringType.class, SequenceOfType.class };
+        Class[] classes = { ModuleIdentity.class, NotificationType.class, TrapType.class,
+                            ObjectIdentifierType.class, IntegerType.class, StringType.class, SequenceOfType.class };
         for (int i = 0; i < classes.length; i++) {
             if (classes[i].isInstance(type)) {
                 return keywords[i] + ((type instanceof SequenceOfType) ? type(((SequenceOfType) type).getElement()) : "");

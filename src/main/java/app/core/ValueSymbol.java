@@ -102,13 +102,13 @@ public class ValueSymbol extends MibSymbol {
     }
 
     /**
-     * Returns true if the evaluator's node is a <code>CompositeHandler</code>.
+     * Returns true if the evaluator's node is a <code>SequenceType</code>.
      * @return boolean - true or false
      */	
     public boolean hasListChild() {
         return (evaluator instanceof ObjectType ? 
                 (((ObjectType) evaluator).getSyntax() instanceof 
-                CompositeHandler) : false);
+                SequenceType) : false);
     }
 
     /**

@@ -65,11 +65,11 @@ public class MibManagerTest {
 		ObjectType entryType = (ObjectType) entry.getType();
 		ChainStep index = (ChainStep) entryType.getIndex().get(0);
 		assertSame(symbol(module, "testIndex").getMibValue(), index.getFirst());
-		assertTrue(entryType.getSyntax() instanceof CompositeHandler);
+		assertTrue(entryType.getSyntax() instanceof SequenceType);
 		assertTrue(((ObjectType) table.getType()).getSyntax() instanceof SequenceOfType);
 
 		ObjectType levelType = (ObjectType) level.getType();
-		assertSame(DeviceKind.READ_ONLY, levelType.getAccess());
+		assertSame(MibAccess.READ_ONLY, levelType.getAccess());
 		assertTrue(levelType.getAccess().canRead() && !levelType.getAccess().canWrite());
 		assertTrue(levelType.getSyntax().matches(new NumericValue(2)));
 		assertTrue(!levelType.getSyntax().matches(new NumericValue(3)));
@@ -79,7 +79,7 @@ public class MibManagerTest {
 		assertEquals("TestLevel", levelType.getSyntax().getHolder().getName());
 
 		ValueSymbol name = symbol(module, "testName");
-		assertSame(DeviceKind.READ_WRITE, ((ObjectType) name.getType()).getAccess());
+		assertSame(MibAccess.READ_WRITE, ((ObjectType) name.getType()).getAccess());
 		assertTrue(name.isReady());
 		assertTrue(!level.isReady());
 	}

@@ -3,15 +3,15 @@ package app.core;
 import java.util.ArrayList;
 
 
-public class CompositeHandler extends MibType {
+public class SequenceType extends MibType {
 
 	private ArrayList children;
 
-	public CompositeHandler(ArrayList children) {
+	public SequenceType(ArrayList children) {
 		this(true, children);
 	}
 
-	private CompositeHandler(boolean access, ArrayList children) {
+	private SequenceType(boolean access, ArrayList children) {
 		super(StringDecoder.decode(""), access);
 
 		this.children = children;
@@ -29,7 +29,7 @@ public class CompositeHandler extends MibType {
 
 	@Override
 	public MibType copy() {
-		CompositeHandler compositeHandler = new CompositeHandler(false, children);
+		SequenceType compositeHandler = new SequenceType(false, children);
 
 		compositeHandler.setTag(true, getTag());
 

@@ -4,14 +4,14 @@ import java.util.ArrayList;
 
 
 
-public class SnmpVarbindGroup extends IndentedText
+public class ModuleIdentity extends IndentedText
   {
   private String name;
   private String type;
   private String label;
   private ArrayList children;
 
-  public SnmpVarbindGroup(String name, String type, String label, String identifier, ArrayList children)
+  public ModuleIdentity(String name, String type, String label, String identifier, ArrayList children)
     {
     super(StringDecoder.decode(""), identifier);
     this.name = name;

@@ -4,13 +4,13 @@ import java.util.ArrayList;
 
 
 
-public class SequencePattern extends IndentedText
+public class NotificationType extends IndentedText
 {
   private ArrayList items;
   private TokenKind type;
   private String label;
 
-  public SequencePattern(ArrayList args, TokenKind args2, String args3, String args4)
+  public NotificationType(ArrayList args, TokenKind args2, String args3, String args4)
   {
     super(StringDecoder.decode(""), args3);
     this.items = args;

@@ -2,14 +2,14 @@ package app.core;
 
 
 /**
- * Representation of the evaluator of the empty network
+ * The OBJECT IDENTIFIER type
  */
-public class EmptyNode extends MibType {
-    public EmptyNode() {
+public class ObjectIdentifierType extends MibType {
+    public ObjectIdentifierType() {
         this(true);
     }
 
-    private EmptyNode(boolean flag) {
+    private ObjectIdentifierType(boolean flag) {
         super(StringDecoder.decode(""), flag);
         setTag(true, TypeTag.OBJECT_IDENTIFIER);
     }
@@ -24,7 +24,7 @@ public class EmptyNode extends MibType {
 
     @Override
     public MibType copy() {
-        EmptyNode node = new EmptyNode(false);
+        ObjectIdentifierType node = new ObjectIdentifierType(false);
         node.setTag(true, getTag());
         return node;
     }

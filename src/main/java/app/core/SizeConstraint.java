@@ -4,12 +4,12 @@ package app.core;
 import java.util.ArrayList;
 
 
-public class LocatedVisitor implements Constraint {
+public class SizeConstraint implements Constraint {
 
 	private FileLineReader reader;
 	private Constraint subvisitor;
 
-	public LocatedVisitor(FileLineReader theReader, Constraint visitor) {
+	public SizeConstraint(FileLineReader theReader, Constraint visitor) {
 		reader = theReader;
 		subvisitor = visitor;
 	}
